@@ -1,0 +1,9 @@
+package com.NorsaNo;
+
+/**
+ * Holds no members or behaviour.
+ */
+public class GPSTracker
+{
+
+}

@@ -1,0 +1,7 @@
+package com.welvemex.social;
+
+/**
+ * Holds no fields or methods; it exists only as a named type.
+ */
+public class EmptyPlaceholder {
+}

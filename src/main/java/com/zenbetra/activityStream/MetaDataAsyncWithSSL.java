@@ -1,0 +1,7 @@
+package com.zenbetra.activityStream;
+
+/**
+ * Declares no members.
+ */
+public class MetaDataAsyncWithSSL {
+}

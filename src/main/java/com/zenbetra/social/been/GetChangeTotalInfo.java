@@ -1,0 +1,7 @@
+package com.zenbetra.social.been;
+
+/**
+ * Holds no state or behaviour.
+ */
+public class GetChangeTotalInfo {
+}
