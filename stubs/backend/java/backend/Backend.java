@@ -50,9 +50,12 @@ public final class Backend {
         chat.start();
     }
 
-    /** Starts the replacements once per process; a second caller gets the running one. */
+    /**
+     * Starts the replacements once per process; a second caller gets the running one. Where another
+     * class loader (another Robolectric sandbox) started them already, answers null: reach them over HTTP.
+     */
     public static synchronized Backend ensureStarted() {
-        if (running == null) {
+        if (running == null && !listening()) {
             try {
                 running = new Backend(PORT, CHAT_PORT);
             } catch (IOException e) {
