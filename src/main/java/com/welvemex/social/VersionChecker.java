@@ -78,7 +78,7 @@ public class VersionChecker extends AsyncTask<String, String, String> {
             }
 
 
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
