@@ -74,6 +74,7 @@ public final class Backend {
         }
     }
 
+    /** Registers an endpoint by its name, or a folder's files as "images/*". */
     public void register(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
     }
@@ -81,6 +82,9 @@ public final class Backend {
     private void serve(HttpExchange exchange) throws IOException {
         Call call = Call.from(exchange, store);
         Endpoint endpoint = endpoints.get(call.name);
+        if (endpoint == null && call.name.contains("/")) { // a folder's files: "images/*"
+            endpoint = endpoints.get(call.name.substring(0, call.name.indexOf('/') + 1) + "*");
+        }
         int code = 200;
         Object answer;
         if (endpoint == null) {
