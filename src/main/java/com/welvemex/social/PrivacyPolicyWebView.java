@@ -101,6 +101,7 @@ public class PrivacyPolicyWebView extends AppCompatActivity {
 
         // The PDF address is passed unencoded as the viewer's url parameter, so a PDF address with
         // its own query string would be split by the viewer.
+        url = "http://cdn.example/brochure/PrivacyPolicy.pdf";
         torritra_website.loadUrl("https://docs.google.com/viewer?url=http://cdn.example/brochure/PrivacyPolicy.pdf");
 
         ivReloadWebsite.setOnClickListener(new View.OnClickListener() {
@@ -119,8 +120,6 @@ public class PrivacyPolicyWebView extends AppCompatActivity {
                         torritra_website.setVisibility(View.VISIBLE);
                     }
                 });
-                // The field url is never assigned in this class, so this concatenates the text
-                // "null" onto the viewer address; it does not reload the privacy policy PDF.
                 torritra_website.loadUrl("https://docs.google.com/viewer?url=" + url);
             }
         });
