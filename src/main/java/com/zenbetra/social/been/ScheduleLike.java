@@ -1,0 +1,34 @@
+package com.zenbetra.social.been;
+
+/**
+ * Reply to liking or unliking a session: status, and isLike "1" when it is now liked.
+ */
+public class ScheduleLike {
+    private String status;
+    private String isLike;
+    private boolean liked;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getIsLike() {
+        return isLike;
+    }
+
+    public void setIsLike(String isLike) {
+        this.isLike = isLike;
+    }
+
+    public boolean isLiked() {
+        return liked;
+    }
+
+    public void setLiked(boolean liked) {
+        this.liked = liked;
+    }
+}
