@@ -3,14 +3,12 @@ package com.zenbetra.social.been;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
 /**
  * One note the signed-in user wrote about another attendee, with that attendee's profile fields,
  * as the note list reply carries it. It travels to the attendee screens as a Parcelable; msg and
  * bookmarked are not parcelled.
  */
-public class FetchAllNote implements Parcelable, Serializable {
+public class FetchAllNote implements Parcelable {
     private String user_id;
     private String note;
     private String time;
@@ -182,10 +180,6 @@ public class FetchAllNote implements Parcelable, Serializable {
         this.twitter_public_url = twitter_public_url;
     }
 
-    public String getCreate_time_mili() {
-        return create_time_mili;
-    }
-
     public void setCreate_time_mili(String create_time_mili) {
         this.create_time_mili = create_time_mili;
     }
@@ -198,16 +192,8 @@ public class FetchAllNote implements Parcelable, Serializable {
         this.is_bookmark = is_bookmark;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
     public void setMsg(String msg) {
         this.msg = msg;
-    }
-
-    public boolean isBookmarked() {
-        return bookmarked;
     }
 
     public void setBookmarked(boolean bookmarked) {

@@ -8,24 +8,12 @@ public class ScheduleLike {
     private String isLike;
     private boolean liked;
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public String getIsLike() {
-        return isLike;
-    }
-
     public void setIsLike(String isLike) {
         this.isLike = isLike;
-    }
-
-    public boolean isLiked() {
-        return liked;
     }
 
     public void setLiked(boolean liked) {

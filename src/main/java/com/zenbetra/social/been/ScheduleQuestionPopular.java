@@ -3,13 +3,11 @@ package com.zenbetra.social.been;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import java.io.Serializable;
-
 /**
  * One question asked in a session, from the popular question list, with the asker's profile
  * fields; it travels to the attendee screens as a Parcelable.
  */
-public class ScheduleQuestionPopular implements Parcelable, Serializable {
+public class ScheduleQuestionPopular implements Parcelable {
     private String user_id;
     private String question_id;
     private String question;

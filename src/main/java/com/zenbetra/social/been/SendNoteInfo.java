@@ -16,10 +16,6 @@ public class SendNoteInfo {
         this.status = status;
     }
 
-    public String getTime() {
-        return time;
-    }
-
     public void setTime(String time) {
         this.time = time;
     }

@@ -8,24 +8,12 @@ public class UserProfileFavouriteInfo {
     private String add;
     private String like;
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public String getAdd() {
-        return add;
-    }
-
     public void setAdd(String add) {
         this.add = add;
-    }
-
-    public String getLike() {
-        return like;
     }
 
     public void setLike(String like) {
