@@ -36,8 +36,8 @@ import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
 import com.zenbetra.social.imageloader.ImageLoader;
 import com.zenbetra.social.imageloader.ImageLoader2;
-import com.l4digital.fastscroll.FastScrollStateChangeListener;
-import com.l4digital.fastscroll.FastScroller;
+import com.simplecityapps.recyclerview_fastscroll.interfaces.OnFastScrollStateChangeListener;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -53,7 +53,7 @@ import org.json.JSONObject;
  * row may be a loading footer, a blank AttendeeInfo, which is present exactly when isLoadingAdded
  * is true.
  */
-public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScroller.SectionIndexer, AttendeeProfile.BookmarkAttendeeUpdateInterface, FastScrollStateChangeListener {
+public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollRecyclerView.SectionedAdapter, AttendeeProfile.BookmarkAttendeeUpdateInterface, OnFastScrollStateChangeListener {
 
     /**
      * The constructor stores the newest instance here, so a static caller always reaches the most
@@ -85,7 +85,7 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
     /**
      * This flag is static, so every instance of this adapter shares it. It must match whether the
      * last element of attendeeInfo is the blank footer row, because getItemViewType,
-     * getSectionText and removeLoadingFooter all assume that.
+     * getSectionName and removeLoadingFooter all assume that.
      */
     public static boolean isLoadingAdded = false;
 
@@ -865,7 +865,7 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
      * empty string. An empty first name throws StringIndexOutOfBoundsException.
      */
     @Override
-    public String getSectionText(int position) {
+    public String getSectionName(int position) {
         if(isLoadingAdded && position == attendeeInfo.size() - 1) {
             return "";
         } else {

@@ -36,8 +36,8 @@ import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
 import com.zenbetra.social.imageloader.ImageLoader;
 import com.zenbetra.social.imageloader.ImageLoader2;
-import com.l4digital.fastscroll.FastScrollStateChangeListener;
-import com.l4digital.fastscroll.FastScroller;
+import com.simplecityapps.recyclerview_fastscroll.interfaces.OnFastScrollStateChangeListener;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ import org.json.JSONObject;
  * Adapter class for Attendee Listing Z-A sorted
  */
 
-public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScroller.SectionIndexer, AttendeeProfile.BookmarkAttendeeUpdateInterface, FastScrollStateChangeListener {
+public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FastScrollRecyclerView.SectionedAdapter, AttendeeProfile.BookmarkAttendeeUpdateInterface, OnFastScrollStateChangeListener {
     /**
      * View type for a normal attendee row. Returned by getItemViewType for every position except
      * the footer slot.
@@ -65,7 +65,7 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
     /**
      * Static, so it is shared by every instance of this adapter and read by AttendeeFragment logic
      * through the class. It must be true exactly while the last element of the current list is the
-     * placeholder added by addLoadingFooter, or getItemViewType and getSectionText misclassify the
+     * placeholder added by addLoadingFooter, or getItemViewType and getSectionName misclassify the
      * last row.
      */
     public static boolean isLoadingAdded = false;
@@ -851,7 +851,7 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
 
     // Get the first character of the attendee name
     @Override
-    public String getSectionText(int position) {
+    public String getSectionName(int position) {
         // Fast-scroll bubble text: "" for the footer, otherwise the first character of the first
         // name. An empty first name throws StringIndexOutOfBoundsException from substring.
         return (isLoadingAdded && position == attendeeInfo.size() - 1) ? "" : attendeeInfo.get(position).getFirstname().substring(0, 1);

@@ -27,7 +27,7 @@ import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.io.EventDataiIO;
-import com.l4digital.fastscroll.FastScrollRecyclerView;
+import com.simplecityapps.recyclerview_fastscroll.views.FastScrollRecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 import android.graphics.Color;
