@@ -541,7 +541,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
                         Intent intent = new Intent(activity, AttendeeProfile.class);
                         // The attendee is passed in the intent as an extra under this key.
                         // "Recent" tells the profile screen which list opened it.
-                        intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                        intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                         intent.putExtra("IntentFrom", "Recent");
                         activity.startActivity(intent);
                     }
@@ -551,7 +551,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
                     public void onClick(View view) {
                         pos = position;
                         Intent intent = new Intent(activity, AttendeeProfile.class);
-                        intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                        intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                         intent.putExtra("IntentFrom", "Recent");
                         activity.startActivity(intent);
                     }
@@ -561,7 +561,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
                     public void onClick(View view) {
                         pos = position;
                         Intent intent = new Intent(activity, AttendeeProfile.class);
-                        intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                        intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                         intent.putExtra("IntentFrom", "Recent");
                         activity.startActivity(intent);
                     }
@@ -746,7 +746,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
                                 public void onClick(View view) {
                                     pos = position;
                                     Intent intent = new Intent(activity, AttendeeProfile.class);
-                                    intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                                    intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                                     intent.putExtra("IntentFrom", "Recent");
                                     activity.startActivity(intent);
                                 }
@@ -756,7 +756,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
                                 public void onClick(View view) {
                                     pos = position;
                                     Intent intent = new Intent(activity, AttendeeProfile.class);
-                                    intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                                    intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                                     intent.putExtra("IntentFrom", "Recent");
                                     activity.startActivity(intent);
                                 }
@@ -766,7 +766,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
                                 public void onClick(View view) {
                                     pos = position;
                                     Intent intent = new Intent(activity, AttendeeProfile.class);
-                                    intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                                    intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                                     intent.putExtra("IntentFrom", "Recent");
                                     activity.startActivity(intent);
                                 }
