@@ -122,6 +122,8 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
         client.newBuilder().connectTimeout(30, TimeUnit.SECONDS);
         this.newsFeedLikeUpdate = this;
         this.updateCommentCount = this;
+        updateLikeCountLink = TabFragmentLinks.updateLikeCountLink;
+        updateLikeCountAll = TabFragmentAll.updateLikeCountLink;
         generalHelper = new GeneralHelper(context);
         firstVisibleInListview = layoutManager.findFirstVisibleItemPosition();
         imageLoader = new ImageLoader(context);

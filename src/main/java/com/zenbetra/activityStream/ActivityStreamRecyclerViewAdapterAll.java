@@ -2600,7 +2600,6 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
         }
     }
 
-    private UpdateVotePollCheckbox updateVotePollCheckbox;
 
     public void addLoadingFooter() {
         isLoadingAdded = true;
