@@ -21,6 +21,10 @@ for dir in "$aars"/*/; do
     fi
 done
 
+# The code reads some of its own resources through library R classes (com.facebook.R.id.image,
+# com.razorpay.R.string.app_name); those packages get an R of the merged resources as well.
+packages+=(com.facebook com.razorpay)
+
 cp -r "$out/aar-classes/." "$out/classes/"
 
 aapt package -f -m --auto-add-overlay --no-version-vectors \
