@@ -14,6 +14,7 @@ public class Comment implements Serializable {
     private String userImgUrl = "";
     private String user_id = "";
     private String feedId = "";
+    private String name = "";
     private String thumb = "";
     private String user_mongo_id = "";
     private String _id = "";
@@ -68,6 +69,10 @@ public class Comment implements Serializable {
 
     public void setFeedId(String feedId) {
         this.feedId = feedId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public void setThumb(String thumb) {
