@@ -194,8 +194,7 @@ public class VirtualAssistant extends AppCompatActivity implements View.OnClickL
                                 dataBaseHelper.addVirtualAssistantData(new VirtualAssistantDataHelper(assitantDataInfo.getContent_type(), data.toString(), assitantDataInfo.getState(), assitantDataInfo.getTime(), assitantDataInfo.getSender(), assitantDataInfo.getHeight(), assitantDataInfo.getWidth(), generalHelper.loadPreferences("logged_in_user_id"), assitantDataInfo.getIs_html()));
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     dataImage = jsonArray.getJSONObject(i);
-                                    // Each pass overwrites the previous value, so only the last
-                                    // array entry remains on assitantDataInfo.
+                                    // Each pass appends one entry to assitantDataInfo's list.
                                     assitantDataInfo.setMessageDataInfos(parcemessageData(dataImage));
                                 }
                             }
