@@ -555,7 +555,7 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 										.getDiscussionViews().toString());
 								int likeChange = like + 1;
 								String tvLike = String.valueOf(likeChange);
-								discussionForumInfo.get(position).setDiscussionVotes(tvLike);
+								discussionForumInfo.get(position).setDiscussionViews(tvLike);
 							}
 						}
 					} catch (JSONException e) {
