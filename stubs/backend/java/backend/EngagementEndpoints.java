@@ -44,6 +44,7 @@ final class EngagementEndpoints {
         registerPolls(backend);
         registerDiscussions(backend);
         registerAssistant(backend);
+        registerWebForms(backend);
     }
 
     // ------------------------------------------------------------------------------------------
@@ -623,6 +624,75 @@ final class EngagementEndpoints {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(image, "png", out);
         return out.toByteArray();
+    }
+
+    // ------------------------------------------------------------------------------------------
+    // The web pages of the quiz, feedback, KRA opinion and discussion table screens
+
+    private static void registerWebForms(Backend backend) {
+        // Each screen loads its page (the address the side bar data gives) in a WebView; the page's
+        // form is answered there and posted back.
+        for (String name : backend.store.obj("web_forms").keySet()) {
+            backend.register("forms/" + name, call -> formPage(call.store, name));
+            backend.register("forms/" + name + "/submit", call -> submitForm(call, name));
+        }
+    }
+
+    private static String formPage(Store store, String name) {
+        JsonObject form = store.obj("web_forms").getAsJsonObject(name);
+        StringBuilder html = new StringBuilder("<html><body><h2>").append(escape(str(form, "title")))
+                .append("</h2><form method=\"post\" action=\"").append(base()).append("forms/").append(name).append("/submit\">");
+        for (JsonElement element : form.getAsJsonArray("questions")) {
+            JsonObject question = element.getAsJsonObject();
+            String id = str(question, "id");
+            html.append("<p>").append(escape(str(question, "text"))).append("</p>");
+            if (question.has("options")) {
+                for (JsonElement option : question.getAsJsonArray("options")) {
+                    String value = escape(option.getAsString());
+                    html.append("<label><input type=\"radio\" name=\"").append(id).append("\" value=\"").append(value)
+                            .append("\">").append(value).append("</label><br>");
+                }
+            } else {
+                html.append("<input type=\"text\" name=\"").append(id).append("\"><br>");
+            }
+        }
+        return html.append("<input type=\"hidden\" name=\"user_id\" value=\"\"><input type=\"submit\" value=\"Submit\"></form></body></html>").toString();
+    }
+
+    /** Keeps the answers; a quiz is scored against its right answers. Unanswered questions refuse the form. */
+    private static String submitForm(Call call, String name) {
+        JsonObject form = call.store.obj("web_forms").getAsJsonObject(name);
+        JsonObject answers = new JsonObject();
+        List<String> missing = new ArrayList<>();
+        int right = 0;
+        int scored = 0;
+        for (JsonElement element : form.getAsJsonArray("questions")) {
+            JsonObject question = element.getAsJsonObject();
+            String answer = call.str(str(question, "id")).trim();
+            if (answer.isEmpty()) {
+                missing.add(str(question, "text"));
+            }
+            answers.addProperty(str(question, "id"), answer);
+            if (question.has("answer")) {
+                scored++;
+                right += str(question, "answer").equalsIgnoreCase(answer) ? 1 : 0;
+            }
+        }
+        if (!missing.isEmpty()) {
+            return "<html><body><p>Please answer: " + escape(String.join("; ", missing)) + "</p></body></html>";
+        }
+        JsonObject entry = new JsonObject();
+        entry.addProperty("form", name);
+        entry.addProperty("user_id", call.str("user_id"));
+        entry.add("answers", answers);
+        entry.addProperty("time", String.valueOf(System.currentTimeMillis()));
+        call.store.list("web_form_answers").add(entry);
+        return "<html><body><p>Thank you, your answers are saved."
+                + (scored > 0 ? " You got " + right + " of " + scored + " right." : "") + "</p></body></html>";
+    }
+
+    private static String escape(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     // ------------------------------------------------------------------------------------------
