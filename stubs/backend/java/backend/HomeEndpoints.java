@@ -150,11 +150,11 @@ final class HomeEndpoints {
             if (call.store.find("events", "event_id", eventId) == null) {
                 answer.addProperty("status", "Failure");
                 answer.addProperty("data", "No such event");
-            } else if (user == null) {
+            } else if (user == null || !text(user, "user_key").equals(call.str("userKey"))) {
                 answer.addProperty("status", "Failure");
                 answer.addProperty("data", "Please sign in to get your QR code");
             } else {
-                String code = eventId + "-" + text(user, "user_key");
+                String code = eventId + "-" + text(user, "user_id");
                 answer.addProperty("status", "Success");
                 answer.addProperty("data", "http://" + call.host + "/ws/qrcode_image?code=" + code);
             }
@@ -179,13 +179,9 @@ final class HomeEndpoints {
         return entry == null || !entry.isJsonObject() ? null : entry.getAsJsonObject();
     }
 
-    /** The user with this id (event.json's user_key, or a user_id field), or null. */
+    /** The user with this id, or null. */
     private static JsonObject user(Store store, String userId) {
-        if (userId.isEmpty()) {
-            return null;
-        }
-        JsonObject user = store.find("users", "user_key", userId);
-        return user != null ? user : store.find("users", "user_id", userId);
+        return userId.isEmpty() ? null : store.find("users", "user_id", userId);
     }
 
     private static JsonObject member(Store store, String eventId, String userId) {
