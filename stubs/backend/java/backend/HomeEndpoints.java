@@ -22,7 +22,8 @@ import javax.imageio.ImageIO;
 
 /*
  * Data (stubs/backend/data/b.json): home_event_details and home_side_bars and home_static_links by
- * event id, home_faqs, home_members (who joined an event's community), home_badges (unread counts
+ * event id, home_faqs, home_members (who joined an event's community, besides the users whose
+ * join code was verified), home_badges (unread counts
  * per user) and home_other_events (further events and festivals for the upcoming and past lists).
  * The events themselves and their users come from event.json.
  */
@@ -192,6 +193,13 @@ final class HomeEndpoints {
             if (userId.equals(text(member, "user_id"))) {
                 return member;
             }
+        }
+        // A user of the event who verified the join code (part A's send_join_community_otp).
+        JsonObject user = user(store, userId);
+        if (user != null && eventId.equals(text(user, "event_id")) && "1".equals(text(user, "community_access"))) {
+            JsonObject member = new JsonObject();
+            member.addProperty("transact_once", "0");
+            return member;
         }
         return null;
     }
