@@ -273,7 +273,7 @@ public class CustomAdapterForMyScheduleList extends BaseAdapter {
                 Intent intent = new Intent(mContext, ScheduleDetail.class);
                 // The extra is keyed "schedule_info_pref", and ScheduleDetail must read the same
                 // key to get the agenda item.
-                intent.putExtra("schedule_info_pref", arrayListEventAgendaInfo.get(position));
+                intent.putExtra("schedule_info_pref", (android.os.Parcelable) arrayListEventAgendaInfo.get(position));
                 mContext.startActivity(intent);
             }
         });
