@@ -3,6 +3,7 @@ package com.zenbetra.adapter;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcelable;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -472,7 +473,7 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
                         Intent intent = new Intent(activity, AttendeeProfile.class);
                         // AttendeeInfo is passed as an extra, so it must be Serializable or
                         // Parcelable.
-                        intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                        intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                         intent.putExtra("IntentFrom", "People");
                         activity.startActivity(intent);
                     }
@@ -483,7 +484,7 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
                     public void onClick(View arg0) {
                         pos = position;
                         Intent intent = new Intent(activity, AttendeeProfile.class);
-                        intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                        intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                         intent.putExtra("IntentFrom", "People");
                         activity.startActivity(intent);
                     }
@@ -493,7 +494,7 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
                     public void onClick(View arg0) {
                         pos = position;
                         Intent intent = new Intent(activity, AttendeeProfile.class);
-                        intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                        intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                         intent.putExtra("IntentFrom", "People");
                         activity.startActivity(intent);
                     }
@@ -739,7 +740,7 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
                         public void onClick(View arg0) {
                             pos = position;
                             Intent intent = new Intent(activity, AttendeeProfile.class);
-                            intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                            intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                             intent.putExtra("IntentFrom", "People");
                             activity.startActivity(intent);
                         }
@@ -750,7 +751,7 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
                         public void onClick(View arg0) {
                             pos = position;
                             Intent intent = new Intent(activity, AttendeeProfile.class);
-                            intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                            intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                             intent.putExtra("IntentFrom", "People");
                             activity.startActivity(intent);
                         }
@@ -760,7 +761,7 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
                         public void onClick(View arg0) {
                             pos = position;
                             Intent intent = new Intent(activity, AttendeeProfile.class);
-                            intent.putExtra("attendee_activity_class_pref", attendeeInfo.get(position));
+                            intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo.get(position));
                             intent.putExtra("IntentFrom", "People");
                             activity.startActivity(intent);
                         }
