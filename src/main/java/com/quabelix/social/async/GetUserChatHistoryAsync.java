@@ -62,7 +62,7 @@ public class GetUserChatHistoryAsync extends
 			jsonObject.put("target_user_id", targetUserId);
 			jsonObject.put("userKey", generalHelper.loadPreferences(UtilityEventApp.USER_KEY));
 			jsonObject.put("event_id",
-					generalHelper.loadPreferences(generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM)));
+					generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

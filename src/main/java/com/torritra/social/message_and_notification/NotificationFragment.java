@@ -10,10 +10,12 @@ import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
+import com.welvemex.social.EventFestivalNotificationActivity;
 import com.welvemex.social.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -25,6 +27,8 @@ import com.zenbetra.social.helper.AppUtill;
 import com.zenbetra.social.helper.DBHelperEventFestivalNotificationMessage;
 import com.zenbetra.social.helper.InternetReachability;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
+import com.zenbetra.social.ws_helper.EventHelper;
+import com.zenbetra.social.ws_helper.FestivalHelper;
 import com.quabelix.social.async.GetNotificationEventFestivalListAsync;
 
 import java.util.ArrayList;
@@ -72,6 +76,9 @@ public class NotificationFragment extends Fragment {
 
         mActivity = getActivity();
 
+        // The hosting screen (MessageActivityFragment) refreshes the unread counts.
+        onMessageBageRefreshListioner = (OnMessageBageRefresh) mActivity;
+
         dbHelperEventFestival = new DBHelperEventFestivalNotificationMessage(mContext);
 
         listViewEFNotification = (PullToRefreshListView) view.findViewById(R.id.listView);
@@ -98,6 +105,23 @@ public class NotificationFragment extends Fragment {
                     // load callback will arrive when offline.
                     listViewEFNotification.onRefreshComplete();
                 }
+            }
+        });
+
+        // A tapped event or festival opens its notification messages; the header row is position 0.
+        listViewEFNotification.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                ResuiltInfoItem resuiltInfoItem = resuiltInfoItemsArrayMain.get(position - 1);
+                Intent intent = new Intent(mContext, EventFestivalNotificationActivity.class);
+                if (resuiltInfoItem.isFastival()) {
+                    intent.putExtra(EventFestivalNotificationActivity.IS_EVENT_FESTIVAL_PREF, EventFestivalNotificationActivity.IS_FESTIVAL);
+                    intent.putExtra(FestivalHelper.FESTIVAL_INFO_CLASS_PREF, resuiltInfoItem.getFestivalInfo());
+                } else {
+                    intent.putExtra(EventFestivalNotificationActivity.IS_EVENT_FESTIVAL_PREF, EventFestivalNotificationActivity.IS_EVENT);
+                    intent.putExtra(EventHelper.EVENT_INFO_CLASS_PREF, resuiltInfoItem.getEventInfo());
+                }
+                startActivityForResult(intent, EventFestivalNotificationActivity.E_F_NOTIFICATION_MESSAGE_ACTIVITY_RESULT);
             }
         });
 
@@ -135,8 +159,6 @@ public class NotificationFragment extends Fragment {
         // Any other request code is ignored and leaves the list as it is.
         if (requestCode == 0xFFFF) {
             displayBageCount();
-            // onMessageBageRefreshListioner is never assigned in this class, so this call relies
-            // on it being set from outside before a result arrives.
             onMessageBageRefreshListioner.onNotificationRefreshStart();
         }
     }
@@ -179,8 +201,6 @@ public class NotificationFragment extends Fragment {
             // The no-data view is shown only when nothing was shown before, so a failed refresh
             // keeps existing items on screen.
             if (resuiltInfoItemsArrayMain == null || resuiltInfoItemsArrayMain.size() <= 0) {
-                // As in onActivityResult, this needs onMessageBageRefreshListioner set from
-                // outside, or it throws.
                 onMessageBageRefreshListioner.onNotificationRefreshStart();
                 listViewEFNotification.onRefreshComplete();
                 listViewEFNotification.setVisibility(View.GONE);
