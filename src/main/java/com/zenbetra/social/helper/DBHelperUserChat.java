@@ -145,8 +145,10 @@ public class DBHelperUserChat extends SQLiteOpenHelper {
         values.put(READ_UNREAD, messageChatUserBeen.getReadUnRead());
         values.put(IS_BLOCKED, messageChatUserBeen.getIsBlocked());
         values.put(TARGET_USER_IMG, messageChatUserBeen.getTarget_user_img());
-        values.put(TIME, messageChatUserBeen.getTime());
-        values.put(STATE, messageChatUserBeen.getState());
+        // A user first seen in a pushed message comes without time and state: now, and unread
+        // ("0") when it has unread messages.
+        values.put(TIME, messageChatUserBeen.getTime() != null ? messageChatUserBeen.getTime() : String.valueOf(System.currentTimeMillis()));
+        values.put(STATE, messageChatUserBeen.getState() != null ? messageChatUserBeen.getState() : (messageChatUserBeen.getReadUnRead() > 0 ? "0" : "1"));
         getWritableDatabase().insertWithOnConflict(CHAT_HISTORY_USER_TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -159,13 +161,14 @@ public class DBHelperUserChat extends SQLiteOpenHelper {
     }
 
     /**
-     * A new message from this user: it becomes the last one, and an unread one ("1") adds one to
-     * the user's unread count.
+     * A new message from this user: it becomes the last one, received now, and an unread one
+     * ("1") adds one to the user's unread count and marks the conversation unread (state "0").
      */
     public void updateOnlyLastChatIdOrBageCount(String lastChatId, String userId, String lastMessage, String readUnread) {
         getWritableDatabase().execSQL("UPDATE " + CHAT_HISTORY_USER_TABLE + " SET " + LAST_CHAT_ID + " = ?, " + USER_LAST_MSG + " = ?, "
-                + READ_UNREAD + " = MAX(" + READ_UNREAD + ", 0) + ? WHERE " + USER_ID + " = ?",
-                new Object[]{lastChatId, lastMessage, readUnread, userId});
+                + TIME + " = ?, " + READ_UNREAD + " = MAX(" + READ_UNREAD + ", 0) + ?, " + STATE + " = CASE WHEN ? = '1' THEN '0' ELSE "
+                + STATE + " END WHERE " + USER_ID + " = ?",
+                new Object[]{lastChatId, lastMessage, String.valueOf(System.currentTimeMillis()), readUnread, readUnread, userId});
     }
 
     /**
