@@ -107,7 +107,9 @@ public final class Backend {
         } else {
             String text = answer instanceof JsonElement ? new Gson().toJson((JsonElement) answer) : String.valueOf(answer);
             bytes = text.getBytes(StandardCharsets.UTF_8);
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            // Web pages go out as HTML (jsoup, which the link previews read pages with, refuses other types).
+            boolean page = text.startsWith("<!DOCTYPE html") || text.startsWith("<html");
+            exchange.getResponseHeaders().set("Content-Type", page ? "text/html; charset=utf-8" : "application/json; charset=utf-8");
         }
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
