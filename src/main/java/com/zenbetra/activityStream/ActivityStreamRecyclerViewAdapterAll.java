@@ -685,6 +685,11 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                                     holder.tvDescription.setVisibility(View.GONE);
                                 }
 
+                                // A link the service sent without a title gets its preview from the page's meta tags.
+                                if (post.getMetaData().getTitle().equalsIgnoreCase("")) {
+                                    async = new MetaDataAsync(context, holder, position);
+                                    async.execute();
+                                }
                                 String imageUrl = post.getMetaData().getImageURL();
                                 System.out.println("Meta URl - " + imageUrl);
 
