@@ -21,9 +21,9 @@ for dir in "$aars"/*/; do
     fi
 done
 
-# The code reads some of its own ids through com.facebook.R (com.facebook.R.id.image), a library
-# R class the served SDK does not have; that package gets an R of the merged resources as well.
-packages+=(com.facebook)
+# The code reads some of its own resources through library R classes (com.facebook.R.id.image,
+# com.razorpay.R.string.app_name); those packages get an R of the merged resources as well.
+packages+=(com.facebook com.razorpay)
 
 cp -r "$out/aar-classes/." "$out/classes/"
 
