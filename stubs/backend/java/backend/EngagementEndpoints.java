@@ -947,8 +947,8 @@ final class EngagementEndpoints {
                         JsonObject info = EventData.speakerData(store, speaker, viewer);
                         JsonObject data = card("speaker", str(info, "speaker_id"));
                         data.addProperty("name", str(info, "speaker_name"));
-                        data.addProperty("short_description", str(info, "speaker_title", "speaker_position"));
-                        data.addProperty("long_description", str(info, "speaker_description"));
+                        data.addProperty("short_description", str(info, "speaker_description"));
+                        data.addProperty("long_description", str(info, "speaker_long_description"));
                         data.addProperty("img", base() + "images/speaker/" + str(info, "speaker_profile_img"));
                         data.addProperty("is_bookmark", str(info, "is_bookmark"));
                         cards.add(wrap(data));
@@ -979,7 +979,10 @@ final class EngagementEndpoints {
                         data.addProperty("is_bookmark", str(info, "isLike"));
                         List<String> pictures = new ArrayList<>();
                         for (JsonElement speaker : info.getAsJsonArray("speakers")) {
-                            pictures.add(str(speaker.getAsJsonObject(), "speaker_profile_img"));
+                            String picture = str(speaker.getAsJsonObject(), "speaker_profile_img");
+                            if (!picture.isEmpty()) {
+                                pictures.add(picture);
+                            }
                         }
                         data.addProperty("speaker", String.join(",", pictures));
                         cards.add(wrap(data));
@@ -1059,14 +1062,15 @@ final class EngagementEndpoints {
     }
 
     // ------------------------------------------------------------------------------------------
-    // The event's sessions, speakers and exhibitors (the data of the agenda and partner parts)
+    // The event's sessions, speakers and exhibitors: the agenda part's data (AgendaEndpoints: its
+    // sessions, speakers, session likes and bookmarks) and the partner part's exhibitors
 
     static final class EventData {
         private EventData() {
         }
 
         static List<JsonObject> speakers(Store store, String event) {
-            return ofEvent(store, "speakers", event);
+            return ofEvent(store, AgendaEndpoints.SPEAKERS, event);
         }
 
         static List<JsonObject> exhibitors(Store store, String event) {
@@ -1074,25 +1078,25 @@ final class EngagementEndpoints {
         }
 
         static List<JsonObject> sessions(Store store, String event) {
-            return ofEvent(store, "agendas", event);
+            return ofEvent(store, AgendaEndpoints.SESSIONS, event);
         }
 
         static JsonObject speaker(Store store, String id) {
-            return byId(store, "speakers", id, "speaker_id", "id");
+            return byId(store, AgendaEndpoints.SPEAKERS, id, "speaker_id");
         }
 
         static JsonObject exhibitor(Store store, String id) {
-            return byId(store, "exhibitors", id, "exhibitor_id", "id");
+            return byId(store, "exhibitors", id, "exhibitor_id");
         }
 
         static JsonObject session(Store store, String id) {
-            return byId(store, "agendas", id, "agenda_id", "id");
+            return byId(store, AgendaEndpoints.SESSIONS, id, "agenda_id");
         }
 
         /** A speaker in the keys of VirtualAssitantSpeakerGetDataAsync. */
         static JsonObject speakerData(Store store, JsonObject speaker, String viewer) {
             JsonObject data = speaker.deepCopy();
-            String id = str(speaker, "speaker_id", "id");
+            String id = str(speaker, "speaker_id");
             data.addProperty("speaker_id", id);
             data.addProperty("is_bookmark", bookmarked(store, viewer, id, "1") ? "1" : "0");
             return data;
@@ -1101,7 +1105,7 @@ final class EngagementEndpoints {
         /** An exhibitor in the keys of VirtualAssitantExhibitorGetDataAsync. */
         static JsonObject exhibitorData(Store store, JsonObject exhibitor, String viewer) {
             JsonObject data = exhibitor.deepCopy();
-            String id = str(exhibitor, "exhibitor_id", "id");
+            String id = str(exhibitor, "exhibitor_id");
             data.addProperty("exhibitor_id", id);
             data.addProperty("is_bookmark", bookmarked(store, viewer, id, "2") ? "1" : "0");
             return data;
@@ -1110,30 +1114,28 @@ final class EngagementEndpoints {
         /** A session in the keys of VirtualAssitantSessionGetDataAsync, its speakers in full. */
         static JsonObject sessionData(Store store, JsonObject session, String viewer) {
             JsonObject data = session.deepCopy();
-            String id = str(session, "agenda_id", "id");
-            data.addProperty("agenda_id", id);
+            String id = str(session, "agenda_id");
             JsonArray speakers = new JsonArray();
-            JsonElement listed = session.get("speakers");
+            JsonElement listed = session.get("speaker_ids");
             if (listed != null && listed.isJsonArray()) {
-                for (JsonElement entry : listed.getAsJsonArray()) {
-                    JsonObject speaker = entry.isJsonObject() ? entry.getAsJsonObject() : speaker(store, entry.getAsString());
+                for (JsonElement speakerId : listed.getAsJsonArray()) {
+                    JsonObject speaker = speaker(store, speakerId.getAsString());
                     if (speaker != null) {
                         speakers.add(speakerData(store, speaker, viewer));
                     }
                 }
             }
+            data.remove("speaker_ids");
             data.add("speakers", speakers);
-            boolean liked = false;
-            for (JsonObject like : store.where("schedule_likes", "agenda_id", id)) {
-                liked |= !viewer.isEmpty() && viewer.equals(str(like, "user_id"));
-            }
-            data.addProperty("isLike", liked ? "1" : "0");
+            List<JsonObject> likes = store.where(AgendaEndpoints.LIKES, "agenda_id", id);
+            data.addProperty("agendaLikes", String.valueOf(likes.size()));
+            data.addProperty("isLike", has(likes, viewer) ? "1" : "0");
             return data;
         }
 
         private static boolean bookmarked(Store store, String viewer, String id, String type) {
-            for (JsonObject bookmark : store.where("bookmarks", "bookmark_entity_id", id)) {
-                if (type.equals(str(bookmark, "bookmark_entity_type")) && !viewer.isEmpty() && viewer.equals(str(bookmark, "user_id"))) {
+            for (JsonObject bookmark : store.where(AgendaEndpoints.BOOKMARKS, "entity_id", id)) {
+                if (type.equals(str(bookmark, "entity_type")) && !viewer.isEmpty() && viewer.equals(str(bookmark, "user_id"))) {
                     return true;
                 }
             }
@@ -1144,7 +1146,7 @@ final class EngagementEndpoints {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement element : store.list(list)) {
                 JsonObject item = element.getAsJsonObject();
-                String itemEvent = str(item, "event_id", "agenda_event_id", "speaker_event_id");
+                String itemEvent = str(item, "event_id", "agenda_event_id", "speaker_event_id", "exhibitor_event_id");
                 if (itemEvent.isEmpty() || itemEvent.equals(event)) {
                     found.add(item);
                 }
