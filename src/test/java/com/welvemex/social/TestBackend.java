@@ -2,6 +2,7 @@ package com.welvemex.social;
 
 
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -22,7 +23,11 @@ public final class TestBackend {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.shadowMainLooper().idle();
-            Robolectric.flushBackgroundThreadScheduler();
+            if (ShadowLooper.looperMode() == LooperMode.Mode.LEGACY) {
+                // Only the legacy looper runs AsyncTasks on this scheduler; the default (paused) one
+                // runs them on real threads and refuses the call.
+                Robolectric.flushBackgroundThreadScheduler();
+            }
             if (condition.call()) {
                 return;
             }
