@@ -123,10 +123,19 @@ public class FragmentDrawer extends Fragment {
             useStoredSideBar();
         }
         showMenus();
+        return view;
+    }
+
+    /**
+     * The side bar data is asked for once the activity is created, when HomeActivity has chosen
+     * the event (EVENT_ID_CUSTOM) that SideBarDataAsync reads.
+     */
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         if (InternetReachability.hasConnection(getActivity())) {
             new SideBarDataAsync(getActivity(), sideBarData).execute();
         }
-        return view;
     }
 
     /**
