@@ -1,0 +1,244 @@
+package com.quabelix.social.async;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.util.Base64;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.welvemex.social.TestBackend;
+import com.zenbetra.social.been.LinkedInRequestedUserInfo;
+import com.zenbetra.social.been.LoginWithType;
+import com.zenbetra.social.been.SendCommuntiyJoinEmail;
+import com.zenbetra.social.been.SendCommuntiyJoinOTP;
+import com.zenbetra.social.been.TypeHit;
+import com.zenbetra.social.been.UploadImageInfo;
+import com.zenbetra.social.been.UserInfo;
+import com.zenbetra.social.helper.GeneralHelper;
+import com.zenbetra.social.helper.LinkedInDBHelper;
+import com.zenbetra.social.helper.UtilityEventApp;
+import com.zenbetra.social.social_detail.CustomPreff;
+
+import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicReference;
+
+import backend.Backend;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Part A's requests through the app's own tasks, on a plain host activity (their screens wait for
+ * HomeActivity): registration (job 1), profile picture and profile edit (job 6), blocking and
+ * logout (job 7), community join, LinkedIn requests, social sync, app hits and user info (job 8).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRequestsTest {
+
+    private Activity activity;
+    private GeneralHelper helper;
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        helper = new GeneralHelper(activity);
+        helper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        helper.savePreferences("logged_in_user_id", "1");
+        helper.savePreferences(UtilityEventApp.USER_KEY, "u1");
+    }
+
+    private static JsonObject stored(String list, String key, String value) {
+        for (JsonElement element : Backend.ensureStarted().store.list(list)) {
+            JsonObject item = element.getAsJsonObject();
+            if (item.has(key) && item.get(key).getAsString().equals(value)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private void register(String email, String password) throws Exception {
+        final AtomicReference<Boolean> done = new AtomicReference<>(false);
+        JSONObject form = new JSONObject().put("event", "101").put("emailid", email).put("password", password)
+                .put("firstname", "Dana").put("lastname", "Kim");
+        new RegisterAsync(activity, UtilityEventApp.WS_URL + "register?json=" + GeneralHelper.uriEncoding(form.toString()),
+                info -> done.set(true)).execute();
+        TestBackend.await(done::get);
+    }
+
+    @Test
+    public void registrationStoresTheUserAndRefusesDuplicatesAndEmptyFields() throws Exception {
+        register("dana@example.org", "dana123");
+        JsonObject user = stored("users", "email", "dana@example.org");
+        assertEquals("dana123", user.get("password").getAsString());
+        assertEquals(user.get("user_key").getAsString(), helper.loadPreferences(UtilityEventApp.USER_KEY));
+
+        register("dana@example.org", "other");
+        assertEquals("", helper.loadPreferences(UtilityEventApp.USER_KEY));
+        register("", "x");
+        assertNull(stored("users", "email", ""));
+    }
+
+    @Test
+    public void profilePictureUploadAndProfileEditAreStored() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 50, bytes);
+        ArrayList<NameValuePair> form = new ArrayList<>();
+        form.add(new BasicNameValuePair("user_id", "2"));
+        form.add(new BasicNameValuePair("user_profile_image", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)));
+        final AtomicReference<UploadImageInfo> upload = new AtomicReference<>();
+        new UploadImageAsync(form, upload::set, UtilityEventApp.URL_FOR_UPLOAD_IMAGE_EVENTAPP).execute();
+        TestBackend.await(() -> upload.get() != null);
+        assertEquals("Success", upload.get().getStatus());
+
+        JSONObject edit = new JSONObject().put("user_id", "2").put("designation", "Lead Designer").put("industry", "4");
+        final AtomicReference<UserInfo> edited = new AtomicReference<>();
+        new EditUserInfoAsync(activity, UtilityEventApp.URL_FOR_EDIT_PROFILE + GeneralHelper.uriEncoding(edit.toString()),
+                (info, type) -> edited.set(info), LoginWithType.custom).execute();
+        TestBackend.await(() -> edited.get() != null);
+        assertEquals("Success", edited.get().getStatus());
+
+        helper.savePreferences("logged_in_user_id", "2");
+        JSONObject request = new JSONObject().put("user_id", "2").put("userKey", "u2").put("event_id", "101");
+        final AtomicReference<UserInfo> profile = new AtomicReference<>();
+        new GetUserAllInfoAsync(activity, UtilityEventApp.URL_FOR_GET_ALL_USER_INFO_EVENTAPP
+                + GeneralHelper.uriEncoding(request.toString()), profile::set).execute();
+        TestBackend.await(() -> profile.get() != null);
+        assertEquals(upload.get().getProfile_img(), profile.get().getProfile_img());
+        CustomPreff saved = new CustomPreff(activity);
+        assertEquals("Lead Designer", saved.getDesignation());
+        assertEquals("Education", saved.getIndustryName());
+    }
+
+    @Test
+    public void blockThenUnblock() throws Exception {
+        final AtomicReference<String> message = new AtomicReference<>();
+        UserBlockUnBlockAsync.OnBlockUnblocUser listener = new UserBlockUnBlockAsync.OnBlockUnblocUser() {
+            @Override
+            public void onBlockUnBlockUser(String msg, String blockedUserId) {
+                message.set(msg + " " + blockedUserId);
+            }
+
+            @Override
+            public void onFail(String msg) {
+                message.set("failed");
+            }
+        };
+        new UserBlockUnBlockAsync(activity, "block", "3", listener).execute();
+        TestBackend.await(() -> message.get() != null);
+        assertEquals("User blocked 3", message.get());
+        assertTrue(stored("blocked_users", "blocked_organizer_id", "3") != null);
+
+        message.set(null);
+        new UserBlockUnBlockAsync(activity, "unblock", "3", listener).execute();
+        TestBackend.await(() -> message.get() != null);
+        assertEquals("User unblocked 3", message.get());
+        assertNull(stored("blocked_users", "blocked_organizer_id", "3"));
+
+    }
+
+    @Test
+    public void communityJoinNeedsTheMailedCodeAndLogoutDropsTheDevice() throws Exception {
+        final AtomicReference<SendCommuntiyJoinEmail> mail = new AtomicReference<>();
+        new SendJoinCommunityEmailAsync("asha@acme.example", activity, mail::set).execute();
+        TestBackend.await(() -> mail.get() != null);
+        assertEquals("Success", mail.get().getStatus());
+
+        final AtomicReference<SendCommuntiyJoinOTP> otp = new AtomicReference<>();
+        new SendJoinCommunityOTPAsync("asha@acme.example", activity, otp::set, "0000").execute();
+        TestBackend.await(() -> otp.get() != null);
+        assertEquals("Failure", otp.get().getStatus());
+        otp.set(null);
+        String code = stored("join_codes", "email", "asha@acme.example").get("code").getAsString();
+        new SendJoinCommunityOTPAsync(" asha@acme.example ", activity, otp::set, code).execute();
+        TestBackend.await(() -> otp.get() != null);
+        assertEquals("Success", otp.get().getStatus());
+
+        final AtomicReference<String> joined = new AtomicReference<>();
+        new UserAddCommunityAsync(activity, "1", joined::set, false).execute();
+        TestBackend.await(() -> joined.get() != null);
+        assertEquals("1", helper.loadPreferences("user_community_exist"));
+
+        stored("users", "user_id", "1").addProperty("device_id", "device-1");
+        new LogoutAsync(activity, "device-1").execute();
+        TestBackend.await(() -> stored("users", "user_id", "1").get("device_id").getAsString().isEmpty());
+    }
+
+    @Test
+    public void linkedInRequestsAreSentListedAndDeleted() throws Exception {
+        LinkedInRequestedUserInfo request = new LinkedInRequestedUserInfo();
+        request.setLogedInUserId("1");
+        request.setRequestedUserId("3");
+        request.setEmailId("chen@example.org");
+        final AtomicReference<LinkedInRequestedUserInfo> sent = new AtomicReference<>();
+        new LiRequestedUserAsync(activity, request, new LiRequestedUserAsync.OnLoadLinkedInRequestedUserListioner() {
+            @Override
+            public void onLoadRequestedListioner(LinkedInRequestedUserInfo info) {
+                sent.set(info);
+            }
+
+            @Override
+            public void onFailRequested() {
+            }
+        }).execute();
+        TestBackend.await(() -> sent.get() != null);
+        assertEquals("3", sent.get().getRequestedUserId());
+
+        new LiRequestUserListAsync(activity, "1").execute();
+        final LinkedInDBHelper db = new LinkedInDBHelper(activity);
+        TestBackend.await(() -> {
+            Cursor rows = db.getReadableDatabase().rawQuery("SELECT requested_email_id FROM "
+                    + LinkedInDBHelper.REQUESTED_TABLE + " WHERE self_user_id = ?", new String[] {"1"});
+            boolean found = rows.moveToFirst() && "chen@example.org".equals(rows.getString(0));
+            rows.close();
+            return found;
+        });
+
+        String id = stored("linkedin_requests", "requested_user_id", "3").get("linkedinconnreq_id").getAsString();
+        final AtomicReference<String> deleted = new AtomicReference<>();
+        LiRequestUserDeleteAsync.OnLiRequestedDeleteListioner listener = new LiRequestUserDeleteAsync.OnLiRequestedDeleteListioner() {
+            @Override
+            public void onLoadSucess(String message) {
+                deleted.set(message);
+            }
+
+            @Override
+            public void onFail() {
+                deleted.set("failed");
+            }
+        };
+        new LiRequestUserDeleteAsync(id, listener).execute();
+        TestBackend.await(() -> deleted.get() != null);
+        assertEquals("Connection request deleted", deleted.get());
+        deleted.set(null);
+        new LiRequestUserDeleteAsync(id, listener).execute();
+        TestBackend.await(() -> deleted.get() != null);
+        assertEquals("failed", deleted.get());
+    }
+
+    @Test
+    public void socialSyncAndAppHitsAreStored() throws Exception {
+        new SocialSincAsync(activity, "c2VjcmV0", "li-7", "https://linkedin.example/in/asha", "", true,
+                SocialSincAsync.SyncSocialType.linkedIn).execute();
+        TestBackend.await(() -> "li-7".equals(stored("users", "user_id", "1").has("linkedin_id")
+                ? stored("users", "user_id", "1").get("linkedin_id").getAsString() : ""));
+        assertEquals("1", stored("users", "user_id", "1").get("sync_linkedin").getAsString());
+
+        new UserHitOnAppAsync(activity, "101", UserHitOnAppAsync.IS_EVENT, TypeHit.event_website_click).execute();
+        TestBackend.await(() -> stored("app_hits", "event_website_click", "1") != null);
+        assertEquals("0", stored("app_hits", "event_website_click", "1").get("festival_id").getAsString());
+    }
+}
