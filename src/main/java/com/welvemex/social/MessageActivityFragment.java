@@ -163,7 +163,7 @@ public class MessageActivityFragment extends AppCompatActivity implements OnMess
             if (Badge.isBadgingSupported(mContext)) {
                 Badge badge = new Badge();
                 badge.mPackage = mContext.getPackageName();
-                badge.mClass = SplashScreenActivity.class.getName();
+                badge.mClass = getPackageManager().getLaunchIntentForPackage(getPackageName()).getComponent().getClassName();
                 badge.delete(mContext);
                 badge.mBadgeCount = total;
                 badge.save(mContext);
