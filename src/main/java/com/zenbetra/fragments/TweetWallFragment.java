@@ -15,11 +15,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.ListView;
 
 import com.welvemex.social.ActivityIndicator;
 import com.welvemex.social.HomeActivity;
 import com.welvemex.social.R;
 import com.zenbetra.adapter.NavigationDrawerAdapter;
+import com.zenbetra.adapter.TweetListAdapter;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.InternetReachability;
 import com.twitter.helper.ConstantValues;
@@ -95,6 +97,7 @@ public class TweetWallFragment extends  Fragment  {
         // otherwise hide the web view and show the no-connection view
         /******************************************************************************************************/
         if(InternetReachability.hasConnection(getActivity())) {
+            new TweetWallAsync(getActivity()).execute();
             webView.setWebViewClient(new WebViewClient() {
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String urlNewString) {
@@ -193,6 +196,9 @@ public class TweetWallFragment extends  Fragment  {
             super.onPostExecute(s);
             if (activityIndicator.isShowing()) {
                 activityIndicator.dismiss();
+            }
+            if (status != null && !status.isEmpty() && getView() != null) {
+                ((ListView) getView().findViewById(R.id.listTweets)).setAdapter(new TweetListAdapter(mActivity, status));
             }
         }
     }

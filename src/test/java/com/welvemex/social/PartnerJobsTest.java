@@ -151,6 +151,35 @@ public class PartnerJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No internet connection"));
     }
 
+    // Job 1: the supporters list comes from the backend, and a row opens the supporter's page.
+    @Test
+    public void supportersListOpensSupporterPage() throws Exception {
+        android.support.v7.app.AppCompatActivity host = Robolectric.setupActivity(android.support.v7.app.AppCompatActivity.class);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.zenbetra.fragments.SupporterFragment()).commitNow();
+        final ListView list = (ListView) host.findViewById(R.id.listViewSupporters);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertNotNull(new DataBaseHelper(context).getSupporterJsonData());
+
+        View row = list.getAdapter().getView(0, null, list);
+        row.performClick();
+        Intent opened = shadowOf(host).getNextStartedActivity();
+        SupportersDetail detail = start(SupportersDetail.class, opened);
+        assertEquals("Open Source Initiative Club", text(detail, R.id.tvSupporterName));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.cardSupporter2).getVisibility());
+    }
+
+    // Job 1: offline with nothing cached, the supporters screen shows the no-connection view.
+    @Test
+    public void supportersOfflineWithoutCacheShowNoConnection() {
+        goOffline();
+        android.support.v7.app.AppCompatActivity host = Robolectric.setupActivity(android.support.v7.app.AppCompatActivity.class);
+        host.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, new com.zenbetra.fragments.SupporterFragment()).commitNow();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.viewNoConnection).getVisibility());
+        assertNull(((ListView) host.findViewById(R.id.listViewSupporters)).getAdapter());
+    }
+
     private boolean exhibitorBookmarked(String exhibitorId) throws Exception {
         JSONObject request = new JSONObject().put("event_id", "101").put("user_id", "1");
         JSONArray data = new JSONObject(GeneralHelper.callWS(UtilityEventApp.URL_FOR_EXHIBITOR_LIST
