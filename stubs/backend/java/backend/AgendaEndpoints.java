@@ -8,6 +8,9 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.LinkedHashMap;
@@ -17,9 +20,9 @@ import java.util.Map;
 /**
  * Sessions, speakers, session questions, notes and bookmarks. The sample data (c.json) holds the
  * sessions and speakers; likes, questions, ratings, notes and bookmarks are lists that the calls
- * below add to and remove from. Users come from event.json ("users"), found by user_id or user_key.
- * Bookmarks are {user_id, entity_type ("0" user, "1" speaker, "2" exhibitor), entity_id}; notes
- * are {user_id, target_id, note (plain text), time (seconds)}.
+ * below add to and remove from. Users are PeopleEndpoints' people, else event.json's users, found by user_id or user_key.
+ * Bookmarks of speakers and exhibitors are {user_id, entity_type ("1" speaker, "2" exhibitor),
+ * entity_id}; bookmarks of attendees and notes are PeopleEndpoints' (people_bookmarks, people_notes).
  */
 final class AgendaEndpoints {
     static final String SESSIONS = "agenda_sessions";
@@ -28,8 +31,11 @@ final class AgendaEndpoints {
     static final String QUESTIONS = "agenda_questions";
     static final String QUESTION_LIKES = "agenda_question_likes";
     static final String RATINGS = "agenda_speaker_ratings";
-    static final String NOTES = "agenda_notes";
     static final String BOOKMARKS = "agenda_bookmarks";
+    /** Bookmarks of attendees and notes: kept by PeopleEndpoints (set_bookmark, save_user_note). */
+    static final String PEOPLE_BOOKMARKS = "people_bookmarks";
+    static final String PEOPLE_NOTES = "people_notes";
+    private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     private static final Gson GSON = new Gson();
 
@@ -81,7 +87,7 @@ final class AgendaEndpoints {
                 }
                 JsonObject added = new JsonObject();
                 added.addProperty("agenda_id", call.str("agenda_id"));
-                added.addProperty("user_id", userId);
+                added.addProperty("user_id", canon(call.store, userId));
                 call.store.list(LIKES).add(added);
             }
             JsonObject answer = new JsonObject();
@@ -133,7 +139,7 @@ final class AgendaEndpoints {
             } else {
                 JsonObject added = new JsonObject();
                 added.addProperty("question_id", call.str("question_id"));
-                added.addProperty("user_id", userId);
+                added.addProperty("user_id", canon(call.store, userId));
                 call.store.list(QUESTION_LIKES).add(added);
             }
             JsonObject answer = new JsonObject();
@@ -185,7 +191,7 @@ final class AgendaEndpoints {
             }
             JsonObject added = new JsonObject();
             added.addProperty("speaker_id", call.str("speaker_id"));
-            added.addProperty("user_id", userId);
+            added.addProperty("user_id", canon(call.store, userId));
             added.addProperty("rating", String.valueOf(rating));
             call.store.list(RATINGS).add(added);
             JsonObject answer = new JsonObject();
@@ -210,9 +216,6 @@ final class AgendaEndpoints {
         Backend.Endpoint entityBookmark = call -> toggleBookmark(call, call.str("bookmark_entity_type"), call.str("bookmark_entity_id"));
         backend.register("set_bookmark_speaker_exhibitor", entityBookmark);
         backend.register("set_bookmark_speaker", entityBookmark);
-        // Bookmark or un-bookmark another attendee.
-        backend.register("set_bookmark", call -> toggleBookmark(call, "0", call.str("bookmark_user_id")));
-
         // BookmarkListFragment: what the user bookmarked, by kind.
         backend.register("favorite_list", call -> {
             String userId = call.str("user_id");
@@ -222,12 +225,17 @@ final class AgendaEndpoints {
             JsonArray users = new JsonArray();
             JsonArray speakers = new JsonArray();
             JsonArray exhibitors = new JsonArray();
-            for (JsonObject bookmark : call.store.where(BOOKMARKS, "user_id", userId)) {
+            for (JsonObject bookmark : call.store.list(PEOPLE_BOOKMARKS).asList().stream().map(JsonElement::getAsJsonObject)
+                    .filter(item -> canon(call.store, str(item, "user_id")).equals(canon(call.store, userId))).toArray(JsonObject[]::new)) {
+                JsonObject person = user(call.store, str(bookmark, "bookmark_user_id"));
+                if (person != null) {
+                    users.add(profile(call.store, person, userId));
+                }
+            }
+            for (JsonObject bookmark : call.store.where(BOOKMARKS, "user_id", canon(call.store, userId))) {
                 String id = bookmark.get("entity_id").getAsString();
                 String type = bookmark.get("entity_type").getAsString();
-                if (type.equals("0") && user(call.store, id) != null) {
-                    users.add(profile(call.store, user(call.store, id), userId));
-                } else if (type.equals("1") && call.store.find(SPEAKERS, "speaker_id", id) != null) {
+                if (type.equals("1") && call.store.find(SPEAKERS, "speaker_id", id) != null) {
                     speakers.add(speakerRow(call.store, call.store.find(SPEAKERS, "speaker_id", id), userId));
                 } else if (type.equals("2") && call.store.find("exhibitors", "exhibitor_id", id) != null) {
                     JsonObject exhibitor = call.store.find("exhibitors", "exhibitor_id", id).deepCopy();
@@ -243,40 +251,6 @@ final class AgendaEndpoints {
             return answer;
         });
 
-        // SendUserNoteAsync: the note (Base64 in note_data) the user keeps about another attendee;
-        // an empty note_data clears it.
-        backend.register("save_user_note", call -> {
-            String userId = call.str("user_id");
-            String targetId = call.str("target_id");
-            if (user(call.store, userId) == null || user(call.store, targetId) == null) {
-                return failure("status", "Note not saved");
-            }
-            String note = new String(Base64.getMimeDecoder().decode(call.str("note_data")), StandardCharsets.UTF_8);
-            JsonObject old = null;
-            for (JsonObject item : call.store.where(NOTES, "user_id", userId)) {
-                if (item.get("target_id").getAsString().equals(targetId)) {
-                    old = item;
-                }
-            }
-            if (old != null) {
-                call.store.list(NOTES).remove(old);
-            }
-            String time = String.valueOf(System.currentTimeMillis() / 1000);
-            if (!note.isEmpty()) {
-                JsonObject added = new JsonObject();
-                added.addProperty("user_id", userId);
-                added.addProperty("target_id", targetId);
-                added.addProperty("note", note);
-                added.addProperty("time", time);
-                call.store.list(NOTES).add(added);
-            }
-            JsonObject answer = new JsonObject();
-            answer.addProperty("status", "Success");
-            answer.addProperty("time", time);
-            answer.addProperty("data", note);
-            return answer;
-        });
-
         // NoteListFragment: the user's notes, each with the profile of the attendee it is about.
         backend.register("fetch_user_note", call -> {
             String userId = call.str("user_id");
@@ -284,12 +258,14 @@ final class AgendaEndpoints {
                 return failure("msg", "Please login");
             }
             JsonArray data = new JsonArray();
-            for (JsonObject note : call.store.where(NOTES, "user_id", userId)) {
-                JsonObject target = user(call.store, note.get("target_id").getAsString());
-                if (target != null) {
+            for (JsonElement element : call.store.list(PEOPLE_NOTES)) {
+                JsonObject note = element.getAsJsonObject();
+                JsonObject target = user(call.store, str(note, "target_id"));
+                if (target != null && canon(call.store, str(note, "user_id")).equals(canon(call.store, userId))) {
                     JsonObject row = profile(call.store, target, userId);
-                    row.addProperty("note", note.get("note").getAsString());
-                    row.addProperty("time", note.get("time").getAsString());
+                    row.addProperty("note", str(note, "note"));
+                    row.addProperty("time", String.valueOf(LocalDateTime.parse(str(note, "time"), STAMP)
+                            .atZone(ZoneId.systemDefault()).toEpochSecond()));
                     data.add(row);
                 }
             }
@@ -331,8 +307,17 @@ final class AgendaEndpoints {
         if (id == null || id.isEmpty()) {
             return null;
         }
-        JsonObject found = store.find("users", "user_id", id);
+        JsonObject found = PeopleEndpoints.person(store, id);
+        if (found == null) {
+            found = store.find("users", "user_id", id);
+        }
         return found != null ? found : store.find("users", "user_key", id);
+    }
+
+    /** The user id the stores keep for a user given by user_id or user_key. */
+    private static String canon(Store store, String id) {
+        JsonObject user = user(store, id);
+        return user == null ? id : userId(user);
     }
 
     private static String userId(JsonObject user) {
@@ -363,7 +348,7 @@ final class AgendaEndpoints {
 
     private static JsonObject pair(Store store, String list, String field, String value, String userId) {
         for (JsonObject item : store.where(list, field, value)) {
-            if (str(item, "user_id").equals(userId)) {
+            if (canon(store, str(item, "user_id")).equals(canon(store, userId))) {
                 return item;
             }
         }
@@ -371,7 +356,16 @@ final class AgendaEndpoints {
     }
 
     private static JsonObject bookmark(Store store, String userId, String type, String id) {
-        for (JsonObject item : store.where(BOOKMARKS, "user_id", userId)) {
+        if (type.equals("0")) {
+            for (JsonElement element : store.list(PEOPLE_BOOKMARKS)) {
+                JsonObject item = element.getAsJsonObject();
+                if (canon(store, str(item, "user_id")).equals(canon(store, userId)) && canon(store, str(item, "bookmark_user_id")).equals(canon(store, id))) {
+                    return item;
+                }
+            }
+            return null;
+        }
+        for (JsonObject item : store.where(BOOKMARKS, "user_id", canon(store, userId))) {
             if (str(item, "entity_type").equals(type) && str(item, "entity_id").equals(id)) {
                 return item;
             }
@@ -381,8 +375,7 @@ final class AgendaEndpoints {
 
     private static JsonObject toggleBookmark(Call call, String type, String id) {
         String userId = call.str("user_id");
-        boolean known = type.equals("0") ? user(call.store, id) != null
-                : type.equals("1") ? call.store.find(SPEAKERS, "speaker_id", id) != null
+        boolean known = type.equals("1") ? call.store.find(SPEAKERS, "speaker_id", id) != null
                 : type.equals("2") && call.store.find("exhibitors", "exhibitor_id", id) != null;
         if (user(call.store, userId) == null || !known) {
             return failure("status", "Bookmark not saved");
@@ -392,7 +385,7 @@ final class AgendaEndpoints {
             call.store.list(BOOKMARKS).remove(old);
         } else {
             JsonObject added = new JsonObject();
-            added.addProperty("user_id", userId);
+            added.addProperty("user_id", canon(call.store, userId));
             added.addProperty("entity_type", type);
             added.addProperty("entity_id", id);
             call.store.list(BOOKMARKS).add(added);
@@ -484,7 +477,7 @@ final class AgendaEndpoints {
         JsonObject added = new JsonObject();
         added.addProperty("question_id", String.valueOf(store.nextId(QUESTIONS, "question_id")));
         added.addProperty("agenda_id", agendaId);
-        added.addProperty("user_id", userId);
+        added.addProperty("user_id", canon(store, userId));
         added.addProperty("question", question);
         added.addProperty("time", String.valueOf(System.currentTimeMillis() / 1000));
         store.list(QUESTIONS).add(added);

@@ -45,7 +45,7 @@ public class AgendaTasksTest {
         TestBackend.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         GeneralHelper prefs = new GeneralHelper(activity);
-        prefs.savePreferences("logged_in_user_id", "u1");
+        prefs.savePreferences("logged_in_user_id", "1");
         prefs.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
         prefs.savePreferences(UtilityEventApp.USER_KEY, "u1");
         new UsaerLoginPreferenceUtil(activity).saveRegisterCompleately(true);
@@ -87,14 +87,14 @@ public class AgendaTasksTest {
 
     @Test
     public void aUserWithNothingInTheirScheduleGetsTheFailureAndTheOldCopyIsDropped() throws Exception {
-        new GeneralHelper(activity).savePreferences("logged_in_user_id", "u3");
+        new GeneralHelper(activity).savePreferences("logged_in_user_id", "3");
         new DataBaseHelper(activity).insertMyScheduleDataJson(new JSONObject("{\"daylist\":[]}"));
         Outcome outcome = new Outcome();
         new MyScheduleListAsync(activity, outcome, false).execute();
         TestBackend.await(() -> outcome.result.get() != null);
         assertTrue(outcome.result.get() instanceof ArrayList);
 
-        new GeneralHelper(activity).savePreferences("logged_in_user_id", "u1");
+        new GeneralHelper(activity).savePreferences("logged_in_user_id", "1");
         Outcome none = new Outcome();
         new MyScheduleListAsync(activity, none, false).execute();
         TestBackend.await(() -> none.result.get() != null);
@@ -133,7 +133,7 @@ public class AgendaTasksTest {
     public void aNoteIsSavedAndListedAndAnEmptyOneClearsIt() throws Exception {
         AtomicReference<SendNoteInfo> reply = new AtomicReference<>();
         String note = Base64.encodeToString("Ask Ben about the design talk".getBytes("UTF-8"), Base64.DEFAULT);
-        JSONObject request = new JSONObject().put("user_id", "u1").put("target_id", "u2").put("note_data", note)
+        JSONObject request = new JSONObject().put("user_id", "1").put("target_id", "2").put("note_data", note)
                 .put("event_id", "101").put("userKey", "u1");
         new SendUserNoteAsync(activity, UtilityEventApp.URL_FOR_SAVE_USER_NOTE + GeneralHelper.uriEncoding(request.toString()),
                 reply::set).execute();
@@ -141,7 +141,7 @@ public class AgendaTasksTest {
         assertEquals("Success", reply.get().getStatus());
         assertEquals("Ask Ben about the design talk", reply.get().getNote_data());
         String list = GeneralHelper.callWS(UtilityEventApp.URL_FOR_FETCH_USER_NOTE
-                + GeneralHelper.uriEncoding(new JSONObject().put("user_id", "u1").put("event_id", "101").toString()));
+                + GeneralHelper.uriEncoding(new JSONObject().put("user_id", "1").put("event_id", "101").toString()));
         assertTrue(list.contains("Ask Ben about the design talk"));
 
         reply.set(null);
@@ -151,7 +151,7 @@ public class AgendaTasksTest {
         TestBackend.await(() -> reply.get() != null);
         assertEquals("", reply.get().getNote_data());
         list = GeneralHelper.callWS(UtilityEventApp.URL_FOR_FETCH_USER_NOTE
-                + GeneralHelper.uriEncoding(new JSONObject().put("user_id", "u1").put("event_id", "101").toString()));
+                + GeneralHelper.uriEncoding(new JSONObject().put("user_id", "1").put("event_id", "101").toString()));
         assertTrue(list, !list.contains("Ask Ben about the design talk"));
     }
 }
