@@ -882,21 +882,26 @@ final class EngagementEndpoints {
                     return answers;
                 }
                 answers.add(text(matching.isEmpty() ? "Here are the " + topic + " of the event." : "This is what I found among the " + topic + "."));
-            } else {
-                for (String[] names : TOPICS) {
-                    for (JsonObject card : matching(cards(store, names[0], event, user), terms)) {
-                        if (cards.size() < 10) {
-                            cards.add(card);
-                        }
+                answers.add(message(2, cards, "0", "0", "0"));
+                return answers;
+            }
+            // Without a topic, every kind of card that matches; one message a kind, as the list
+            // adapter reads each message's cards as of one kind.
+            answers.add(text("This is what I found."));
+            for (String[] names : TOPICS) {
+                JsonArray found = new JsonArray();
+                for (JsonObject card : matching(cards(store, names[0], event, user), terms)) {
+                    if (found.size() < 10) {
+                        found.add(card);
                     }
                 }
-                if (cards.size() == 0) {
-                    answers.add(text("Sorry, I found nothing about \"" + text + "\". Ask me about sessions, speakers, attendees, exhibitors, polls or discussions."));
-                    return answers;
+                if (found.size() > 0) {
+                    answers.add(message(2, found, "0", "0", "0"));
                 }
-                answers.add(text("This is what I found."));
             }
-            answers.add(message(2, cards, "0", "0", "0"));
+            if (answers.size() == 1) {
+                answers.set(0, text("Sorry, I found nothing about \"" + text + "\". Ask me about sessions, speakers, attendees, exhibitors, polls or discussions."));
+            }
             return answers;
         }
 
