@@ -4,15 +4,16 @@
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 out=${1:-$base/target}
-aars=$out/aar
+aars=$out/aar-unpacked
 mkdir -p "$aars" "$out/classes" "$out/test-classes/com/android/tools" "$out/generated-sources/r"
-for file in "$out"/aar-files/*.aar; do
+for file in "$out"/aar-archives/*.aar; do
     name=$(basename "$file" .aar)
     [ -d "$aars/$name" ] || unzip -qo "$file" -d "$aars/$name"
 done
 
 res_args=() packages=()
-for dir in "$aars"/*/; do
+for file in "$out"/aar-archives/*.aar; do
+    dir=$aars/$(basename "$file" .aar)/
     [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$out/aar-classes"
     for lib in "$dir"libs/*.jar; do [ -f "$lib" ] && unzip -qo "$lib" -x 'META-INF/*' -d "$out/aar-classes"; done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
