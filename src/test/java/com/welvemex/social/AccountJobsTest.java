@@ -148,7 +148,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void aboutShowsTheEventAndHelpPagesEndWithAClose() {
+    public void aboutHelpAndTermsPages() {
         GeneralHelper helper = new GeneralHelper(context);
         helper.savePreferences("event_name", "Open Source Summit 2026");
         AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
@@ -162,5 +162,9 @@ public class AccountJobsTest {
         android.view.View page = pager.getChildAt(pager.getChildCount() - 1);
         page.findViewById(R.id.ivCancelScreen).performClick();
         assertTrue(help.isFinishing());
+
+        TermsConditionWebView terms = Robolectric.buildActivity(TermsConditionWebView.class).setup().get();
+        android.webkit.WebView page2 = (android.webkit.WebView) terms.findViewById(R.id.torritra_website);
+        assertEquals(UtilityEventApp.BASE_URL + "files/terms_and_conditions.html", shadowOf(page2).getLastLoadedUrl());
     }
 }
