@@ -4,7 +4,7 @@
  * designation, company, city, profile_img, event_id), found by email, user_id or user_key; a
  * sign-in with an unknown address adds one. Part A's own data (a.json): industries, interests,
  * and what the app sends: sign-in codes, join-community codes, blocked users, app hits, LinkedIn
- * connection requests and liked users.
+ * connection requests and liked users; the mails the server would send wait in "outbox".
  */
 package backend;
 
@@ -29,6 +29,7 @@ final class AccountEndpoints {
             code.addProperty("email", call.str("emailid").trim());
             code.addProperty("code", String.valueOf(100000 + call.store.list("login_codes").size() * 7919 % 900000));
             call.store.list("login_codes").add(code);
+            mail(call.store, code.get("email").getAsString(), "Your sign-in code", code.get("code").getAsString());
             return status("Success", "The code has been sent to " + call.str("emailid").trim());
         });
 
@@ -135,10 +136,7 @@ final class AccountEndpoints {
             if (user == null) {
                 return status("Failure", "No account found for this email address");
             }
-            JsonObject mail = new JsonObject();
-            mail.addProperty("email", text(user, "email"));
-            mail.addProperty("event", call.str("event"));
-            call.store.list("password_mails").add(mail);
+            mail(call.store, text(user, "email"), "Your password", text(user, "password"));
             return status("Success", "Your password has been sent to " + text(user, "email"));
         });
 
@@ -227,6 +225,7 @@ final class AccountEndpoints {
             code.addProperty("event_id", call.str("event_id"));
             code.addProperty("code", String.valueOf(1000 + (email.hashCode() & 0x7fffffff) % 9000));
             call.store.list("join_codes").add(code);
+            mail(call.store, email, "Your community verification code", code.get("code").getAsString());
             return status("Success", "A verification code has been sent to " + email);
         });
         backend.register("send_join_community_otp", call -> {
@@ -360,9 +359,29 @@ final class AccountEndpoints {
             return status("Success", "You have logged out");
         });
 
+        // The mails the real server would send (sign-in code, password, community code), for
+        // reading as the user would: outbox?email=...
+        backend.register("outbox", call -> {
+            JsonObject answer = status("Success", "");
+            JsonArray mails = new JsonArray();
+            for (JsonObject mail : call.store.where("outbox", "email", call.str("email"))) {
+                mails.add(mail);
+            }
+            answer.add("mails", mails);
+            return answer;
+        });
+
         // TermsConditionWebView: the terms page.
         backend.register("files/terms_and_conditions.html", call -> "<html><body><h1>Terms and Conditions</h1>"
                 + "<p>Community members agree to the code of conduct of the event.</p></body></html>");
+    }
+
+    private static void mail(Store store, String email, String subject, String text) {
+        JsonObject mail = new JsonObject();
+        mail.addProperty("email", email);
+        mail.addProperty("subject", subject);
+        mail.addProperty("text", text);
+        store.list("outbox").add(mail);
     }
 
     static JsonObject status(String status, String msg) {

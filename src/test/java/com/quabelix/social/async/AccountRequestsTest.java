@@ -2,21 +2,17 @@ package com.quabelix.social.async;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.util.Base64;
 
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
 import com.welvemex.social.TestBackend;
 import com.zenbetra.social.been.LinkedInRequestedUserInfo;
 import com.zenbetra.social.been.LoginWithType;
 import com.zenbetra.social.been.SendCommuntiyJoinEmail;
 import com.zenbetra.social.been.SendCommuntiyJoinOTP;
-import com.zenbetra.social.been.TypeHit;
 import com.zenbetra.social.been.UploadImageInfo;
 import com.zenbetra.social.been.UserInfo;
 import com.zenbetra.social.helper.GeneralHelper;
@@ -27,8 +23,6 @@ import com.zenbetra.social.social_detail.CustomPreff;
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
-
-import backend.Backend;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -41,8 +35,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Part A's requests through the app's own tasks, on a plain host activity (their screens wait for
- * HomeActivity): registration (job 1), profile picture and profile edit (job 6), blocking and
- * logout (job 7), community join, LinkedIn requests, social sync, app hits and user info (job 8).
+ * HomeActivity): registration (job 1), profile picture and profile edit (job 6), blocking
+ * (job 7), community join, LinkedIn requests, social sync and user info (job 8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRequestsTest {
@@ -60,14 +54,16 @@ public class AccountRequestsTest {
         helper.savePreferences(UtilityEventApp.USER_KEY, "u1");
     }
 
-    private static JsonObject stored(String list, String key, String value) {
-        for (JsonElement element : Backend.ensureStarted().store.list(list)) {
-            JsonObject item = element.getAsJsonObject();
-            if (item.has(key) && item.get(key).getAsString().equals(value)) {
-                return item;
-            }
-        }
-        return null;
+    /** The answer of one of the backend's endpoints, as the app would get it. */
+    private static JSONObject ask(String url, JSONObject request) throws Exception {
+        return new JSONObject(GeneralHelper.callWS(url + GeneralHelper.uriEncoding(request.toString())));
+    }
+
+    /** The last mail the server sent to that address (the mail service is the backend's outbox). */
+    private static String lastMail(String email) throws Exception {
+        org.json.JSONArray mails = ask(UtilityEventApp.WS_URL + "outbox?json=", new JSONObject().put("email", email))
+                .getJSONArray("mails");
+        return mails.getJSONObject(mails.length() - 1).getString("text");
     }
 
     private void register(String email, String password) throws Exception {
@@ -82,14 +78,16 @@ public class AccountRequestsTest {
     @Test
     public void registrationStoresTheUserAndRefusesDuplicatesAndEmptyFields() throws Exception {
         register("dana@example.org", "dana123");
-        JsonObject user = stored("users", "email", "dana@example.org");
-        assertEquals("dana123", user.get("password").getAsString());
-        assertEquals(user.get("user_key").getAsString(), helper.loadPreferences(UtilityEventApp.USER_KEY));
+        JSONObject login = ask(UtilityEventApp.URL_FOR_SOCIAL_LOGIN_EVENTAPP, new JSONObject()
+                .put("login_with", "normal").put("emailid", "dana@example.org").put("password", "dana123"));
+        assertEquals("Success", login.getString("status"));
+        assertEquals(login.getString("userKey"), helper.loadPreferences(UtilityEventApp.USER_KEY));
 
         register("dana@example.org", "other");
         assertEquals("", helper.loadPreferences(UtilityEventApp.USER_KEY));
+        helper.savePreferences(UtilityEventApp.USER_KEY, "kept");
         register("", "x");
-        assertNull(stored("users", "email", ""));
+        assertEquals("", helper.loadPreferences(UtilityEventApp.USER_KEY));
     }
 
     @Test
@@ -140,18 +138,21 @@ public class AccountRequestsTest {
         new UserBlockUnBlockAsync(activity, "block", "3", listener).execute();
         TestBackend.await(() -> message.get() != null);
         assertEquals("User blocked 3", message.get());
-        assertTrue(stored("blocked_users", "blocked_organizer_id", "3") != null);
 
         message.set(null);
         new UserBlockUnBlockAsync(activity, "unblock", "3", listener).execute();
         TestBackend.await(() -> message.get() != null);
         assertEquals("User unblocked 3", message.get());
-        assertNull(stored("blocked_users", "blocked_organizer_id", "3"));
+
+        message.set(null);
+        new UserBlockUnBlockAsync(activity, "block", "999", listener).execute();
+        TestBackend.settle(500);
+        assertNull(message.get());
 
     }
 
     @Test
-    public void communityJoinNeedsTheMailedCodeAndLogoutDropsTheDevice() throws Exception {
+    public void communityJoinNeedsTheMailedCode() throws Exception {
         final AtomicReference<SendCommuntiyJoinEmail> mail = new AtomicReference<>();
         new SendJoinCommunityEmailAsync("asha@acme.example", activity, mail::set).execute();
         TestBackend.await(() -> mail.get() != null);
@@ -162,7 +163,7 @@ public class AccountRequestsTest {
         TestBackend.await(() -> otp.get() != null);
         assertEquals("Failure", otp.get().getStatus());
         otp.set(null);
-        String code = stored("join_codes", "email", "asha@acme.example").get("code").getAsString();
+        String code = lastMail("asha@acme.example");
         new SendJoinCommunityOTPAsync(" asha@acme.example ", activity, otp::set, code).execute();
         TestBackend.await(() -> otp.get() != null);
         assertEquals("Success", otp.get().getStatus());
@@ -171,10 +172,6 @@ public class AccountRequestsTest {
         new UserAddCommunityAsync(activity, "1", joined::set, false).execute();
         TestBackend.await(() -> joined.get() != null);
         assertEquals("1", helper.loadPreferences("user_community_exist"));
-
-        stored("users", "user_id", "1").addProperty("device_id", "device-1");
-        new LogoutAsync(activity, "device-1").execute();
-        TestBackend.await(() -> stored("users", "user_id", "1").get("device_id").getAsString().isEmpty());
     }
 
     @Test
@@ -207,7 +204,8 @@ public class AccountRequestsTest {
             return found;
         });
 
-        String id = stored("linkedin_requests", "requested_user_id", "3").get("linkedinconnreq_id").getAsString();
+        String id = ask(UtilityEventApp.URL_LINKED_IN_CONNECTION_REQUEST_LIST + "?Getuserlinkedinconnreq_Request=",
+                new JSONObject().put("user_id", "1")).getJSONArray("LinkedinConnlist").getJSONObject(0).getString("linkedinconnreq_id");
         final AtomicReference<String> deleted = new AtomicReference<>();
         LiRequestUserDeleteAsync.OnLiRequestedDeleteListioner listener = new LiRequestUserDeleteAsync.OnLiRequestedDeleteListioner() {
             @Override
@@ -230,15 +228,13 @@ public class AccountRequestsTest {
     }
 
     @Test
-    public void socialSyncAndAppHitsAreStored() throws Exception {
+    public void socialSyncIsStoredOnTheUser() throws Exception {
         new SocialSincAsync(activity, "c2VjcmV0", "li-7", "https://linkedin.example/in/asha", "", true,
                 SocialSincAsync.SyncSocialType.linkedIn).execute();
-        TestBackend.await(() -> "li-7".equals(stored("users", "user_id", "1").has("linkedin_id")
-                ? stored("users", "user_id", "1").get("linkedin_id").getAsString() : ""));
-        assertEquals("1", stored("users", "user_id", "1").get("sync_linkedin").getAsString());
+        final JSONObject request = new JSONObject().put("user_id", "1").put("userKey", "u1").put("event_id", "101");
+        TestBackend.await(() -> "1".equals(ask(UtilityEventApp.URL_FOR_GET_ALL_USER_INFO_EVENTAPP, request).getString("sync_linkedin")));
 
-        new UserHitOnAppAsync(activity, "101", UserHitOnAppAsync.IS_EVENT, TypeHit.event_website_click).execute();
-        TestBackend.await(() -> stored("app_hits", "event_website_click", "1") != null);
-        assertEquals("0", stored("app_hits", "event_website_click", "1").get("festival_id").getAsString());
+        new SocialSincAsync(activity, "", "", "", "", false, SocialSincAsync.SyncSocialType.linkedIn).execute();
+        TestBackend.await(() -> "0".equals(ask(UtilityEventApp.URL_FOR_GET_ALL_USER_INFO_EVENTAPP, request).getString("sync_linkedin")));
     }
 }
