@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.welvemex.social.R;
+import com.zenbetra.social.CircularImageView;
 import com.zenbetra.activityStreamModels.Comment;
 import com.zenbetra.activityStreamModels.Post;
 import com.zenbetra.activityStreamModels.User;

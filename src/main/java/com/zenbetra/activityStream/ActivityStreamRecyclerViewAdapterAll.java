@@ -10,6 +10,7 @@ import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.welvemex.social.R;
+import com.zenbetra.social.CircularImageView;
 import com.zenbetra.activityStreamModels.DFNewsFeed;
 import com.zenbetra.activityStreamModels.Introduction;
 import com.zenbetra.activityStreamModels.MetaData;

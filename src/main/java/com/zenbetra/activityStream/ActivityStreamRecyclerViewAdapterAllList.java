@@ -38,6 +38,7 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.daimajia.numberprogressbar.OnProgressBarListener;
 import com.welvemex.social.HomeActivity;
 import com.welvemex.social.R;
+import com.zenbetra.social.CircularImageView;
 import com.zenbetra.activityStreamModels.Post;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.InternetReachability;

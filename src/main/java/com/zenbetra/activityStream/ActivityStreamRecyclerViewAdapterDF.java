@@ -41,6 +41,7 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.daimajia.numberprogressbar.OnProgressBarListener;
 import com.welvemex.social.HomeActivity;
 import com.welvemex.social.R;
+import com.zenbetra.social.CircularImageView;
 import com.zenbetra.activityStreamModels.Poll;
 import com.zenbetra.activityStreamModels.PollAnswerNewsFeed;
 import com.zenbetra.activityStreamModels.Post;

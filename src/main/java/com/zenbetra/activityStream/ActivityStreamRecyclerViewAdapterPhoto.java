@@ -46,6 +46,7 @@ import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.welvemex.social.AttendeeProfile;
 import com.welvemex.social.HomeActivity;
 import com.welvemex.social.R;
+import com.zenbetra.social.CircularImageView;
 import com.zenbetra.activityStreamModels.DFNewsFeed;
 import com.zenbetra.activityStreamModels.Introduction;
 import com.zenbetra.activityStreamModels.MetaData;

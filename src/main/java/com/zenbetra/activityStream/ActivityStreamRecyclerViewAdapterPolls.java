@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.welvemex.social.R;
+import com.zenbetra.social.CircularImageView;
 import com.zenbetra.activityStreamModels.Poll;
 import com.zenbetra.activityStreamModels.Post;
 import com.zenbetra.social.helper.GeneralHelper;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.welvemex.social.AttendeeProfile;
 import com.welvemex.social.R;
+import com.zenbetra.social.CircularImageView;
 import com.zenbetra.activityStreamModels.Comment;
 import com.zenbetra.social.been.AttendeeInfo;
 import com.zenbetra.social.been.UserInfo;
