@@ -24,9 +24,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 4 of part C: session questions, asked over the chat replacement, liked, listed as recent and popular. */
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 4 of part C: session questions, asked over the chat replacement, liked, listed as recent and
+ * popular; and job 6's note, written on the profile of a question's asker.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleQuestionJobsTest {
 
@@ -113,5 +119,38 @@ public class ScheduleQuestionJobsTest {
         assertEquals("You need to login first", ShadowToast.getTextOfLatestToast());
         TestBackend.settle(300);
         assertTrue(!questionsOf("5", "1").contains("Is there a recording?"));
+    }
+
+    @Test
+    public void aQuestionOfAnotherUserArrivesLive() throws Exception {
+        ScheduleQuestion screen = open("2");
+        ListView recent = screen.findViewById(R.id.listViewRecentQuestionSch);
+        TestBackend.settle(800);
+        String question = android.util.Base64.encodeToString("Which sync library do you use?".getBytes("UTF-8"), android.util.Base64.DEFAULT);
+        GeneralHelper.callWS(UtilityEventApp.URL_FOR_SCHEDULE_ASK_QUESTION + GeneralHelper.uriEncoding(new JSONObject()
+                .put("event_id", "101").put("agenda_id", "2").put("user_id", "3").put("question", question).put("userKey", "u3").toString()));
+        TestBackend.await(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0
+                && "Which sync library do you use?".equals(((ScheduleQuestionRecent) recent.getAdapter().getItem(0)).getQuestion()));
+        assertEquals("Chen", ((ScheduleQuestionRecent) recent.getAdapter().getItem(0)).getFirstname());
+    }
+
+    @Test
+    public void writeANoteOnTheProfileOfAQuestionsAsker() throws Exception {
+        ScheduleQuestion screen = open("1");
+        ListView recent = screen.findViewById(R.id.listViewRecentQuestionSch);
+        TestBackend.await(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0);
+        int last = recent.getAdapter().getCount() - 1;
+        recent.getAdapter().getView(last, null, recent).findViewById(R.id.relNote).performClick();
+        Intent profile = shadowOf(screen).getNextStartedActivity();
+        AttendeeProfile asker = Robolectric.buildActivity(AttendeeProfile.class, profile).setup().get();
+        prefs.savePreferences("user_community_exist", "1");
+        asker.findViewById(R.id.fb_note).performClick();
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.etEnterNote) != null);
+        android.app.Dialog note = ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.etEnterNote)).setText("Ben asked about the slides");
+        note.findViewById(R.id.tvSubmitNote).performClick();
+        JSONObject request = new JSONObject().put("event_id", "101").put("user_id", "1");
+        TestBackend.await(() -> GeneralHelper.callWS(UtilityEventApp.URL_FOR_FETCH_USER_NOTE
+                + GeneralHelper.uriEncoding(request.toString())).contains("Ben asked about the slides"));
     }
 }

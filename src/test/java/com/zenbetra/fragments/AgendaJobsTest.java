@@ -127,15 +127,19 @@ public class AgendaJobsTest {
     }
 
     @Test
-    public void offlineTheScheduleComesFromTheDatabaseAndWithoutACopyTheNoConnectionViewShows() throws Exception {
+    public void offlineTheScheduleLoadedBeforeComesFromTheDatabaseAndWithoutItTheNoConnectionViewShows() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        android.net.NetworkInfo online = cm.getActiveNetworkInfo();
         shadowOf(cm).setActiveNetworkInfo(null);
         open(0, 2);
         TestBackend.settle(400);
         assertEquals(View.VISIBLE, home.findViewById(R.id.viewNoConnection).getVisibility());
         assertEquals("No internet connection. Please check your network and try again.", ShadowToast.getTextOfLatestToast());
 
-        new DataBaseHelper(app).insertScheduleDataJson(call(UtilityEventApp.URL_FOR_SCHEDULE_LIST, new JSONObject().put("event_id", "101").put("user_id", "1")));
+        shadowOf(cm).setActiveNetworkInfo(online);
+        open(0, 2);
+        TestBackend.await(() -> new DataBaseHelper(app).getScheduleJSON() != null);
+        shadowOf(cm).setActiveNetworkInfo(null);
         open(0, 2);
         ListView sessions = home.findViewById(R.id.lvSchdule);
         TestBackend.await(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 3);
@@ -158,6 +162,15 @@ public class AgendaJobsTest {
         assertEquals("Opening keynote: the state of open source", name(mine, 0));
         assertEquals("Workshop: testing Android screens", name(mine, 1));
         assertEquals(View.VISIBLE, mine.getVisibility());
+    }
+
+    @Test
+    public void aUserWithNothingInTheirScheduleSeesTheEmptyView() throws Exception {
+        open(0, 2);
+        TestBackend.settle(400);
+        home.findViewById(R.id.btnMySchedule).performClick();
+        TestBackend.await(() -> home.findViewById(R.id.linearNoMySch).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, home.findViewById(R.id.lvMySchedule).getVisibility());
     }
 
     @Test
