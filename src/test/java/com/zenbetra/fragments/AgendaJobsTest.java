@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
 import android.util.Base64;
@@ -72,11 +73,22 @@ public class AgendaJobsTest {
         prefs.savePreferences(UtilityEventApp.USER_KEY, "u" + userId);
     }
 
-    /** HomeActivity with an item of the drawer's first (flag 0) or second (flag 1) menu picked. */
-    private Fragment open(int menu, int item) {
+    /** HomeActivity with a row of the drawer's first (0) or second (1) menu tapped. */
+    private Fragment open(int menu, int item) throws Exception {
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        HomeActivity.flag = menu;
-        home.onDrawerItemSelected(null, item);
+        if (menu == 0) {
+            TestBackend.await(() -> FragmentDrawer.recyclerView.getAdapter() != null);
+            RecyclerView.Adapter adapter = FragmentDrawer.recyclerView.getAdapter();
+            RecyclerView.ViewHolder row = adapter.createViewHolder(FragmentDrawer.recyclerView, adapter.getItemViewType(item));
+            adapter.bindViewHolder(row, item);
+            row.itemView.findViewById(R.id.relNavBar).performClick();
+        } else {
+            RecyclerView second = home.findViewById(R.id.drawerList2);
+            shadowOf(Looper.getMainLooper()).idle();
+            second.measure(0, 0);
+            second.layout(0, 0, 600, 2000);
+            second.getLayoutManager().findViewByPosition(item).performClick();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(menu == 0 ? R.id.container_body : R.id.container_body2);
     }
