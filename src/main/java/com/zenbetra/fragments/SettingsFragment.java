@@ -174,8 +174,8 @@ public class SettingsFragment extends Fragment implements View.OnClickListener {
                 break;
 
             case R.id.tableFAQ:
-                intent = new Intent(getActivity(), FaqActivity.class);
-                startActivity(intent);
+                // FaqActivity is a fragment: the host shows it (drawer position 16).
+                ((HomeActivity) getActivity()).displayView(16);
                 break;
         }
     }

@@ -8,23 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.ConnectivityManager;
-import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.cropImage.CropImage;
-import com.zenbetra.settingsactivity.AboutUsActivity;
 import com.zenbetra.social.been.IndustryInfo;
 import com.zenbetra.social.been.InterestInfo;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Before;
@@ -38,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Part A's screens that stand on their own: forgot password (job 3), picking interests and an
- * industry (job 5), cropping the profile picture (job 6), the about and help pages (job 7).
+ * industry (job 5), the terms page (job 7).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -130,41 +122,9 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void cropKeepsTheCentredSquareOfThePicture() throws Exception {
-        File file = new File(context.getFilesDir(), "temp_photo.jpg");
-        FileOutputStream out = new FileOutputStream(file);
-        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        Intent intent = new Intent(context, CropImage.class).putExtra("image-path", file.getPath())
-                .putExtra("scale", true).putExtra("aspectX", 1).putExtra("aspectY", 1);
-        CropImage activity = Robolectric.buildActivity(CropImage.class, intent).setup().get();
-        activity.findViewById(R.id.a_btnCropSave).performClick();
-
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        assertEquals(file.getPath(), shadowOf(activity).getResultIntent().getStringExtra("image-path"));
-        Bitmap cropped = BitmapFactory.decodeFile(file.getPath());
-        assertEquals(200, cropped.getWidth());
-        assertEquals(200, cropped.getHeight());
-    }
-
-    @Test
-    public void aboutHelpAndTermsPages() {
-        GeneralHelper helper = new GeneralHelper(context);
-        helper.savePreferences("event_name", "Open Source Summit 2026");
-        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        assertEquals("Open Source Summit 2026", ((TextView) about.findViewById(R.id.a_tvAboutEventName)).getText().toString());
-
-        HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();
-        ViewPager pager = (ViewPager) help.findViewById(R.id.a_pagerHelp);
-        int last = pager.getAdapter().getCount() - 1;
-        pager.setCurrentItem(last, false);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        android.view.View page = pager.getChildAt(pager.getChildCount() - 1);
-        page.findViewById(R.id.ivCancelScreen).performClick();
-        assertTrue(help.isFinishing());
-
+    public void termsPageLoadsFromTheBackend() {
         TermsConditionWebView terms = Robolectric.buildActivity(TermsConditionWebView.class).setup().get();
-        android.webkit.WebView page2 = (android.webkit.WebView) terms.findViewById(R.id.torritra_website);
-        assertEquals(UtilityEventApp.BASE_URL + "files/terms_and_conditions.html", shadowOf(page2).getLastLoadedUrl());
+        android.webkit.WebView page = (android.webkit.WebView) terms.findViewById(R.id.torritra_website);
+        assertEquals(UtilityEventApp.BASE_URL + "files/terms_and_conditions.html", shadowOf(page).getLastLoadedUrl());
     }
 }

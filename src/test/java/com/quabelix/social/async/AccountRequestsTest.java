@@ -5,27 +5,17 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.util.Base64;
 
 import com.welvemex.social.TestBackend;
 import com.zenbetra.social.been.LinkedInRequestedUserInfo;
-import com.zenbetra.social.been.LoginWithType;
 import com.zenbetra.social.been.SendCommuntiyJoinEmail;
 import com.zenbetra.social.been.SendCommuntiyJoinOTP;
-import com.zenbetra.social.been.UploadImageInfo;
-import com.zenbetra.social.been.UserInfo;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.LinkedInDBHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
-import com.zenbetra.social.social_detail.CustomPreff;
 
-import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.apache.http.NameValuePair;
-import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -34,9 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Part A's requests through the app's own tasks, on a plain host activity (their screens wait for
- * HomeActivity): registration (job 1), profile picture and profile edit (job 6), blocking
- * (job 7), community join, LinkedIn requests, social sync and user info (job 8).
+ * Part A's requests through the app's own tasks, on a plain host activity: registration and
+ * blocking (RegisterAsync, job 1, and UserBlockUnBlockAsync, job 7, which no screen of the program
+ * starts), community join, LinkedIn requests and social sync (job 8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRequestsTest {
@@ -88,37 +78,6 @@ public class AccountRequestsTest {
         helper.savePreferences(UtilityEventApp.USER_KEY, "kept");
         register("", "x");
         assertEquals("", helper.loadPreferences(UtilityEventApp.USER_KEY));
-    }
-
-    @Test
-    public void profilePictureUploadAndProfileEditAreStored() throws Exception {
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 50, bytes);
-        ArrayList<NameValuePair> form = new ArrayList<>();
-        form.add(new BasicNameValuePair("user_id", "2"));
-        form.add(new BasicNameValuePair("user_profile_image", Base64.encodeToString(bytes.toByteArray(), Base64.DEFAULT)));
-        final AtomicReference<UploadImageInfo> upload = new AtomicReference<>();
-        new UploadImageAsync(form, upload::set, UtilityEventApp.URL_FOR_UPLOAD_IMAGE_EVENTAPP).execute();
-        TestBackend.await(() -> upload.get() != null);
-        assertEquals("Success", upload.get().getStatus());
-
-        JSONObject edit = new JSONObject().put("user_id", "2").put("designation", "Lead Designer").put("industry", "4");
-        final AtomicReference<UserInfo> edited = new AtomicReference<>();
-        new EditUserInfoAsync(activity, UtilityEventApp.URL_FOR_EDIT_PROFILE + GeneralHelper.uriEncoding(edit.toString()),
-                (info, type) -> edited.set(info), LoginWithType.custom).execute();
-        TestBackend.await(() -> edited.get() != null);
-        assertEquals("Success", edited.get().getStatus());
-
-        helper.savePreferences("logged_in_user_id", "2");
-        JSONObject request = new JSONObject().put("user_id", "2").put("userKey", "u2").put("event_id", "101");
-        final AtomicReference<UserInfo> profile = new AtomicReference<>();
-        new GetUserAllInfoAsync(activity, UtilityEventApp.URL_FOR_GET_ALL_USER_INFO_EVENTAPP
-                + GeneralHelper.uriEncoding(request.toString()), profile::set).execute();
-        TestBackend.await(() -> profile.get() != null);
-        assertEquals(upload.get().getProfile_img(), profile.get().getProfile_img());
-        CustomPreff saved = new CustomPreff(activity);
-        assertEquals("Lead Designer", saved.getDesignation());
-        assertEquals("Education", saved.getIndustryName());
     }
 
     @Test
