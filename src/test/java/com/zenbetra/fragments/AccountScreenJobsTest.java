@@ -134,6 +134,7 @@ public class AccountScreenJobsTest {
         assertEquals(200, square.getWidth());
         assertEquals(200, square.getHeight());
 
+        screen.clearNextStartedActivities();
         first.setText("Benedict");
         ((EditText) home.findViewById(R.id.etUserdesig)).setText("Lead Designer");
         screen.clickMenuItem(R.id.save_editprofile);
