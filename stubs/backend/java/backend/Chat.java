@@ -18,6 +18,7 @@ public final class Chat {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        config.getSocketConfig().setReuseAddress(true);
         server = new SocketIOServer(config);
         this.store = store;
     }
