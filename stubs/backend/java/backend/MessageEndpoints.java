@@ -146,7 +146,7 @@ final class MessageEndpoints {
         // Read by two parsers: GetNotificationEventFestivalListAsync ("eventlist": the events and
         // festivals with notifications, unread counts and last message) and NotificationListAsync
         // (parallel "user_ids", "time", "msg" of the asked event's notifications, newest first, and
-        // "userData" of their senders).
+        // "userData" of their senders). "Fail" when the asked event has no notifications.
         backend.register("notification_festival_event_list", call -> {
             String userId = call.str("user_id");
             Map<String, JsonObject> lastOf = new LinkedHashMap<>();
@@ -198,7 +198,7 @@ final class MessageEndpoints {
                     userData.add(sender, data);
                 }
             }
-            JsonObject answer = status(eventList.size() + messages.size() == 0 ? "Fail" : "Success", messages.size() + " notifications");
+            JsonObject answer = status(messages.size() == 0 ? "Fail" : "Success", messages.size() + " notifications");
             answer.add("eventlist", eventList);
             answer.add("user_ids", userIds);
             answer.add("time", times);
