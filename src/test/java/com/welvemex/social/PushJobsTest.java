@@ -97,6 +97,18 @@ public class PushJobsTest {
     }
 
     @Test
+    public void anFcmPushWithTheNotificationActionOpensTheNotificationsThroughHome() throws Exception {
+        Robolectric.setupService(FcmListenerService.class).onMessageReceived(push("vcard", "", "Ben shared his card", "ACTIVITY_NOTIFICATION"));
+
+        Intent opened = opens(notifications.getAllNotifications().get(0));
+        assertEquals(HomeActivity.class.getName(), opened.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, opened).setup().get();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(NotificationActivityFragment.class.getName(), next.getComponent().getClassName());
+        Robolectric.buildActivity(NotificationActivityFragment.class, next).setup();
+    }
+
+    @Test
     public void anFcmPushWithoutATypeOrWhileChattingShowsNothing() throws Exception {
         FcmListenerService service = Robolectric.setupService(FcmListenerService.class);
         service.onMessageReceived(push(null, "poll", "No type", "ACTIVITY_POLL"));
