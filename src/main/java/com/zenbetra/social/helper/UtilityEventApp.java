@@ -68,7 +68,7 @@ public class UtilityEventApp {
     public static final String URL_MYAPPOINTMENT_OPEN_SLOT               = WS_URL + "my_appointment_open_slot?json=";
     public static final String URL_MYAPPOINTMENT_CANCEL_SLOT             = WS_URL + "my_appointment_cancel_slot?json=";
     public static final String URL_FOR_SET_APPOINTMENT                   = WS_URL + "set_appointment?json=";
-    public static final String URL_FOR_GET_FAQ                           = WS_URL + "get_faq?json=";
+    public static final String URL_FOR_GET_FAQ                           = WS_URL + "get_faq";
     public static final String URL_FOR_SPONSOR_LIST                      = WS_URL + "sponsor_list?json=";
     public static final String URL_FOR_EXHIBITOR_LIST                    = WS_URL + "exhibitor_list?json=";
     public static final String URL_FOR_GET_GALLERY                       = WS_URL + "get_gallery?json=";
