@@ -126,6 +126,7 @@ public class HomeJobsTest {
         home.onDrawerItemSelected(null, 4);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, HomeActivity.flag);
         assertEquals("no", prefs.loadPreferences("is_user_login_preff"));
         Intent login = shadowOf(home).getNextStartedActivity();
@@ -133,8 +134,14 @@ public class HomeJobsTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
+    /** A notification reaches a user who has opened the app before, so the event colour is known. */
+    private void returningUser() {
+        prefs.savePreferences("event_color", "#1E88E5");
+    }
+
     @Test
     public void notificationExtrasOpenTheirSectionAndTheFirstKeyWins() throws Exception {
+        returningUser();
         HomeActivity home = open(new Intent(app, HomeActivity.class)
                 .putExtra("notification_poll", "1").putExtra("assistant", "1"));
         assertTrue(shown(home, R.id.container_body) instanceof SponsorsFragment);
@@ -145,6 +152,7 @@ public class HomeJobsTest {
 
     @Test
     public void actionsOpenTheFeedOrStartTheMessageScreenOverAnEmptyHome() throws Exception {
+        returningUser();
         HomeActivity home = open(new Intent(app, HomeActivity.class).setAction("ACTIVITY_FEED").putExtra("from", "push"));
         assertTrue(shown(home, R.id.container_body) instanceof ActivityFeedFragment);
 
@@ -157,6 +165,7 @@ public class HomeJobsTest {
 
     @Test
     public void vcardExtraOpensTheBusinessCardOnlyWithAnAction() throws Exception {
+        returningUser();
         HomeActivity home = open(new Intent(app, HomeActivity.class).setAction(Intent.ACTION_VIEW).putExtra("vcard", "1"));
         assertTrue(shown(home, R.id.container_body) instanceof VCardFragment);
 

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,6 +129,7 @@ public class EventInfoJobsTest {
         home.findViewById(R.id.fb_callcab).performClick();
         AlertDialog notice = (AlertDialog) ShadowDialog.getLatestDialog();
         notice.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent ride = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(RideRequestActivity.class.getName(), ride.getComponent().getClassName());
     }

@@ -113,15 +113,16 @@ public class InfoPagesJobsTest {
     }
 
     @Test
-    public void advertisementLoadsTheSideBarsAddressOrSaysThereIsNone() {
-        prefs.savePreferences("advertisement_url", "http://summit.example/partners-offer");
+    public void advertisementSaysThereIsNoneOrLoadsTheSideBarsAddress() {
+        // Event 102 has no side bar data, so no advertisement address is saved for it.
+        prefs.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN, "102");
         HomeActivity home = show(new AdvertisementFragment());
+        assertEquals(View.VISIBLE, home.findViewById(R.id.linearNoData).getVisibility());
+
+        prefs.savePreferences("advertisement_url", "http://summit.example/partners-offer");
+        home = show(new AdvertisementFragment());
         assertEquals("http://summit.example/partners-offer",
                 shadowOf((WebView) home.findViewById(R.id.torritra_website)).getLastLoadedUrl());
-
-        prefs.savePreferences("advertisement_url", "");
-        home = show(new AdvertisementFragment());
-        assertEquals(View.VISIBLE, home.findViewById(R.id.linearNoData).getVisibility());
     }
 
     @Test
