@@ -17,6 +17,7 @@ import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.QRCodeFragment;
 import com.zenbetra.fragments.SponsorsFragment;
 import com.zenbetra.settingsactivity.FaqActivity;
+import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
@@ -81,6 +82,7 @@ public class HomeJobsTest {
         HomeActivity home = open(new Intent(app, HomeActivity.class));
         RecyclerView menu = FragmentDrawer.recyclerView;
         assertTrue(prefs.loadBoolPreferences("faq_show"));
+        assertTrue(new DataBaseHelper(app).getSideBarDataString().contains("#1E88E5"));
         View faq = row(menu, 16);
         assertEquals("FAQ", title(faq));
         assertEquals(View.VISIBLE, faq.findViewById(R.id.relNavBar).getVisibility());

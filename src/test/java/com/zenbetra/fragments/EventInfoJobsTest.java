@@ -11,6 +11,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.torritra.floatingbutton.FloatingActionMenu;
@@ -31,7 +32,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -141,6 +144,38 @@ public class EventInfoJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("+91 20 5550 0101", ((TextView) dialog.findViewById(R.id.tvCallEvent)).getText().toString());
         assertEquals("hello@summit.example", ((TextView) dialog.findViewById(R.id.tvEmailEvent)).getText().toString());
+    }
+
+    @Test
+    public void joiningTheCommunityByEmailCodeHidesJoin() throws Exception {
+        GeneralHelper prefs = new GeneralHelper(app);
+        prefs.savePreferences("logged_in_user_id", "3");
+        prefs.savePreferences(UtilityEventApp.USER_KEY, "u3");
+        prefs.savePreferences("logged_in_email_id", "chen@example.org");
+        HomeActivity home = openHome().get();
+        home.findViewById(R.id.btnJoin).performClick();
+        final Dialog join = ShadowDialog.getLatestDialog();
+        EditText email = (EditText) join.findViewById(R.id.etEnterEmail);
+        assertEquals("chen@example.org", email.getText().toString());
+
+        email.setText("");
+        join.findViewById(R.id.tvSendEmail).performClick();
+        assertEquals("Please enter email id first", ShadowToast.getTextOfLatestToast());
+
+        email.setText("chen@example.org");
+        join.findViewById(R.id.tvSendEmail).performClick();
+        TestBackend.await(() -> join.findViewById(R.id.linearOTPPop).getVisibility() == View.VISIBLE);
+        // The code the replacement mails for this address.
+        String code = String.valueOf(1000 + ("chen@example.org".hashCode() & 0x7fffffff) % 9000);
+        ((EditText) join.findViewById(R.id.etEnterOtp)).setText(code);
+        join.findViewById(R.id.tvSendOTP).performClick();
+        final ShadowActivity shadow = shadowOf(home);
+        TestBackend.await(() -> shadow.peekNextStartedActivity() != null);
+        assertEquals(HomeActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        assertEquals("1", prefs.loadPreferences("user_community_exist"));
+
+        HomeActivity again = openHome().get();
+        assertEquals(View.GONE, again.findViewById(R.id.btnJoin).getVisibility());
     }
 
     @Test
