@@ -43,13 +43,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part H's screens that stand without HomeActivity: sponsor, supporter and exhibitor details with
- * their links and the exhibitor bookmark, the committee, the contacts, the gallery, press
- * clippings and major highlights, each against the backend replacement.
+ * Part H's detail screens: sponsor, supporter and exhibitor details with their links and the
+ * exhibitor bookmark, the committee, the contacts, the gallery, press clippings and major
+ * highlights, each against the backend replacement. The list screens that HomeActivity hosts are in
+ * com.zenbetra.fragments.PartnerScreensJobsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerJobsTest {
@@ -73,22 +73,8 @@ public class PartnerJobsTest {
         new UsaerLoginPreferenceUtil(context).saveRegisterCompleately(true);
     }
 
-    /** Starts a screen with the toolbar theme its setSupportActionBar needs. */
     private static <T extends Activity> T start(Class<T> screen, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(screen, intent);
-        controller.get().setTheme(R.style.AppTheme_NoActionBar);
-        return controller.setup().get();
-    }
-
-    /** Runs the main looper until the condition holds (AsyncTasks run on their own threads). */
-    private static void await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.call()) {
-            if (System.currentTimeMillis() > end)
-                throw new AssertionError("condition not met in 10 s");
-            org.robolectric.shadows.ShadowLooper.shadowMainLooper().idle();
-            Thread.sleep(20);
-        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     private static String text(Activity activity, int id) {
@@ -151,35 +137,6 @@ public class PartnerJobsTest {
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("No internet connection"));
     }
 
-    // Job 1: the supporters list comes from the backend, and a row opens the supporter's page.
-    @Test
-    public void supportersListOpensSupporterPage() throws Exception {
-        android.support.v7.app.AppCompatActivity host = Robolectric.setupActivity(android.support.v7.app.AppCompatActivity.class);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new com.zenbetra.fragments.SupporterFragment()).commitNow();
-        final ListView list = (ListView) host.findViewById(R.id.listViewSupporters);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
-        assertNotNull(new DataBaseHelper(context).getSupporterJsonData());
-
-        View row = list.getAdapter().getView(0, null, list);
-        row.performClick();
-        Intent opened = shadowOf(host).getNextStartedActivity();
-        SupportersDetail detail = start(SupportersDetail.class, opened);
-        assertEquals("Open Source Initiative Club", text(detail, R.id.tvSupporterName));
-        assertEquals(View.VISIBLE, detail.findViewById(R.id.cardSupporter2).getVisibility());
-    }
-
-    // Job 1: offline with nothing cached, the supporters screen shows the no-connection view.
-    @Test
-    public void supportersOfflineWithoutCacheShowNoConnection() {
-        goOffline();
-        android.support.v7.app.AppCompatActivity host = Robolectric.setupActivity(android.support.v7.app.AppCompatActivity.class);
-        host.getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, new com.zenbetra.fragments.SupporterFragment()).commitNow();
-        assertEquals(View.VISIBLE, host.findViewById(R.id.viewNoConnection).getVisibility());
-        assertNull(((ListView) host.findViewById(R.id.listViewSupporters)).getAdapter());
-    }
-
     private boolean exhibitorBookmarked(String exhibitorId) throws Exception {
         JSONObject request = new JSONObject().put("event_id", "101").put("user_id", "1");
         JSONArray data = new JSONObject(GeneralHelper.callWS(UtilityEventApp.URL_FOR_EXHIBITOR_LIST
@@ -204,11 +161,11 @@ public class PartnerJobsTest {
         assertEquals("Vandelay Imports", text(detail, R.id.tvExhibitorName));
 
         detail.findViewById(R.id.ivBookmarkExhibitorInfo).performClick();
-        await(() -> "Bookmark saved succesfully".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> "Bookmark saved succesfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(exhibitorBookmarked("12"));
 
         detail.findViewById(R.id.ivBookmarkExhibitorInfo).performClick();
-        await(() -> "Bookmark removed succesfully".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.await(() -> "Bookmark removed succesfully".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!exhibitorBookmarked("12"));
     }
 
@@ -237,7 +194,7 @@ public class PartnerJobsTest {
             loaded.addAll(members);
             done[0] = true;
         }).execute();
-        await(() -> done[0]);
+        TestBackend.await(() -> done[0]);
         assertEquals(2, loaded.size());
         assertEquals("Dr. Meera Iyer", loaded.get(0).getName());
         assertNotNull(new DataBaseHelper(context).getCommitteMemberJSON());
@@ -253,7 +210,7 @@ public class PartnerJobsTest {
     public void contactsLoadThenShowFromCacheOffline() throws Exception {
         final ContactActivity online = start(ContactActivity.class, new Intent(context, ContactActivity.class));
         final ListView list = (ListView) online.findViewById(R.id.listViewContact);
-        await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
 
         goOffline();
         ContactActivity offline = start(ContactActivity.class, new Intent(context, ContactActivity.class));
@@ -284,7 +241,7 @@ public class PartnerJobsTest {
             public void onFailed() {
             }
         }, false).execute();
-        await(() -> !albums.isEmpty());
+        TestBackend.await(() -> !albums.isEmpty());
         assertEquals("Day 1", albums.get(0).getGroupName());
 
         GalleryImagesActivity images = start(GalleryImagesActivity.class, new Intent(context, GalleryImagesActivity.class)
@@ -309,12 +266,12 @@ public class PartnerJobsTest {
             }
         };
         new GalleryVideoListAsync(host, listener, false).execute();
-        await(() -> !videos.isEmpty());
+        TestBackend.await(() -> !videos.isEmpty());
         assertEquals(2, videos.get(0).getVideoUrl().split(",").length);
 
         new GeneralHelper(context).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "999");
         new GalleryVideoListAsync(host, listener, false).execute();
-        await(() -> failed[0]);
+        TestBackend.await(() -> failed[0]);
     }
 
     // Job 5: a video page opens in the app's web view.
@@ -330,7 +287,7 @@ public class PartnerJobsTest {
     public void pressClippingsListOpensDetail() throws Exception {
         PressClippingsActivity press = start(PressClippingsActivity.class, new Intent(context, PressClippingsActivity.class));
         final RecyclerView list = (RecyclerView) press.findViewById(R.id.recyclerView);
-        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         list.measure(0, 0);
         list.layout(0, 0, 480, 1600);
         list.getChildAt(0).findViewById(R.id.lnrMain).performClick();
@@ -354,7 +311,7 @@ public class PartnerJobsTest {
             public void onFailed() {
             }
         }, false).execute();
-        await(() -> !highlights.isEmpty());
+        TestBackend.await(() -> !highlights.isEmpty());
         assertEquals(3, highlights.size());
         assertEquals("Closing panel", highlights.get(0).getName());
 
