@@ -17,6 +17,7 @@ import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.QRCodeFragment;
 import com.zenbetra.fragments.SponsorsFragment;
 import com.zenbetra.settingsactivity.FaqActivity;
+import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
@@ -81,6 +82,7 @@ public class HomeJobsTest {
         HomeActivity home = open(new Intent(app, HomeActivity.class));
         RecyclerView menu = FragmentDrawer.recyclerView;
         assertTrue(prefs.loadBoolPreferences("faq_show"));
+        assertTrue(new DataBaseHelper(app).getSideBarDataString().contains("#1E88E5"));
         View faq = row(menu, 16);
         assertEquals("FAQ", title(faq));
         assertEquals(View.VISIBLE, faq.findViewById(R.id.relNavBar).getVisibility());
@@ -126,6 +128,7 @@ public class HomeJobsTest {
         home.onDrawerItemSelected(null, 4);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(0, HomeActivity.flag);
         assertEquals("no", prefs.loadPreferences("is_user_login_preff"));
         Intent login = shadowOf(home).getNextStartedActivity();
@@ -133,8 +136,14 @@ public class HomeJobsTest {
         assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
+    /** A notification reaches a user who has opened the app before, so the event colour is known. */
+    private void returningUser() {
+        prefs.savePreferences("event_color", "#1E88E5");
+    }
+
     @Test
     public void notificationExtrasOpenTheirSectionAndTheFirstKeyWins() throws Exception {
+        returningUser();
         HomeActivity home = open(new Intent(app, HomeActivity.class)
                 .putExtra("notification_poll", "1").putExtra("assistant", "1"));
         assertTrue(shown(home, R.id.container_body) instanceof SponsorsFragment);
@@ -145,6 +154,7 @@ public class HomeJobsTest {
 
     @Test
     public void actionsOpenTheFeedOrStartTheMessageScreenOverAnEmptyHome() throws Exception {
+        returningUser();
         HomeActivity home = open(new Intent(app, HomeActivity.class).setAction("ACTIVITY_FEED").putExtra("from", "push"));
         assertTrue(shown(home, R.id.container_body) instanceof ActivityFeedFragment);
 
@@ -157,6 +167,7 @@ public class HomeJobsTest {
 
     @Test
     public void vcardExtraOpensTheBusinessCardOnlyWithAnAction() throws Exception {
+        returningUser();
         HomeActivity home = open(new Intent(app, HomeActivity.class).setAction(Intent.ACTION_VIEW).putExtra("vcard", "1"));
         assertTrue(shown(home, R.id.container_body) instanceof VCardFragment);
 
