@@ -38,7 +38,9 @@ final class FeedEndpoints {
             int totalPages = (posts.size() + PAGE_SIZE - 1) / PAGE_SIZE;
             JsonArray feedList = new JsonArray();
             for (int i = page * PAGE_SIZE; i >= 0 && i < posts.size() && i < (page + 1) * PAGE_SIZE; i++) {
-                feedList.add(entry(call.store, posts.get(i), userId));
+                // The selfie tab reads its kind in the flat form: the post itself, its author under
+                // "userId" and its picture under "image".
+                feedList.add(feedType.equalsIgnoreCase("SELFIE") ? selfieEntry(call.store, posts.get(i), userId) : entry(call.store, posts.get(i), userId));
             }
             JsonObject data = new JsonObject();
             data.addProperty("totalPages", totalPages);
@@ -291,6 +293,23 @@ final class FeedEndpoints {
         entry.addProperty("fb_id", "");
         entry.addProperty("aboutme", text(author, "aboutme"));
         return entry;
+    }
+
+    /** One selfie in the flat form: the post with its counts, author and picture inside it. */
+    private static JsonObject selfieEntry(Store store, JsonObject post, String userId) {
+        JsonObject feeds = entry(store, post, userId);
+        JsonObject selfie = feeds.getAsJsonObject("feeds");
+        JsonObject image = new JsonObject();
+        image.addProperty("thumb", text(post, "thumb"));
+        image.addProperty("orignal", text(post, "image"));
+        image.addProperty("height", text(post, "height"));
+        image.addProperty("width", text(post, "width"));
+        selfie.add("image", image);
+        selfie.addProperty("isLiked", feeds.get("isLiked").getAsString());
+        feeds.remove("feeds");
+        feeds.remove("isLiked");
+        selfie.add("userId", feeds);
+        return selfie;
     }
 
     /** Each option's share of the poll's votes, in whole percent, by option id. */

@@ -253,6 +253,9 @@ public class TabFragmentDF extends Fragment implements ActivityStreamRecyclerVie
             this.activity=activity;
             this.showLoader=showLoader;
             activityIndicator=new ActivityIndicatorStream(activity);
+            if (showLoader) {
+                activityIndicator.show();
+            }
         }
         @Override
         protected String doInBackground(String... uri) {

@@ -215,6 +215,17 @@ public class FeedJobsTest {
         await(() -> rows(videos) == 1);
         final RecyclerView links = list(tabs.getItem(4));
         await(() -> rows(links) == 2);
+
+        // The tabs that stand outside the pager read only their own kind too.
+        TabFragmentSelfie selfies = new TabFragmentSelfie();
+        host(selfies);
+        await(() -> rows(list(selfies)) == 1);
+        TabFragmentIntro intros = new TabFragmentIntro();
+        host(intros);
+        await(() -> rows(list(intros)) == 1);
+        TabFragmentDF discussions = new TabFragmentDF();
+        host(discussions);
+        await(() -> rows(list(discussions)) >= 1 && "Who is going to the testing workshop?".equals(text(list(discussions), 0, R.id.tvCaption)));
     }
 
     @Test
