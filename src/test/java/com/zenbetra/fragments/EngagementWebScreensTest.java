@@ -1,7 +1,12 @@
 package com.zenbetra.fragments;
 
 import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 
+import com.welvemex.social.HomeActivity;
+import com.welvemex.social.R;
 import com.welvemex.social.TestBackend;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
@@ -13,12 +18,15 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -46,10 +54,23 @@ public class EngagementWebScreensTest {
         helper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN, "101");
         helper.savePreferences("event_color", "#3F51B5");
         new UsaerLoginPreferenceUtil(context).saveRegisterCompleately(true);
+        pages();
+    }
+
+    private void pages() {
         helper.savePreferences("event_feedback", UtilityEventApp.BASE_URL + "forms/event_feedback");
         helper.savePreferences("kra_opinion", UtilityEventApp.BASE_URL + "forms/kra_opinion");
         helper.savePreferences("book_discussion_table", UtilityEventApp.BASE_URL + "forms/book_discussion_table");
         helper.savePreferences("media_and_marketing", UtilityEventApp.BASE_URL + "forms/quiz");
+    }
+
+    @Test
+    public void eachScreenShowsItsPageAndOpensItOutside() throws Exception {
+        check(new EventFeedbackFragment(), "event_feedback", helper.loadPreferences("event_feedback"));
+        check(new KRAOpinionFragment(), "kra_opinion", helper.loadPreferences("kra_opinion"));
+        check(new BookDiscussionTableFragment(), "book_discussion_table", helper.loadPreferences("book_discussion_table"));
+        check(new QuizFragment(), "media_and_marketing",
+                "https://docs.google.com/gview?embedded=true&url=" + helper.loadPreferences("media_and_marketing"));
     }
 
     @Test
@@ -69,6 +90,21 @@ public class EngagementWebScreensTest {
         String refused = GeneralHelper.callPostWS(helper.loadPreferences("book_discussion_table") + "/submit",
                 answers("topic", "Open data in cities", "slot", "Day 1, 14:00"));
         assertTrue(refused.contains("Please answer: Seats"));
+    }
+
+    private void check(Fragment screen, String key, String loaded) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        // The home screen's side bar data stores these addresses too; the pages' own addresses go
+        // in once it has.
+        TestBackend.settle(1500);
+        pages();
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.container_body, screen).commitNow();
+        WebView web = screen.getView().findViewById(R.id.torritra_website);
+        assertEquals(loaded, Shadows.shadowOf(web).getLastLoadedUrl());
+        screen.getView().findViewById(R.id.ivReloadWebsite).performClick();
+        Intent outside = Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, outside.getAction());
+        assertEquals(helper.loadPreferences(key), outside.getDataString());
     }
 
     private static List<NameValuePair> answers(String... pairs) {
