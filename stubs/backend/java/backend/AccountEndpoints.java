@@ -214,8 +214,9 @@ final class AccountEndpoints {
 
         // SendJoinCommunityEmailAsync / SendJoinCommunityOTPAsync: a code mailed to the address,
         // then the code checked; a right code gives the user community access.
+        // Both community calls send the email Base64-encoded (EventInfoFragment, TicketingActivity).
         backend.register("send_join_community_email", call -> {
-            String email = call.str("email").trim();
+            String email = decoded(call.str("email")).trim();
             if (!email.contains("@")) {
                 return status("Failure", "Please enter a valid email address");
             }
@@ -231,7 +232,7 @@ final class AccountEndpoints {
         backend.register("send_join_community_otp", call -> {
             for (JsonElement element : call.store.list("join_codes")) {
                 JsonObject code = element.getAsJsonObject();
-                if (text(code, "email").equals(call.str("email")) && text(code, "code").equals(call.str("code"))) {
+                if (text(code, "email").equals(decoded(call.str("email")).trim()) && text(code, "code").equals(call.str("code"))) {
                     JsonObject user = byId(call.store, call.str("user_id"));
                     if (user != null) {
                         user.addProperty("community_access", "1");
@@ -491,5 +492,13 @@ final class AccountEndpoints {
             }
         }
         return removed;
+    }
+
+    private static String decoded(String base64) {
+        try {
+            return new String(java.util.Base64.getMimeDecoder().decode(base64), java.nio.charset.StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return "";
+        }
     }
 }

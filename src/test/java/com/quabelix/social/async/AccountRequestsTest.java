@@ -113,17 +113,17 @@ public class AccountRequestsTest {
     @Test
     public void communityJoinNeedsTheMailedCode() throws Exception {
         final AtomicReference<SendCommuntiyJoinEmail> mail = new AtomicReference<>();
-        new SendJoinCommunityEmailAsync("asha@acme.example", activity, mail::set).execute();
+        new SendJoinCommunityEmailAsync(encoded("asha@acme.example"), activity, mail::set).execute();
         TestBackend.await(() -> mail.get() != null);
         assertEquals("Success", mail.get().getStatus());
 
         final AtomicReference<SendCommuntiyJoinOTP> otp = new AtomicReference<>();
-        new SendJoinCommunityOTPAsync("asha@acme.example", activity, otp::set, "0000").execute();
+        new SendJoinCommunityOTPAsync(encoded("asha@acme.example"), activity, otp::set, "0000").execute();
         TestBackend.await(() -> otp.get() != null);
         assertEquals("Failure", otp.get().getStatus());
         otp.set(null);
         String code = lastMail("asha@acme.example");
-        new SendJoinCommunityOTPAsync(" asha@acme.example ", activity, otp::set, code).execute();
+        new SendJoinCommunityOTPAsync(encoded("asha@acme.example"), activity, otp::set, code).execute();
         TestBackend.await(() -> otp.get() != null);
         assertEquals("Success", otp.get().getStatus());
 
@@ -195,5 +195,10 @@ public class AccountRequestsTest {
 
         new SocialSincAsync(activity, "", "", "", "", false, SocialSincAsync.SyncSocialType.linkedIn).execute();
         TestBackend.await(() -> "0".equals(ask(UtilityEventApp.URL_FOR_GET_ALL_USER_INFO_EVENTAPP, request).getString("sync_linkedin")));
+    }
+
+    /** The email as EventInfoFragment sends it. */
+    private static String encoded(String email) {
+        return android.util.Base64.encodeToString(email.getBytes(java.nio.charset.StandardCharsets.UTF_8), android.util.Base64.DEFAULT);
     }
 }
