@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,10 +53,7 @@ public class MeetingJobsTest {
         info.setUser_id(attendee);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SetMeeting.class)
                 .putExtra("attendee_set_appointment", (android.os.Parcelable) info);
-        ActivityController<SetMeeting> controller = Robolectric.buildActivity(SetMeeting.class, intent);
-        // The screen has its own toolbar: the theme without the window's action bar.
-        controller.get().setTheme(R.style.AppTheme_NoActionBar);
-        final SetMeeting meeting = controller.setup().get();
+        final SetMeeting meeting = Robolectric.buildActivity(SetMeeting.class, intent).setup().get();
         TestBackend.await(() -> ((android.widget.LinearLayout) meeting.findViewById(R.id.linDateAppointment)).getChildCount() > 0);
         return meeting;
     }

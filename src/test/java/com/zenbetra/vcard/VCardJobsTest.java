@@ -15,9 +15,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.welvemex.social.AttendeeProfile;
+import com.welvemex.social.ProfileJobsTest;
 import com.welvemex.social.R;
 import com.welvemex.social.TestBackend;
 import com.zenbetra.social.helper.GeneralHelper;
+import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.junit.Before;
@@ -25,11 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: the business-card screen lists the cards received and requested (get_vcard_list), with its
- * empty and offline states. (Requesting a card starts on the attendee profile: see the profile's
- * tests.)
+ * Job 4: asking for an attendee's business card on their profile (request_vcard), and the
+ * business-card screen's lists of cards received and requested (get_vcard_list), with its empty and
+ * offline states.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VCardJobsTest {
@@ -80,6 +84,36 @@ public class VCardJobsTest {
         assertEquals("Dana Khan", ((TextView) row.findViewById(R.id.tvVCardName)).getText().toString());
         assertEquals("Analyst at Umbrella", ((TextView) row.findViewById(R.id.tvVCardDesignation)).getText().toString());
         assertEquals("dana@example.org\n9800000004", ((TextView) row.findViewById(R.id.tvVCardDetail)).getText().toString());
+    }
+
+    @Test
+    public void cardAskedForOnAProfileShowsInBothTabs() throws Exception {
+        logIn("3");
+        new GeneralHelper(host).savePreferences("user_community_exist", "1");
+        new GeneralHelper(host).savePreferences("event_color", "#3F51B5");
+        new UsaerLoginPreferenceUtil(host).saveRegisterCompleately(true);
+        AttendeeProfile profile = ProfileJobsTest.openProfile("3", ProfileJobsTest.attendee("2", "Ben", "Cole", "Designer", "Globex"));
+        assertEquals("Business card requested", toastAfter(profile.findViewById(R.id.btnBusinessCard)));
+        assertEquals("You have already requested this business card", toastAfter(profile.findViewById(R.id.btnBusinessCard)));
+
+        final View requested = show(new VCardRequestedFragment());
+        final RecyclerView list = (RecyclerView) requested.findViewById(R.id.recyclerViewVcard);
+        TestBackend.await(() -> list.getChildCount() > 0);
+        assertEquals("Ben Cole", ((TextView) list.getChildAt(0).findViewById(R.id.tvVCardName)).getText().toString());
+        assertEquals("Requested", ((TextView) list.getChildAt(0).findViewById(R.id.tvVCardDetail)).getText().toString());
+
+        logIn("2");
+        final View received = show(new VCardReceivedFragment());
+        final RecyclerView cards = (RecyclerView) received.findViewById(R.id.recyclerViewVcard);
+        TestBackend.await(() -> cards.getChildCount() > 0);
+        assertEquals("Chen Li", ((TextView) cards.getChildAt(0).findViewById(R.id.tvVCardName)).getText().toString());
+    }
+
+    private static String toastAfter(View view) throws Exception {
+        ShadowToast.reset();
+        view.performClick();
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     @Test
