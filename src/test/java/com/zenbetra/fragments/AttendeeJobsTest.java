@@ -160,6 +160,21 @@ public class AttendeeJobsTest {
     }
 
     @Test
+    public void offlineTheStoredListIsShown() throws Exception {
+        View screen = openAttendees();
+        final RecyclerView online = (RecyclerView) screen.findViewById(R.id.lvAttendeeListRecent);
+        TestBackend.await(() -> online.getAdapter() != null && online.getAdapter().getItemCount() == 5);
+
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        screen = openAttendees();
+        RecyclerView offline = (RecyclerView) screen.findViewById(R.id.lvAttendeeListRecent);
+        assertEquals(5, offline.getAdapter().getItemCount());
+        assertEquals("Asha Rao", firstName(offline));
+        assertEquals(View.GONE, screen.findViewById(R.id.viewNoConnection).getVisibility());
+    }
+
+    @Test
     public void offlineWithNothingStoredShowsTheNoConnectionView() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
