@@ -1,6 +1,16 @@
 package com.welvemex.social;
 
 import android.support.v7.app.AppCompatActivity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zenbetra.fragments.VirtualAssitantFragment;
 
 import com.quabelix.social.async.VirtualAssistantPostFirstCallAsync;
 import com.quabelix.social.async.VirtualAssitantAttendeeGetDataAsync;
@@ -26,17 +36,24 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * Part G, job 4 (the virtual assistant): the first call, and the profiles behind the assistant's
- * cards (URL_FOR_VIRTUAL_ASSISTANT_GET_DATA through the VirtualAssitant*GetDataAsync tasks).
+ * Part G, job 4 (the virtual assistant): the chat with the bot through the chat replacement, its
+ * cards and what they open, rate and bookmark, the menu's pictures, the fragment's first call, and
+ * the profiles behind the cards (URL_FOR_VIRTUAL_ASSISTANT_GET_DATA through the
+ * VirtualAssitant*GetDataAsync tasks).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualAssistantJobsTest {
@@ -48,7 +65,12 @@ public class VirtualAssistantJobsTest {
     }
 
     @Before
-    public void setUp() {
+    public void signIn() {
+        GeneralHelper helper = new GeneralHelper(RuntimeEnvironment.getApplication());
+        helper.savePreferences("logged_in_user_id", "1");
+        helper.savePreferences("logged_in_firstname", "Asha");
+        helper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        helper.savePreferences("event_color", "#3F51B5");
         host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
@@ -94,6 +116,142 @@ public class VirtualAssistantJobsTest {
         TestBackend.await(() -> known.get() != null && unknown.get() != null);
         assertEquals("Success", known.get().getStatus());
         assertNotEquals("Success", unknown.get().getStatus());
+    }
+
+    @Test
+    public void theBotGreetsOnTheFirstOpenAndAnswersAQuestionWithCards() throws Exception {
+        VirtualAssistant screen = assistant();
+        RecyclerView chat = screen.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> texts(chat).stream().anyMatch(t -> t.startsWith("Hi Asha!")));
+
+        ask(screen, "who are the speakers");
+        TestBackend.await(() -> texts(chat).contains("Maya Iyer"));
+        assertTrue(texts(chat).contains("who are the speakers"));
+        assertTrue(texts(chat).contains("Here are the speakers of the event."));
+    }
+
+    @Test
+    public void aSpeakerCardOpensTheProfileAndTakesABookmark() throws Exception {
+        VirtualAssistant screen = assistant();
+        RecyclerView chat = screen.findViewById(R.id.recycler_view);
+        ask(screen, "speakers");
+        TestBackend.await(() -> texts(chat).contains("Maya Iyer"));
+
+        button(chat, "Profile").performClick();
+        TestBackend.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        Intent profile = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals(SpeakerDetail.class.getName(), profile.getComponent().getClassName());
+        assertEquals("Maya Iyer", ((SpeakerInfo) profile.getParcelableExtra("speaker_activity_class_pref")).getName());
+
+        String before = profileData("1", "2").getString("is_bookmark");
+        button(chat, "Bookmark").performClick();
+        TestBackend.await(() -> !profileData("1", "2").getString("is_bookmark").equals(before));
+    }
+
+    @Test
+    public void aSessionCardRatesTheSession() throws Exception {
+        VirtualAssistant screen = assistant();
+        RecyclerView chat = screen.findViewById(R.id.recycler_view);
+        ask(screen, "keynote");
+        TestBackend.await(() -> texts(chat).contains("Opening keynote: the state of open source"));
+        String before = profileData("1", "4").getString("isLike");
+        button(chat, "Favourite").performClick();
+        TestBackend.await(() -> !profileData("1", "4").getString("isLike").equals(before));
+    }
+
+    @Test
+    public void anEmptyQuestionIsRefused() throws Exception {
+        VirtualAssistant screen = assistant();
+        RecyclerView chat = screen.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> chat.getAdapter().getItemCount() >= 2);
+        int rows = chat.getAdapter().getItemCount();
+        screen.findViewById(R.id.ivSendMessage).performClick();
+        assertEquals("Please enter some text", ShadowToast.getTextOfLatestToast());
+        TestBackend.settle(1500);
+        assertEquals(rows, chat.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aPictureOfTheMenuAsksItsQuestion() throws Exception {
+        VirtualAssistant screen = assistant();
+        RecyclerView chat = screen.findViewById(R.id.recycler_view);
+        TestBackend.await(() -> chat.getAdapter().getItemCount() >= 2 && pictures(chat).size() == 4);
+        pictures(chat).get(0).performClick();
+        TestBackend.await(() -> texts(chat).contains("Opening keynote: the state of open source"));
+        assertTrue(texts(chat).contains("Show me the sessions"));
+    }
+
+    @Test
+    public void theFragmentMakesTheFirstCallAndShowsTheGreeting() throws Exception {
+        VirtualAssitantFragment fragment = new VirtualAssitantFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView chat = fragment.getView().findViewById(R.id.recycler_view);
+        TestBackend.await(() -> texts(chat).stream().anyMatch(t -> t.startsWith("Hi Asha!")));
+    }
+
+    /** The assistant's screen, opened for the first time. */
+    private VirtualAssistant assistant() {
+        return Robolectric.buildActivity(VirtualAssistant.class).setup().get();
+    }
+
+    private static void ask(VirtualAssistant screen, String question) {
+        ((EditText) screen.findViewById(R.id.etWriteMessage)).setText(question);
+        screen.findViewById(R.id.ivSendMessage).performClick();
+    }
+
+    /** Every text the chat shows, its cards' texts too. */
+    private static List<String> texts(RecyclerView chat) {
+        List<String> texts = new ArrayList<>();
+        for (View view : views(chat)) {
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** The first button of the chat's cards that reads so. */
+    private static View button(RecyclerView chat, String text) {
+        for (View view : views(chat)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+                return view;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    private static List<ImageView> pictures(RecyclerView chat) {
+        List<ImageView> pictures = new ArrayList<>();
+        for (View view : views(chat)) {
+            if (view instanceof ImageView && view.getParent() instanceof LinearLayout
+                    && ((View) view.getParent()).getParent() != null
+                    && ((View) view.getParent().getParent()).getId() == R.id.linearImageContainer) {
+                pictures.add((ImageView) view);
+            }
+        }
+        return pictures;
+    }
+
+    private static List<View> views(RecyclerView chat) {
+        chat.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.AT_MOST));
+        chat.layout(0, 0, 1080, 100000);
+        List<View> views = new ArrayList<>();
+        collect(chat, views);
+        return views;
+    }
+
+    private static void collect(View view, List<View> views) {
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), views);
+            }
+        }
+    }
+
+    /** What the backend now holds behind a card (the data of a profile request). */
+    private static JSONObject profileData(String entityId, String entityType) throws Exception {
+        return new JSONObject(GeneralHelper.callWS(request(entityId, entityType))).getJSONObject("data");
     }
 
     /** The request of a card's profile, as VirtualAssistantAdapter builds it. */
