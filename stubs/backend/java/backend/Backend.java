@@ -43,7 +43,7 @@ public final class Backend {
         EngagementEndpoints.register(this);
         PartnerEndpoints.register(this);
         TicketEndpoints.register(this);
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 200);
         server.createContext("/", this::serve);
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
@@ -59,6 +59,17 @@ public final class Backend {
             try {
                 running = new Backend(PORT, CHAT_PORT);
             } catch (IOException e) {
+                // A busy server can miss one probe: the port is taken by the running replacements.
+                for (int tries = 0; tries < 20; tries++) {
+                    if (listening()) {
+                        return null;
+                    }
+                    try {
+                        Thread.sleep(100);
+                    } catch (InterruptedException stop) {
+                        break;
+                    }
+                }
                 throw new IllegalStateException("backend replacement could not start", e);
             }
         }
