@@ -35,6 +35,7 @@ import com.zenbetra.social.ws_helper.AgendaHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,6 +67,12 @@ public class AgendaJobsTest {
         prefs.savePreferences("event_color", "#3F51B5");
         prefs.savePreferences("user_community_exist", "1");
         new UsaerLoginPreferenceUtil(app).saveRegisterCompleately(true);
+    }
+
+    /** The second menu's rows leave HomeActivity.flag at 1; the screens of other tests expect the first menu. */
+    @After
+    public void backToTheFirstMenu() {
+        HomeActivity.flag = 0;
     }
 
     private void signInAs(String userId) {
@@ -178,6 +185,7 @@ public class AgendaJobsTest {
 
     @Test
     public void aUserWithNothingInTheirScheduleSeesTheEmptyView() throws Exception {
+        signInAs("4");
         open(0, 2);
         TestBackend.settle(400);
         home.findViewById(R.id.btnMySchedule).performClick();
