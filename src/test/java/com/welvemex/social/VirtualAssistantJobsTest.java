@@ -146,6 +146,9 @@ public class VirtualAssistantJobsTest {
         String before = profileData("1", "2").getString("is_bookmark");
         button(chat, "Bookmark").performClick();
         TestBackend.await(() -> !profileData("1", "2").getString("is_bookmark").equals(before));
+        // A second tap takes the bookmark back (and leaves the shared backend as it was).
+        button(chat, "Bookmark").performClick();
+        TestBackend.await(() -> profileData("1", "2").getString("is_bookmark").equals(before));
     }
 
     @Test
@@ -157,6 +160,10 @@ public class VirtualAssistantJobsTest {
         String before = profileData("1", "4").getString("isLike");
         button(chat, "Favourite").performClick();
         TestBackend.await(() -> !profileData("1", "4").getString("isLike").equals(before));
+        // The like is taken back again, leaving the shared backend as it was.
+        GeneralHelper.callWS(UtilityEventApp.URL_FOR_SCHEDULE_LIKE + GeneralHelper.uriEncoding(
+                new JSONObject().put("event_id", "101").put("user_id", "1").put("agenda_id", "1").toString()));
+        assertEquals(before, profileData("1", "4").getString("isLike"));
     }
 
     @Test
