@@ -15,15 +15,18 @@ import com.zenbetra.fragments.VirtualAssitantFragment;
 import com.quabelix.social.async.VirtualAssistantPostFirstCallAsync;
 import com.quabelix.social.async.VirtualAssitantAttendeeGetDataAsync;
 import com.quabelix.social.async.VirtualAssitantDiscussionGetDataAsync;
+import com.quabelix.social.async.VirtualAssitantExhibitorGetDataAsync;
 import com.quabelix.social.async.VirtualAssitantPollGetDataAsync;
 import com.quabelix.social.async.VirtualAssitantSessionGetDataAsync;
 import com.quabelix.social.async.VirtualAssitantSpeakerGetDataAsync;
 import com.zenbetra.social.been.AttendeeInfo;
 import com.zenbetra.social.been.DiscussionForumInfo;
 import com.zenbetra.social.been.EventAgendaInfo;
+import com.zenbetra.social.been.ExhibitorInfo;
 import com.zenbetra.social.been.PollInfo;
 import com.zenbetra.social.been.SpeakerInfo;
 import com.zenbetra.social.been.VirtualAssistantPostInfo;
+import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
@@ -86,8 +89,10 @@ public class VirtualAssistantJobsTest {
         new VirtualAssitantDiscussionGetDataAsync(host, request("1", "5"), topic::set).execute();
         AtomicReference<PollInfo> poll = new AtomicReference<>();
         new VirtualAssitantPollGetDataAsync(host, request("2", "6"), poll::set).execute();
+        AtomicReference<ExhibitorInfo> exhibitor = new AtomicReference<>();
+        new VirtualAssitantExhibitorGetDataAsync(host, request("11", "3"), exhibitor::set).execute();
         TestBackend.await(() -> attendee.get() != null && speaker.get() != null && session.get() != null
-                && topic.get() != null && poll.get() != null);
+                && topic.get() != null && poll.get() != null && exhibitor.get() != null);
 
         assertEquals(Arrays.asList("Success", "Ben", "Cole"), Arrays.asList(attendee.get().getStatus(),
                 attendee.get().getFirstname(), attendee.get().getLastname()));
@@ -97,6 +102,7 @@ public class VirtualAssistantJobsTest {
         assertEquals("Sharing slides after the talks", topic.get().getDiscussionQuestion());
         assertEquals("Which workshops did you attend?", new String(android.util.Base64.decode(poll.get().getQuestion(), 0), "UTF-8"));
         assertEquals("Testing on Android", poll.get().getPollAnsArray().get(2).getValAns());
+        assertEquals("Hooli Devices", exhibitor.get().getExhibitorName());
     }
 
     @Test
@@ -128,6 +134,8 @@ public class VirtualAssistantJobsTest {
         TestBackend.await(() -> texts(chat).contains("Maya Iyer"));
         assertTrue(texts(chat).contains("who are the speakers"));
         assertTrue(texts(chat).contains("Here are the speakers of the event."));
+        // The chat is the user's history in the assistant's table.
+        assertEquals(chat.getAdapter().getItemCount(), new DataBaseHelper(screen).getVirtualAssistant("1").size());
     }
 
     @Test
