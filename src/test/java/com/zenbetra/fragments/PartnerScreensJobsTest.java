@@ -411,6 +411,9 @@ public class PartnerScreensJobsTest {
         final ListView tweets = drawer(20).getView().findViewById(R.id.listTweets);
         TestBackend.await(() -> tweets.getAdapter() != null);
         assertEquals(2, tweets.getAdapter().getCount());
+        View newest = tweets.getAdapter().getView(0, null, tweets);
+        assertEquals("@sampleaccount", text(newest, R.id.tvTweetsName));
+        assertEquals("Keynote hall is full, overflow room B is streaming.", text(newest, R.id.tvTweetsText));
     }
 
     // Job 7: offline, the tweet wall shows the no-connection view instead of the timeline.
