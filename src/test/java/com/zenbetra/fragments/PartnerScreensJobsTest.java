@@ -125,7 +125,8 @@ public class PartnerScreensJobsTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    // Job 1: the sponsors list comes from the backend in its categories; a row opens the sponsor.
+    // Job 1: the sponsors list comes from the backend in its categories; a row opens the sponsor,
+    // whose brochure opens, or is refused where there is none.
     @Test
     public void sponsorsListByCategoryOpensSponsor() throws Exception {
         final ListView list = drawer(10).getView().findViewById(R.id.listViewSponsors);
@@ -141,6 +142,15 @@ public class PartnerScreensJobsTest {
         Intent opened = nextStarted();
         SponsorDetail detail = Robolectric.buildActivity(SponsorDetail.class, opened).setup().get();
         assertEquals("Globex Data", ((TextView) detail.findViewById(R.id.tvSponsorName)).getText().toString());
+        detail.findViewById(R.id.tvDownloadBrochure).performClick();
+        assertEquals("Brochure is not available", ShadowToast.getTextOfLatestToast());
+
+        first.performClick();
+        detail = Robolectric.buildActivity(SponsorDetail.class, nextStarted()).setup().get();
+        detail.findViewById(R.id.tvDownloadBrochure).performClick();
+        Intent brochure = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, brochure.getAction());
+        assertEquals(UtilityEventApp.SPONSOR_BROCHURE_PATH + "acme.pdf", brochure.getDataString());
     }
 
     // Job 1: offline with nothing cached, the sponsors screen shows the no-connection view.
