@@ -162,7 +162,7 @@ public class AppointmentJobsTest {
     @Test
     public void slotsNeedTheCommunity() throws Exception {
         new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences("user_community_exist", "0");
-        View screen = openAppointments("3");
+        View screen = openAppointments("5");
         screen.findViewById(R.id.btnSlots).performClick();
         screen.findViewById(R.id.tv0920PM).performClick();
         assertEquals("Please Join the community", ShadowToast.getTextOfLatestToast());

@@ -42,6 +42,7 @@ public class AttendeeJobsTest {
     @Before
     public void setUp() {
         TestBackend.start();
+        HomeActivity.flag = 0; // the first drawer menu, whatever an earlier test left
         Context app = RuntimeEnvironment.getApplication();
         GeneralHelper helper = new GeneralHelper(app);
         // the home screen makes the main event the current one
