@@ -149,13 +149,13 @@ public class HomeActivity extends AppCompatActivity implements
         // present.
         if (getIntent().getExtras() != null) {
             if (getIntent().getExtras().containsKey("notification_poll")) {
-                displayView(10);
+                displayView(8);
             } else if (getIntent().getExtras().containsKey("notification_df")) {
-                displayView(11);
+                displayView(55);
             } else if (getIntent().getExtras().containsKey("notification_meeting")) {
-                displayView(9);
+                displayView(6);
             } else if (getIntent().getExtras().containsKey("notification_agenda")) {
-                displayView(5);
+                displayView(2);
             } else if (getIntent().getExtras().containsKey("assistant")) {
                 displayView(1);
             } else if (getIntent().getExtras().containsKey("editprofile")) {
@@ -174,11 +174,11 @@ public class HomeActivity extends AppCompatActivity implements
                             .putExtra("is_message",true));
 
                 }else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_DF")){
-                   displayView(11);
+                   displayView(55);
                 }else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_POLL")){
-                   displayView(10);
+                   displayView(8);
                 }else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_METTING")){
-                   displayView(9);
+                   displayView(6);
                 }else if (getIntent().getAction().equalsIgnoreCase("ACTIVITY_FEED")){
                     displayView(1);
                 }else if (getIntent().getExtras().containsKey("vcard")) {

@@ -11,11 +11,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.zenbetra.activityStream.ActivityFeedFragment;
-import com.zenbetra.fragments.CommiteeFragment;
+import com.zenbetra.fragments.ScheduleFragment;
 import com.zenbetra.fragments.EventInfoFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.QRCodeFragment;
-import com.zenbetra.fragments.SponsorsFragment;
+import com.zenbetra.fragments.PollsFragment;
 import com.zenbetra.settingsactivity.FaqActivity;
 import com.zenbetra.social.helper.DataBaseHelper;
 import com.zenbetra.social.helper.GeneralHelper;
@@ -146,10 +146,10 @@ public class HomeJobsTest {
         returningUser();
         HomeActivity home = open(new Intent(app, HomeActivity.class)
                 .putExtra("notification_poll", "1").putExtra("assistant", "1"));
-        assertTrue(shown(home, R.id.container_body) instanceof SponsorsFragment);
+        assertTrue(shown(home, R.id.container_body) instanceof PollsFragment);
 
-        home = open(new Intent(app, HomeActivity.class).putExtra("notification_meeting", "1"));
-        assertTrue(shown(home, R.id.container_body) instanceof CommiteeFragment);
+        home = open(new Intent(app, HomeActivity.class).putExtra("notification_agenda", "1"));
+        assertTrue(shown(home, R.id.container_body) instanceof ScheduleFragment);
     }
 
     @Test
