@@ -33,7 +33,10 @@ import com.zenbetra.fragments.DiscussionForumFragment;
 import com.zenbetra.fragments.DocumentFragment;
 import com.zenbetra.fragments.EditProfileFragment;
 import com.zenbetra.fragments.EventFeedbackFragment;
+import com.zenbetra.fragments.BookDiscussionTableFragment;
 import com.zenbetra.fragments.EventInfoFragment;
+import com.zenbetra.fragments.KRAOpinionFragment;
+import com.zenbetra.fragments.QuizFragment;
 import com.zenbetra.fragments.ExhibitorsFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.GalleryFragment;
@@ -378,6 +381,21 @@ public class HomeActivity extends AppCompatActivity implements
                 generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN));
                 fragment = new TorritraWebsiteFragment();
                 title = getString(R.string.title_Powered_by_Torritra);
+                break;
+            case 24:
+                generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN));
+                fragment = new QuizFragment();
+                title = getString(R.string.title_Quiz);
+                break;
+            case 25:
+                generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN));
+                fragment = new KRAOpinionFragment();
+                title = getString(R.string.title_KRAOpinion);
+                break;
+            case 26:
+                generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN));
+                fragment = new BookDiscussionTableFragment();
+                title = getString(R.string.title_BookDiscussionTable);
                 break;
             // Cases 51 to 55 leave EVENT_ID_CUSTOM untouched, so these screens use whichever id
             // the last case above stored. They also skip the registration check.

@@ -12,7 +12,9 @@ import android.widget.TextView;
 
 import com.zenbetra.activityStream.ActivityFeedFragment;
 import com.zenbetra.fragments.ScheduleFragment;
+import com.zenbetra.fragments.BookDiscussionTableFragment;
 import com.zenbetra.fragments.EventInfoFragment;
+import com.zenbetra.fragments.KRAOpinionFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.QRCodeFragment;
 import com.zenbetra.fragments.PollsFragment;
@@ -94,6 +96,20 @@ public class HomeJobsTest {
         assertTrue(shown(home, R.id.container_body) instanceof FaqActivity);
         assertEquals("FAQ", home.getSupportActionBar().getTitle());
         assertEquals(0, HomeActivity.flag);
+    }
+
+    @Test
+    public void formRowsShowWhenTheSideBarDataGivesTheirPageAndOpenTheirScreen() throws Exception {
+        HomeActivity home = open(new Intent(app, HomeActivity.class));
+        View kra = row(FragmentDrawer.recyclerView, 25);
+        assertEquals("KRA Opinion Board", title(kra));
+        assertEquals(View.VISIBLE, kra.findViewById(R.id.relNavBar).getVisibility());
+        kra.findViewById(R.id.relNavBar).performClick();
+        assertTrue(shown(home, R.id.container_body) instanceof KRAOpinionFragment);
+        View book = row(FragmentDrawer.recyclerView, 26);
+        book.findViewById(R.id.relNavBar).performClick();
+        assertTrue(shown(home, R.id.container_body) instanceof BookDiscussionTableFragment);
+        assertEquals(View.GONE, row(FragmentDrawer.recyclerView, 24).findViewById(R.id.relNavBar).getVisibility());
     }
 
     @Test
