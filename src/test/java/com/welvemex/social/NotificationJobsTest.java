@@ -17,7 +17,6 @@ import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,8 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 
-    @BeforeClass
-    public static void backend() {
+    @Before
+    public void backend() {
         TestBackend.start();
     }
 

@@ -37,7 +37,6 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,8 +55,8 @@ public class PartnerJobsTest {
 
     private Context context;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         TestBackend.start();
     }
 

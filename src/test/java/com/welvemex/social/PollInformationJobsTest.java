@@ -18,7 +18,6 @@ import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,8 +45,8 @@ import static org.junit.Assert.assertTrue;
 public class PollInformationJobsTest {
     private Context context;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         TestBackend.start();
     }
 

@@ -9,13 +9,17 @@ import java.util.concurrent.Callable;
 
 import backend.Backend;
 
+import com.android.providers.calendar.CalendarProvider;
+
 /** Test helper: starts the replacements in stubs/ and waits for the app's background work. */
 public final class TestBackend {
     private TestBackend() {
     }
 
+    /** Starts the replacements, and gives the app the device's calendar (the stand-in in stubs/android). */
     public static void start() {
         Backend.ensureStarted();
+        Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
     }
 
     /** Runs the main looper and background tasks until the condition holds (10 s at most). */

@@ -30,7 +30,6 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Assume;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -50,8 +49,8 @@ public class TicketingJobsTest {
     private Context context;
     private GeneralHelper helper;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         TestBackend.start();
     }
 

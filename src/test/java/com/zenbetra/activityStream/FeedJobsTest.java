@@ -28,7 +28,6 @@ import com.zenbetra.social.helper.UtilityEventApp;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,8 +48,8 @@ import okhttp3.Request;
 @RunWith(RobolectricTestRunner.class)
 public class FeedJobsTest {
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         TestBackend.start();
     }
 

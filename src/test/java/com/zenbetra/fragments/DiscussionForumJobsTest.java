@@ -19,7 +19,6 @@ import com.zenbetra.social.helper.UtilityEventApp;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,8 +41,8 @@ import static org.junit.Assert.assertEquals;
 public class DiscussionForumJobsTest {
     private Context context;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         TestBackend.start();
     }
 

@@ -15,7 +15,6 @@ import com.zenbetra.social.helper.UtilityEventApp;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,8 +39,8 @@ public class EngagementWebScreensTest {
     private Context context;
     private GeneralHelper helper;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         TestBackend.start();
     }
 

@@ -35,7 +35,6 @@ import com.zenbetra.social.helper.UtilityEventApp;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,8 +56,8 @@ public class PartnerScreensJobsTest {
     private GeneralHelper helper;
     private HomeActivity home;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         TestBackend.start();
     }
 
