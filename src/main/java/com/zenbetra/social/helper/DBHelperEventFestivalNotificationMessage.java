@@ -114,8 +114,9 @@ public class DBHelperEventFestivalNotificationMessage extends SQLiteOpenHelper {
     }
 
     /**
-     * Stores one notification message as unread; a message whose id is stored already is kept as
-     * it is.
+     * Stores one notification message as unread and counts it on its event's list entry (its
+     * festival's for a festival-wide message, event id "0"); a message whose id is stored already
+     * is kept as it is.
      */
     public void insertNotificationMessage(NotificationMessageBeen notificationMessageBeen) {
         ContentValues values = new ContentValues();
@@ -126,7 +127,12 @@ public class DBHelperEventFestivalNotificationMessage extends SQLiteOpenHelper {
         values.put(TYPE, notificationMessageBeen.getType());
         values.put(SCREEN, notificationMessageBeen.getScreen());
         values.put(TIME, notificationMessageBeen.getTime());
-        getWritableDatabase().insertWithOnConflict(NOTIFICATION_MESSAGE_TABLE, null, values, SQLiteDatabase.CONFLICT_IGNORE);
+        if (getWritableDatabase().insertWithOnConflict(NOTIFICATION_MESSAGE_TABLE, null, values, SQLiteDatabase.CONFLICT_IGNORE) != -1) {
+            boolean isFestival = "0".equals(notificationMessageBeen.getEvent_id());
+            getWritableDatabase().execSQL("UPDATE " + EVENT_FESTIVAL_TABLE + " SET " + UNREAD_COUNT + " = " + UNREAD_COUNT + " + 1 WHERE "
+                    + IS_FESTIVAL + " = ? AND " + EVENT_FESTIVAL_ID + " = ?", new Object[]{isFestival ? 1 : 0,
+                    isFestival ? notificationMessageBeen.getFestival_id() : notificationMessageBeen.getEvent_id()});
+        }
     }
 
     /**
