@@ -17,7 +17,6 @@ import com.zenbetra.social.helper.GeneralHelper;
 
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,8 +38,8 @@ public class PushJobsTest {
     private Context app;
     private ShadowNotificationManager notifications;
 
-    @BeforeClass
-    public static void backend() {
+    @Before
+    public void backend() {
         TestBackend.start();
     }
 
@@ -62,13 +61,13 @@ public class PushJobsTest {
     }
 
     /** The screen a notification opens: the last intent of its back stack. */
-    private static Intent opens(Notification notification) {
+    static Intent opens(Notification notification) {
         Intent[] stack = shadowOf(notification.contentIntent).getSavedIntents();
         return stack[stack.length - 1];
     }
 
     /** Delivers a GCM message intent to GCMIntentService through its start command, as the push service would. */
-    private static void deliverGcm(Intent intent) {
+    static void deliverGcm(Intent intent) {
         intent.setAction(GCMBaseIntentService.ACTION_RECEIVE);
         Robolectric.buildIntentService(GCMIntentService.class, intent).create().startCommand(0, 1);
     }

@@ -34,13 +34,13 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONObject;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -62,8 +62,8 @@ import static org.junit.Assert.assertTrue;
 public class VirtualAssistantJobsTest {
     private AppCompatActivity host;
 
-    @BeforeClass
-    public static void startBackend() {
+    @Before
+    public void startBackend() {
         TestBackend.start();
     }
 
@@ -168,9 +168,9 @@ public class VirtualAssistantJobsTest {
         String before = profileData("1", "4").getString("isLike");
         button(chat, "Favourite").performClick();
         TestBackend.await(() -> !profileData("1", "4").getString("isLike").equals(before));
-        // The like is taken back again, leaving the shared backend as it was.
-        GeneralHelper.callWS(UtilityEventApp.URL_FOR_SCHEDULE_LIKE + GeneralHelper.uriEncoding(
-                new JSONObject().put("event_id", "101").put("user_id", "1").put("agenda_id", "1").toString()));
+        // A second tap takes the like back (and leaves the shared backend as it was).
+        button(chat, "Favourite").performClick();
+        TestBackend.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(before, profileData("1", "4").getString("isLike"));
     }
 

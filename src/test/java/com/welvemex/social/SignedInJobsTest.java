@@ -1,0 +1,142 @@
+package com.welvemex.social;
+
+import android.app.Activity;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.facebook.internal.FacebookInitProvider;
+import com.zenbetra.fragments.FragmentDrawer;
+import com.zenbetra.social.helper.GeneralHelper;
+import com.zenbetra.social.helper.UtilityEventApp;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Jobs of a user signed in from the launcher activity: a starred session goes into the device's
+ * calendar and out again with its star; a pushed organiser notification counts on the message
+ * screen's Notification tab.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignedInJobsTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.start();
+        SplashScreenActivity.isVersionCheckerRunning = false;
+        // What Android does at process start for the providers in the manifest (as the start command does).
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welvemex.social.FacebookInitProvider");
+        // as the other sign-in tests do, until a fresh install stores a colour of its own
+        new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences("event_color", "#3F51B5");
+    }
+
+    /** The screen the given one opens next, opened. */
+    private static Activity next(Activity screen) throws Exception {
+        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        return open(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    /** Ben signs in with his email and password from the launcher activity; his home screen. */
+    private static HomeActivity signIn() throws Exception {
+        Activity screen = next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
+        ((EditText) screen.findViewById(R.id.etEmailLogin)).setText("ben@example.org");
+        screen.findViewById(R.id.btnSignIn).performClick();
+        screen = next(screen);
+        ((EditText) screen.findViewById(R.id.etPwd1)).setText("ben123");
+        screen.findViewById(R.id.btnSignIn).performClick();
+        return (HomeActivity) next(screen);
+    }
+
+    /** Taps the row of the drawer's first menu. */
+    private static void drawer(int row) throws Exception {
+        TestBackend.await(() -> FragmentDrawer.recyclerView.getAdapter() != null);
+        RecyclerView.Adapter menu = FragmentDrawer.recyclerView.getAdapter();
+        RecyclerView.ViewHolder holder = menu.createViewHolder(FragmentDrawer.recyclerView, menu.getItemViewType(row));
+        menu.bindViewHolder(holder, row);
+        holder.itemView.findViewById(R.id.relNavBar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The calendar's events that the session (its agenda id) is the organizer of. */
+    private static int calendarEvents(String agendaId) {
+        Cursor cursor = RuntimeEnvironment.getApplication().getContentResolver().query(
+                Uri.parse("content://com.android.calendar/events"), null, "organizer = ?", new String[]{agendaId}, null);
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
+    }
+
+    /** The user's schedule as the backend now answers it. */
+    private static String myScheduleOf(String userId) throws Exception {
+        String request = new JSONObject().put("event_id", "101").put("user_id", userId).toString();
+        return GeneralHelper.callWS(UtilityEventApp.URL_FOR_MY_SCHEDULE_LIST + GeneralHelper.uriEncoding(request));
+    }
+
+    @Test
+    public void aSessionStarredOnTheScheduleAndTakenBackOnItsDetailLeavesTheCalendar() throws Exception {
+        HomeActivity home = signIn();
+        drawer(0);
+        // the event's details tell that Ben is of its community
+        TestBackend.await(() -> ((TextView) home.findViewById(R.id.tvEventName)).length() > 0);
+        drawer(2);
+        ListView sessions = home.findViewById(R.id.lvSchdule);
+        TestBackend.await(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 3);
+        View session = sessions.getAdapter().getView(1, null, sessions);
+        session.findViewById(R.id.ivFavouriteSch).performClick();
+        TestBackend.await(() -> "Session successfully added to your calendar".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, calendarEvents("2"));
+        assertTrue(myScheduleOf("2").contains("offline-first"));
+
+        session.findViewById(R.id.relScheduleContent).performClick();
+        Activity detail = next(home);
+        detail.findViewById(R.id.ivScheduleLike).performClick();
+        TestBackend.await(() -> "Session successfully removed from your calendar".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(detail.isFinishing());
+        assertEquals(0, calendarEvents("2"));
+        assertFalse(myScheduleOf("2").contains("offline-first"));
+    }
+
+    @Test
+    public void aPushedOrganiserNotificationCountsOnTheNotificationTab() throws Exception {
+        signIn();
+        JSONObject notification = new JSONObject().put("notification_id", "77").put("event_id", "101").put("festival_id", "0")
+                .put("message", "Lunch is served in hall B").put("type", "message").put("screen", "");
+        PushJobsTest.deliverGcm(new Intent().putExtra("notification", notification.toString()));
+        ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE));
+        TestBackend.await(() -> notifications.size() == 1);
+        Activity messages = open(PushJobsTest.opens(notifications.getAllNotifications().get(0)));
+        TabLayout.Tab tab = ((TabLayout) messages.findViewById(R.id.tabLayoutMsg)).getTabAt(1);
+        TestBackend.await(() -> "Notification (2)".equals(tab.getText().toString()));
+
+        notification.put("notification_id", "78").put("message", "The closing panel starts at 14:30");
+        PushJobsTest.deliverGcm(new Intent().putExtra("notification", notification.toString()));
+        TestBackend.await(() -> "Notification (3)".equals(tab.getText().toString()));
+    }
+}
