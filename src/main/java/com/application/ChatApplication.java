@@ -2,7 +2,9 @@ package com.application;
 
 import android.app.Application;
 
+import com.welvemex.social.R;
 import com.zenbetra.social.helper.Constants;
+import com.zenbetra.social.helper.GeneralHelper;
 
 import java.net.URISyntaxException;
 
@@ -12,7 +14,9 @@ import io.socket.client.Socket;
 /**
  * The application: it holds the one socket.io connection to the chat server that the chat,
  * question, poll and virtual assistant screens share. The server's address is the
- * "eventapp.chat" system property when it is set, else Constants.CHAT_SERVER_URL.
+ * "eventapp.chat" system property when it is set, else Constants.CHAT_SERVER_URL. Until the side
+ * bar data brings the event's colour (FragmentDrawer), "event_color", which the screens parse from
+ * the first one on, holds the app's theme colour.
  */
 public class ChatApplication extends Application {
 
@@ -23,6 +27,15 @@ public class ChatApplication extends Application {
             mSocket = IO.socket(System.getProperty("eventapp.chat", Constants.CHAT_SERVER_URL));
         } catch (URISyntaxException e) {
             throw new RuntimeException(e);
+        }
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        GeneralHelper generalHelper = new GeneralHelper(this);
+        if (generalHelper.loadPreferences("event_color").isEmpty()) {
+            generalHelper.savePreferences("event_color", String.format("#%06X", 0xFFFFFF & getResources().getColor(R.color.theme_color)));
         }
     }
 

@@ -668,8 +668,8 @@ public class EventInfoFragment extends Fragment implements OnClickListener, OnMa
 
                 }
 
-        // The sidebar fetch saves event_color. On a first run, the colours used above may still be
-        // empty at that point.
+        // The sidebar fetch saves the event's event_color. On a first run, the colours used above
+        // are still the app's own (ChatApplication) at that point.
         if (InternetReachability.hasConnection(getActivity()))
             new SideBarDataAsync(getActivity(), sideBarDataOffline).execute();
 

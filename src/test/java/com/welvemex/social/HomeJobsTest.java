@@ -58,7 +58,8 @@ public class HomeJobsTest {
 
     private HomeActivity open(Intent intent) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
-        TestBackend.await(() -> FragmentDrawer.recyclerView.getAdapter() != null);
+        // the side bar data has come: the drawer shows event 101's colour
+        TestBackend.await(() -> "#1E88E5".equals(prefs.loadPreferences("event_color")));
         return home;
     }
 
