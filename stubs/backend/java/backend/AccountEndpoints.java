@@ -58,7 +58,9 @@ final class AccountEndpoints {
         });
 
         // LoginSocialAsync: the normal login checks the stored password; a social sign-in finds the
-        // user by email (or the network's id) and adds a new one.
+        // user by email (or the network's id) or adds a new one, of the event the app names (else
+        // the first event served). The answer names the user's event and community membership, as
+        // login_ges does.
         backend.register("social_login", call -> {
             String with = call.str("login_with");
             String email = call.str("emailid").trim();
@@ -90,6 +92,7 @@ final class AccountEndpoints {
             }
             user.addProperty("device_id", call.str("deviceId"));
             JsonObject answer = status("Success", "You have successfully logged in");
+            answer.addProperty("event_id", text(user, "event_id"));
             answer.addProperty("user_id", text(user, "user_id"));
             answer.addProperty("userKey", text(user, "user_key"));
             answer.addProperty("emailid", text(user, "email"));
@@ -442,8 +445,8 @@ final class AccountEndpoints {
         user.addProperty("company", call.str("organization"));
         user.addProperty("city", call.str("city"));
         user.addProperty("profile_img", call.str("profile_img"));
-        String event = call.str("event");
-        user.addProperty("event_id", event.isEmpty() ? call.str("event_id") : event);
+        String event = call.str("event").isEmpty() ? call.str("event_id") : call.str("event");
+        user.addProperty("event_id", event.isEmpty() ? text(call.store.list("events").get(0).getAsJsonObject(), "event_id") : event);
         call.store.list("users").add(user);
         return user;
     }

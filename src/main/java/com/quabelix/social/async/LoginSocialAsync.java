@@ -13,7 +13,9 @@ import org.json.JSONObject;
 
 /**
  * Signs the user in with a prepared social login request URL (Facebook, LinkedIn, Twitter or the
- * normal login) and hands the parsed answer to the listener with the way the user signed in.
+ * normal login) and hands the parsed answer to the listener with the way the user signed in. A
+ * successful sign-in saves, as the email sign-in does, the user's event and community membership,
+ * which the sign-in screens' branches and the next start read.
  */
 public class LoginSocialAsync extends AsyncTask<Void, Void, String> {
 
@@ -65,6 +67,11 @@ public class LoginSocialAsync extends AsyncTask<Void, Void, String> {
                 loginInfo.setConnectedFacebook(jsonObject.optString("sync_fb").equals("1"));
                 loginInfo.setConnectedLinkedIn(jsonObject.optString("sync_linkedin").equals("1"));
                 generalHelper.savePreferences(UtilityEventApp.USER_KEY, jsonObject.optString("userKey"));
+                if (loginInfo.getStatus().equals("Success")) {
+                    generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, jsonObject.optString("event_id"));
+                    generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN, jsonObject.optString("event_id"));
+                    generalHelper.savePreferences("user_community_exist", loginInfo.getUserCommunityExist());
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
