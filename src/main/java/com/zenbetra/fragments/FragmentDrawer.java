@@ -28,6 +28,7 @@ import com.zenbetra.social.helper.InternetReachability;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
 import com.zenbetra.social.imageloader.ImageLoader;
+import com.zenbetra.social.social_detail.CustomPreff;
 
 import org.json.JSONObject;
 
@@ -42,8 +43,9 @@ import java.util.List;
  * second), and the drawer closes.
  *
  * The adapters colour rows with the event colour, so the menus are shown once "event_color" holds
- * a colour: from the side bar data fetched here (SideBarDataAsync, which also saves which
- * sections the menu shows), or offline from the copy SideBarDataAsync kept in DataBaseHelper.
+ * a colour: the app's own from the start (ChatApplication), replaced by the event's from the side
+ * bar data fetched here (SideBarDataAsync, which also saves which sections the menu shows), or
+ * offline from the copy SideBarDataAsync kept in DataBaseHelper.
  */
 public class FragmentDrawer extends Fragment {
 
@@ -63,10 +65,16 @@ public class FragmentDrawer extends Fragment {
     private ImageView ivDrawerProfile;
     private TextView tvDrawerName;
 
-    /** Handed to EditProfileFragment, which calls it after the profile or its picture is saved. */
+    /**
+     * Handed to EditProfileFragment, which calls it after the profile or its picture is saved. The
+     * edit saves the name in CustomPreff; the sign-in's keys, which the drawer shows, take it over.
+     */
     public EditProfileFragment.UpdateProfileInterface updateProfileInterface = new EditProfileFragment.UpdateProfileInterface() {
         @Override
         public void onProfileUpdate() {
+            CustomPreff saved = new CustomPreff(generalHelper.getContext());
+            generalHelper.savePreferences("logged_in_firstname", saved.getFirstName());
+            generalHelper.savePreferences("logged_in_lastname", saved.getLastName());
             showProfile();
         }
     };
