@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part A's screens that stand on their own: forgot password (job 3), picking interests and an
- * industry (job 5), the terms page (job 7).
+ * Part A's screens that stand on their own: forgot password's refusals (job 3; its answer from the
+ * login screen: LoginJobsTest), picking interests and an industry (job 5), the terms page (job 7).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -41,22 +41,12 @@ public class AccountJobsTest {
     public void setUp() {
         TestBackend.start();
         context = RuntimeEnvironment.getApplication();
-        GeneralHelper helper = new GeneralHelper(context);
-        helper.savePreferences("event_color", "#336699");
-        helper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
+        new GeneralHelper(context).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
     }
 
-    private static void sendForgotPassword(ForgotPasswordActivity activity, String email) {
+    static void sendForgotPassword(ForgotPasswordActivity activity, String email) {
         ((EditText) activity.findViewById(R.id.etEmailForgot)).setText(email);
         activity.findViewById(R.id.btnSendPwd).performClick();
-    }
-
-    @Test
-    public void forgotPasswordForAKnownAddressClosesWithTheServersMessage() throws Exception {
-        final ForgotPasswordActivity activity = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
-        sendForgotPassword(activity, "asha@example.org");
-        TestBackend.await(activity::isFinishing);
-        assertEquals("Your password has been sent to asha@example.org", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

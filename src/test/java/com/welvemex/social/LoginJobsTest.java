@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.facebook.AccessToken;
 import com.facebook.FacebookSdk;
@@ -39,9 +40,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Signing in (jobs 2 and 4): the email, then the password on LoginSocialPasword, against the
- * stored user; a LinkedIn profile handed to the app as the sign-in service would; the Facebook
- * sign-in driven through the SDK's own login result.
+ * Signing in (jobs 2 and 4), from the launcher activity of a fresh install: the email, then the
+ * password on LoginSocialPasword, against the stored user, through the profile to the event's home;
+ * a LinkedIn profile handed to the app as the sign-in service would; the Facebook sign-in driven
+ * through the SDK's own login result.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
@@ -56,17 +58,27 @@ public class LoginJobsTest {
         FacebookSdk.setApplicationId("1234567890");
         FacebookSdk.sdkInitialize(context);
         helper = new GeneralHelper(context);
-        helper.savePreferences("event_color", "#336699");
-        helper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
     }
 
-    private LoginSocialPasword passwordScreenFor(String email) {
-        LoginSocial login = Robolectric.buildActivity(LoginSocial.class).setup().get();
+    /** The app started from its launcher activity, as on a fresh install: the screen it opens. */
+    static <T extends Activity> T launch(Class<T> opened) throws Exception {
+        SplashScreenActivity.isVersionCheckerRunning = false;
+        return next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), opened);
+    }
+
+    /** The screen the activity started, opened. */
+    static <T extends Activity> T next(Activity from, Class<T> opened) throws Exception {
+        TestBackend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(opened.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(opened, next).setup().get();
+    }
+
+    private LoginSocialPasword passwordScreenFor(String email) throws Exception {
+        LoginSocial login = launch(LoginSocial.class);
         ((EditText) login.findViewById(R.id.etEmailLogin)).setText(email);
         login.findViewById(R.id.btnSignIn).performClick();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        assertEquals(LoginSocialPasword.class.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(LoginSocialPasword.class, next).setup().get();
+        return next(login, LoginSocialPasword.class);
     }
 
     private static void signIn(LoginSocialPasword screen, String password) {
@@ -75,7 +87,7 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void emailAndPasswordSignInSavesTheLoginState() throws Exception {
+    public void emailAndPasswordSignInGoesThroughTheProfileToTheEventsHome() throws Exception {
         final LoginSocialPasword screen = passwordScreenFor("ben@example.org");
         signIn(screen, "ben123");
         TestBackend.await(screen::isFinishing);
@@ -84,7 +96,27 @@ public class LoginJobsTest {
         assertEquals("2", helper.loadPreferences("logged_in_user_id"));
         assertEquals("u2", helper.loadPreferences(UtilityEventApp.USER_KEY));
         assertTrue(new UsaerLoginPreferenceUtil(context).isRegisterCompleately());
-        assertEquals(HomeActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        HomeActivity profile = next(screen, HomeActivity.class);
+        final EditText first = (EditText) profile.findViewById(R.id.etFirstName);
+        TestBackend.await(() -> first.getText().length() > 0);
+        shadowOf(profile).clickMenuItem(R.id.save_editprofile);
+        TestBackend.await(() -> "Details saved successfully !".equals(ShadowToast.getTextOfLatestToast()));
+        assertEventsHome(next(profile, HomeActivity.class));
+    }
+
+    static void assertEventsHome(HomeActivity home) throws Exception {
+        final TextView name = (TextView) home.findViewById(R.id.tvEventName);
+        TestBackend.await(() -> "Open Source Summit 2026".contentEquals(name.getText()));
+    }
+
+    @Test
+    public void forgotPasswordOfTheLoginScreenClosesWithTheServersMessage() throws Exception {
+        LoginSocial login = launch(LoginSocial.class);
+        login.findViewById(R.id.tvForgotPwd).performClick();
+        final ForgotPasswordActivity activity = next(login, ForgotPasswordActivity.class);
+        AccountJobsTest.sendForgotPassword(activity, "asha@example.org");
+        TestBackend.await(activity::isFinishing);
+        assertEquals("Your password has been sent to asha@example.org", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -103,10 +135,10 @@ public class LoginJobsTest {
     }
 
     @Test
-    public void linkedInProfileSignsInAndCreatesTheUser() throws Exception {
-        final LoginSocialPasword screen = Robolectric.buildActivity(LoginSocialPasword.class).setup().get();
+    public void linkedInProfileCreatesTheUserOfTheEventWhoseHomeTheNextStartOpens() throws Exception {
+        final LoginSocial screen = launch(LoginSocial.class);
         Person person = linkedInProfile("li-501", "Eva", "Stone", "eva@example.org");
-        Field listener = LoginSocialPasword.class.getDeclaredField("loadPersonInformation");
+        Field listener = LoginSocial.class.getDeclaredField("loadPersonInformation");
         listener.setAccessible(true);
         ((LinkedInHelper.OnLoadPersonInformation) listener.get(screen)).OnLoadPersonInfo(person);
 
@@ -116,6 +148,8 @@ public class LoginJobsTest {
         assertEquals("eva@example.org", helper.loadPreferences("logged_in_email_id"));
         assertTrue(new UsaerLoginPreferenceUtil(context).isLinkedInLogin());
         assertFalse(helper.loadPreferences("logged_in_user_id").isEmpty());
+        assertEquals("101", helper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN));
+        assertEventsHome(launch(HomeActivity.class));
     }
 
     @Test

@@ -64,7 +64,6 @@ public class AccountScreenJobsTest {
         TestBackend.start();
         context = RuntimeEnvironment.getApplication();
         helper = new GeneralHelper(context);
-        helper.savePreferences("event_color", "#336699");
         helper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN, "101");
         helper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "101");
         helper.savePreferences("logged_in_user_id", "2");
@@ -147,6 +146,7 @@ public class AccountScreenJobsTest {
         assertTrue(stored.toString().contains("\"Lead Designer\""));
         assertTrue(helper.loadPreferences("logged_in_ser_profile").endsWith(".jpg"));
         assertTrue(stored.toString().contains(helper.loadPreferences("logged_in_ser_profile")));
+        assertEquals("Benedict Cole", ((TextView) home.findViewById(R.id.tvDrawerName)).getText().toString());
     }
 
     @Test
