@@ -34,6 +34,7 @@ import com.zenbetra.fragments.DocumentFragment;
 import com.zenbetra.fragments.EditProfileFragment;
 import com.zenbetra.fragments.EventFeedbackFragment;
 import com.zenbetra.fragments.BookDiscussionTableFragment;
+import com.zenbetra.fragments.CaseStudyFragment;
 import com.zenbetra.fragments.EventInfoFragment;
 import com.zenbetra.fragments.KRAOpinionFragment;
 import com.zenbetra.fragments.QuizFragment;
@@ -234,7 +235,7 @@ public class HomeActivity extends AppCompatActivity implements
     }
 
     /**
-     * Shows a screen from the main menu by position. Positions 0 to 23 come from the drawer, and
+     * Shows a screen from the main menu by position. Positions 0 to 27 come from the drawer, and
      * 51 to 55 are reached by direct calls. Any other position leaves fragment null, so nothing
      * changes.
      */
@@ -396,6 +397,11 @@ public class HomeActivity extends AppCompatActivity implements
                 generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN));
                 fragment = new BookDiscussionTableFragment();
                 title = getString(R.string.title_BookDiscussionTable);
+                break;
+            case 27:
+                generalHelper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN));
+                fragment = new CaseStudyFragment();
+                title = getString(R.string.title_CaseStudy);
                 break;
             // Cases 51 to 55 leave EVENT_ID_CUSTOM untouched, so these screens use whichever id
             // the last case above stored. They also skip the registration check.

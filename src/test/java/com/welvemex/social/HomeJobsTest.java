@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.zenbetra.fragments.EventInfoFragment;
 import com.zenbetra.fragments.KRAOpinionFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.QRCodeFragment;
+import com.zenbetra.fragments.SupporterFragment;
 import com.zenbetra.fragments.PollsFragment;
 import com.zenbetra.settingsactivity.FaqActivity;
 import com.zenbetra.social.helper.DataBaseHelper;
@@ -90,7 +93,10 @@ public class HomeJobsTest {
         assertEquals(View.VISIBLE, faq.findViewById(R.id.relNavBar).getVisibility());
         View supporters = row(menu, 11);
         assertEquals("Supporters", title(supporters));
-        assertEquals(View.GONE, supporters.findViewById(R.id.relNavBar).getVisibility());
+        assertEquals(View.VISIBLE, supporters.findViewById(R.id.relNavBar).getVisibility());
+        assertEquals(View.GONE, row(menu, 7).findViewById(R.id.relNavBar).getVisibility());
+        supporters.findViewById(R.id.relNavBar).performClick();
+        assertTrue(shown(home, R.id.container_body) instanceof SupporterFragment);
 
         faq.findViewById(R.id.relNavBar).performClick();
         assertTrue(shown(home, R.id.container_body) instanceof FaqActivity);
@@ -99,7 +105,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void formRowsShowWhenTheSideBarDataGivesTheirPageAndOpenTheirScreen() throws Exception {
+    public void formQuizAndCaseStudyRowsShowWhenTheSideBarDataGivesThemAndOpenTheirScreen() throws Exception {
         HomeActivity home = open(new Intent(app, HomeActivity.class));
         View kra = row(FragmentDrawer.recyclerView, 25);
         assertEquals("KRA Opinion Board", title(kra));
@@ -109,7 +115,19 @@ public class HomeJobsTest {
         View book = row(FragmentDrawer.recyclerView, 26);
         book.findViewById(R.id.relNavBar).performClick();
         assertTrue(shown(home, R.id.container_body) instanceof BookDiscussionTableFragment);
-        assertEquals(View.GONE, row(FragmentDrawer.recyclerView, 24).findViewById(R.id.relNavBar).getVisibility());
+
+        View quizRow = row(FragmentDrawer.recyclerView, 24);
+        assertEquals(View.VISIBLE, quizRow.findViewById(R.id.relNavBar).getVisibility());
+        quizRow.findViewById(R.id.relNavBar).performClick();
+        WebView quiz = shown(home, R.id.container_body).getView().findViewById(R.id.torritra_website);
+        assertEquals("https://docs.google.com/gview?embedded=true&url=http://summit.example/files/quiz_101.pdf",
+                shadowOf(quiz).getLastLoadedUrl());
+        View caseStudy = row(FragmentDrawer.recyclerView, 27);
+        assertEquals(View.VISIBLE, caseStudy.findViewById(R.id.relNavBar).getVisibility());
+        caseStudy.findViewById(R.id.relNavBar).performClick();
+        ListView studies = shown(home, R.id.container_body).getView().findViewById(R.id.listView);
+        assertEquals("Funding an open source project", studies.getAdapter().getItem(1));
+        assertEquals("Case Study", home.getSupportActionBar().getTitle());
     }
 
     @Test

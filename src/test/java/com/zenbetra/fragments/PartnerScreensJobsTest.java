@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -308,7 +310,8 @@ public class PartnerScreensJobsTest {
         assertEquals(4, ((TextView) screen.findViewById(R.id.tvDescription2)).getMaxLines());
     }
 
-    // Job 4: with no venue map stored the screen says so; once the side bar brings it, it shows.
+    // Job 4: with no venue map stored the screen says so; once the side bar brings its address, the
+    // map is loaded from there and shows.
     @Test
     public void venueMapShowsOnceSideBarBringsIt() throws Exception {
         startHome();
@@ -317,10 +320,13 @@ public class PartnerScreensJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearNotDataBookmark).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ivVenueMap).getVisibility());
 
-        TestBackend.await(() -> helper.loadPreferences("event_map").equals("venue_map_101.png"));
+        TestBackend.await(() -> helper.loadPreferences("event_map").equals("http://summit.example/images/venue_map_101.png"));
         screen = drawer(14).getView();
         assertEquals(View.GONE, screen.findViewById(R.id.linearNotDataBookmark).getVisibility());
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ivVenueMap).getVisibility());
+        final ImageView map = screen.findViewById(R.id.ivVenueMap);
+        assertEquals(View.VISIBLE, map.getVisibility());
+        // the backend's picture (16 px), not the placeholder
+        TestBackend.await(() -> map.getDrawable() instanceof BitmapDrawable && map.getDrawable().getIntrinsicWidth() == 16);
     }
 
     // Job 5: albums show as tabs, a picture opens its album; videos show and open their page.
