@@ -22,9 +22,10 @@ import javax.imageio.ImageIO;
 
 /*
  * Data (stubs/backend/data/b.json): home_event_details and home_side_bars and home_static_links by
- * event id, home_faqs, home_members (who joined an event's community, besides the users whose join
- * code was verified), home_badges (unread counts per user) and home_other_events (further events
- * and festivals for the upcoming and past lists). The events and their users come from event.json.
+ * event id, home_faqs, home_members (who joined an event's community or bought a ticket for it,
+ * besides the users whose join code was verified), home_badges (unread counts per user) and
+ * home_other_events (further events and festivals for the upcoming and past lists). The events
+ * and their users come from event.json.
  */
 final class HomeEndpoints {
     private HomeEndpoints() {

@@ -19,7 +19,8 @@ import java.util.Map;
  * ticket_coupons (code, ticket_id, percent off), ticket_forms (formId, its default fields and its
  * own fields) and ticket_orders, which the app's calls fill: one pending order per user and event
  * (quantities, coupons, buyer, attendee forms) until a payment for it is verified, or until a free
- * order's forms are saved.
+ * order's forms are saved; a confirmed order's buyer is kept as a member of the event's community
+ * (b.json's home_members).
  */
 final class TicketEndpoints {
     private TicketEndpoints() {
@@ -348,10 +349,21 @@ final class TicketEndpoints {
         return saved;
     }
 
+    /** Confirms the order; its buyer becomes a member of the event's community (home_members). */
     private static void confirm(Call call, JsonObject order, String paymentId) {
         order.addProperty("status", "confirmed");
         order.addProperty("payment_id", paymentId);
         order.addProperty("orderNo", "TKT" + order.get("order_id").getAsString());
+        for (JsonObject member : call.store.where("home_members", "user_id", order.get("user_id").getAsString())) {
+            if (member.get("event_id").getAsString().equals(order.get("event_id").getAsString())) {
+                return;
+            }
+        }
+        JsonObject member = new JsonObject();
+        member.addProperty("event_id", order.get("event_id").getAsString());
+        member.addProperty("user_id", order.get("user_id").getAsString());
+        member.addProperty("transact_once", "0");
+        call.store.list("home_members").add(member);
     }
 
     private static boolean hasForm(Call call, JsonObject quantities) {

@@ -60,7 +60,8 @@ public class StartJobsTest {
 
     @Test
     public void aForcedNewerVersionShowsTheUpdateDialogFirst() throws Exception {
-        prefs.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "102");
+        // Priya is a user of event 102, whose newer version 2.0 is forced.
+        TestBackend.signIn("priya@example.org", "priya123");
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
         Dialog update = ShadowDialog.getLatestDialog();
@@ -73,6 +74,6 @@ public class StartJobsTest {
         assertEquals("market://details?id=com.welvemex.social", store.getDataString());
 
         update.findViewById(R.id.tvCancelUpdate).performClick();
-        assertEquals(LoginSocial.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(HomeActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,7 +1,13 @@
 package com.welvemex.social;
 
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.facebook.FacebookSdk;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +40,25 @@ public final class TestBackend {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    /**
+     * Signs in as a user does: the email on LoginSocial, then the password on LoginSocialPasword;
+     * answers the screen that the sign-in opens next.
+     */
+    public static Intent signIn(String email, String password) throws Exception {
+        // as LoginJobsTest: the Facebook SDK that LoginSocial sets up is initialised
+        FacebookSdk.setApplicationId("1234567890");
+        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
+        LoginSocial login = Robolectric.buildActivity(LoginSocial.class).setup().get();
+        ((EditText) login.findViewById(R.id.etEmailLogin)).setText(email);
+        login.findViewById(R.id.btnSignIn).performClick();
+        LoginSocialPasword screen = Robolectric.buildActivity(LoginSocialPasword.class,
+                Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+        ((EditText) screen.findViewById(R.id.etPwd1)).setText(password);
+        screen.findViewById(R.id.btnSignIn).performClick();
+        await(screen::isFinishing);
+        return Shadows.shadowOf(screen).getNextStartedActivity();
     }
 
     /** Lets AsyncTasks and posted work finish for a while, for checks that something did not happen. */

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.app.AppCompatActivity;
 import android.support.design.widget.TextInputLayout;
@@ -86,14 +87,21 @@ public class TicketingJobsTest {
 
     private AppCompatActivity start(String userId) {
         helper.savePreferences("logged_in_user_id", userId);
-        ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(screenClass());
+        return show(new Intent(context, screenClass()));
+    }
+
+    private static AppCompatActivity show(Intent intent) {
+        ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(screenClass(), intent);
         controller.get().setTheme(R.style.AppTheme_NoActionBar);
         return controller.setup().get();
     }
 
     /** Starts the screen as the user and waits for the ticket types. */
     private AppCompatActivity open(String userId) throws Exception {
-        final AppCompatActivity screen = start(userId);
+        return loaded(start(userId));
+    }
+
+    private static AppCompatActivity loaded(final AppCompatActivity screen) throws Exception {
         TestBackend.await(() -> ((ViewGroup) screen.findViewById(R.id.linearType)).getChildCount() > 0);
         return screen;
     }
@@ -300,5 +308,25 @@ public class TicketingJobsTest {
         assertTrue(text(screen, R.id.tvOrderNo).startsWith("Order No : TKT"));
         assertEquals("1", helper.loadPreferences("user_community_exist"));
         assertFalse(ticketTypeAnswer("14").has("buyer"));
+    }
+
+    // Jobs 5 and 6: a user of the ticketing event (event.json's 103) reaches the tickets from
+    // Event Info's button; after a verified payment the next start shows her as a member.
+    @Test
+    public void eventInfoOpensTheTicketsAndAPaidTicketKeepsTheBuyerAMember() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.signIn("tara@example.org", "tara123")).setup().get();
+        HomeActivity.drawerFragment.onItemClicked(null, 0);
+        TestBackend.await(() -> ((TextView) home.findViewById(R.id.btnJoin)).getText().toString().equals("BUY TICKETS"));
+        home.findViewById(R.id.btnJoin).performClick();
+        final AppCompatActivity screen = loaded(show(shadowOf(home).getNextStartedActivity()));
+        choose(screen, 0, 1, "800");
+        proceedAsBuyer(screen, "9800000008");
+        TestBackend.await(() -> screen.findViewById(R.id.linearPayment).getVisibility() == View.VISIBLE);
+        Checkout.reportNextPaymentForTest("pay_test_tara");
+        screen.findViewById(R.id.btnPaymentProceed).performClick();
+        TestBackend.await(() -> screen.findViewById(R.id.linearConfirmPop).getVisibility() == View.VISIBLE);
+
+        final HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        TestBackend.await(() -> ((TextView) next.findViewById(R.id.btnJoin)).getText().toString().equals("BUY MORE TICKETS"));
     }
 }
