@@ -322,13 +322,23 @@ final class AccountEndpoints {
         });
 
         // PushNewUserByArrayAsync: the user's like, dislike and bookmark of another user; the answer
-        // lists the other users of the event.
+        // lists the other users of the event. The bookmarked ids (comma-separated, sent again with
+        // each push) go where the favourites and the profiles read bookmarks (people_bookmarks).
         backend.register("push_new_user", call -> {
             JsonObject mark = new JsonObject();
             for (String key : new String[] {"event_id", "user_id", "like", "dislike", "bookmark"}) {
                 mark.addProperty(key, call.str(key));
             }
             call.store.list("user_marks").add(mark);
+            for (String id : call.str("bookmark").split(",")) {
+                if (!id.trim().isEmpty() && !PeopleEndpoints.bookmarked(call.store, call.str("user_id"), id.trim())) {
+                    JsonObject bookmark = new JsonObject();
+                    bookmark.addProperty("event_id", call.str("event_id"));
+                    bookmark.addProperty("user_id", call.str("user_id"));
+                    bookmark.addProperty("bookmark_user_id", id.trim());
+                    call.store.list("people_bookmarks").add(bookmark);
+                }
+            }
             JsonArray data = new JsonArray();
             for (JsonObject user : call.store.where("users", "event_id", call.str("event_id"))) {
                 if (!text(user, "user_id").equals(call.str("user_id"))) {

@@ -30,6 +30,8 @@ final class AgendaEndpoints {
     static final String LIKES = "agenda_likes";
     static final String QUESTIONS = "agenda_questions";
     static final String QUESTION_LIKES = "agenda_question_likes";
+    /** By user id: the session whose questions the user opened last. */
+    static final String QUESTION_VIEWERS = "agenda_question_viewers";
     static final String RATINGS = "agenda_speaker_ratings";
     static final String BOOKMARKS = "agenda_bookmarks";
     /** Bookmarks of attendees and notes: kept by PeopleEndpoints (set_bookmark, save_user_note). */
@@ -97,8 +99,12 @@ final class AgendaEndpoints {
             return answer;
         });
 
-        // ScheduleQuestion: the session's questions, most liked first and newest first.
+        // ScheduleQuestion: the session's questions, most liked first and newest first. The session
+        // is kept as the one whose questions the user has open (QUESTION_VIEWERS).
         backend.register("schedule_question_list", call -> {
+            if (user(call.store, call.str("user_id")) != null) {
+                call.store.obj(QUESTION_VIEWERS).addProperty(canon(call.store, call.str("user_id")), call.str("agenda_id"));
+            }
             List<JsonObject> questions = call.store.where(QUESTIONS, "agenda_id", call.str("agenda_id"));
             List<JsonObject> popular = new ArrayList<>(questions);
             popular.sort((a, b) -> call.store.where(QUESTION_LIKES, "question_id", b.get("question_id").getAsString()).size()
@@ -276,7 +282,8 @@ final class AgendaEndpoints {
         });
 
         // Session questions over the socket: "new user" tells who is on the connection, "agenda"
-        // asks a question, which every connected client then receives under "agenda".
+        // asks a question, which the clients whose user has that session's questions open then
+        // receive under "agenda".
         backend.chat.on("new user", (client, data) -> {
             JsonObject sent = GSON.toJsonTree(data).getAsJsonObject();
             client.set("user_id", sent.has("user_id") ? sent.get("user_id").getAsString() : "");
@@ -503,10 +510,16 @@ final class AgendaEndpoints {
         return row;
     }
 
-    /** Sends a new question to every connected client, seen from the user on that connection. */
+    /**
+     * Sends a new question to the connected clients whose user has its session's questions open,
+     * seen from that user.
+     */
     private static void pushQuestion(Chat chat, JsonObject question) {
         for (SocketIOClient client : chat.server.getAllClients()) {
             String viewer = client.get("user_id") == null ? "" : client.get("user_id").toString();
+            if (!str(question, "agenda_id").equals(str(chat.store.obj(QUESTION_VIEWERS), canon(chat.store, viewer)))) {
+                continue;
+            }
             JsonObject push = new JsonObject();
             push.addProperty("success", true);
             push.add("data", questionRow(chat.store, question, viewer, "agendaQuestion_id"));

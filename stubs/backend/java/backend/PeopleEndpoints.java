@@ -478,6 +478,15 @@ final class PeopleEndpoints {
         String myId = me.get("user_id").getAsString();
         String wanted = call.str("type").equalsIgnoreCase("approved") ? "1" : "0";
         TreeMap<String, JsonArray> byDay = new TreeMap<>();
+        // Every day of the event, empty where there is no meeting: the screen takes the entry at
+        // its day button's position.
+        JsonObject event = store.find("events", "event_id", call.str("event"));
+        if (event != null) {
+            LocalDate end = LocalDate.parse(text(event, "end_date"));
+            for (LocalDate day = LocalDate.parse(text(event, "start_date")); !day.isAfter(end); day = day.plusDays(1)) {
+                byDay.put(day.toString(), new JsonArray());
+            }
+        }
         for (JsonObject meeting : meetings(store, call.str("event"), myId)) {
             if (text(meeting, "is_approved").equals(wanted)) {
                 byDay.computeIfAbsent(text(meeting, "date"), d -> new JsonArray()).add(meetingJson(store, meeting, myId));
@@ -661,7 +670,7 @@ final class PeopleEndpoints {
         return false;
     }
 
-    private static boolean bookmarked(Store store, String userId, String targetId) {
+    static boolean bookmarked(Store store, String userId, String targetId) {
         for (JsonObject bookmark : store.where("people_bookmarks", "user_id", userId)) {
             if (text(bookmark, "bookmark_user_id").equals(targetId)) {
                 return true;

@@ -1,6 +1,7 @@
 package com.welvemex.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -121,17 +122,26 @@ public class ScheduleQuestionJobsTest {
         assertTrue(!questionsOf("5", "1").contains("Is there a recording?"));
     }
 
+    /** Chen asks a question on the session, as ScheduleAskQuestion sends it. */
+    private static void chenAsks(String agendaId, String text) throws Exception {
+        String question = android.util.Base64.encodeToString(text.getBytes("UTF-8"), android.util.Base64.DEFAULT);
+        GeneralHelper.callWS(UtilityEventApp.URL_FOR_SCHEDULE_ASK_QUESTION + GeneralHelper.uriEncoding(new JSONObject()
+                .put("event_id", "101").put("agenda_id", agendaId).put("user_id", "3").put("question", question).put("userKey", "u3").toString()));
+    }
+
     @Test
-    public void aQuestionOfAnotherUserArrivesLive() throws Exception {
+    public void aQuestionOfAnotherUserArrivesLiveOnItsOwnSessionOnly() throws Exception {
         ScheduleQuestion screen = open("2");
         ListView recent = screen.findViewById(R.id.listViewRecentQuestionSch);
         TestBackend.settle(800);
-        String question = android.util.Base64.encodeToString("Which sync library do you use?".getBytes("UTF-8"), android.util.Base64.DEFAULT);
-        GeneralHelper.callWS(UtilityEventApp.URL_FOR_SCHEDULE_ASK_QUESTION + GeneralHelper.uriEncoding(new JSONObject()
-                .put("event_id", "101").put("agenda_id", "2").put("user_id", "3").put("question", question).put("userKey", "u3").toString()));
+        chenAsks("3", "Is the workshop repeated?");
+        chenAsks("2", "Which sync library do you use?");
         TestBackend.await(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0
                 && "Which sync library do you use?".equals(((ScheduleQuestionRecent) recent.getAdapter().getItem(0)).getQuestion()));
         assertEquals("Chen", ((ScheduleQuestionRecent) recent.getAdapter().getItem(0)).getFirstname());
+        for (int i = 0; i < recent.getAdapter().getCount(); i++) {
+            assertNotEquals("Is the workshop repeated?", ((ScheduleQuestionRecent) recent.getAdapter().getItem(i)).getQuestion());
+        }
     }
 
     @Test

@@ -131,8 +131,11 @@ public class AppointmentJobsTest {
     }
 
     @Test
-    public void approvedMeetingIsCancelled() throws Exception {
-        View screen = openAppointments("5");
+    public void eachDayShowsItsMeetingsAndAnApprovedOneIsCancelled() throws Exception {
+        // Elif has no meeting on 20 Dec, the first day; hers with Chen is on 21 Dec
+        final View screen = openAppointments("5");
+        TestBackend.await(() -> screen.findViewById(R.id.linearNoAppointment).getVisibility() == View.VISIBLE);
+        screen.findViewWithTag(1).performClick();
         View row = rowOf((ListView) screen.findViewById(R.id.lvAppointmentApproved), "Chen Li");
         row.findViewById(R.id.ivCancelAppointment).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welvemex.social.HomeActivity;
@@ -24,6 +25,7 @@ import com.zenbetra.social.helper.UtilityEventApp;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class NearByJobsTest {
 
     private LocationManager locationManager;
+    private HomeActivity home;
 
     @Before
     public void setUp() {
@@ -61,6 +64,12 @@ public class NearByJobsTest {
         LocationProviderNearBy.location = null;
     }
 
+    /** My Favorites (second menu) leaves HomeActivity.flag at 1; the screens of other tests expect the first menu. */
+    @After
+    public void backToTheFirstMenu() {
+        HomeActivity.flag = 0;
+    }
+
     private void deviceAt(double lat, double lon) {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(lat);
@@ -70,7 +79,7 @@ public class NearByJobsTest {
     }
 
     private View openNearBy() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onDrawerItemSelected(null, 51);
         shadowOf(Looper.getMainLooper()).idle();
         return home.findViewById(R.id.container_body);
@@ -91,10 +100,27 @@ public class NearByJobsTest {
         JSONArray near = new JSONObject(GeneralHelper.callWS(UtilityEventApp.URL_FOR_FETCH_NEAR_BY_LIST + GeneralHelper.uriEncoding(request.toString()))).getJSONArray("data");
         assertEquals("2", near.getJSONObject(0).getString("user_id"));
 
-        // "interested" sends the last card off: the next page has nobody
-        screen.findViewById(R.id.card_right_btn).performClick();
+        // the bookmark sends the last card off: the next page has nobody, and Chen is among Ben's favourites
+        screen.findViewById(R.id.btnBookmark).performClick();
         TestBackend.await(() -> screen.findViewById(R.id.tvTitleNearBy2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.image_slide_panel).getVisibility());
+        HomeActivity.flag = 1;
+        home.onDrawerItemSelected(null, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        final ListView favourites = home.findViewById(R.id.lvUserBookmark);
+        TestBackend.await(() -> {
+            for (int i = 0; favourites.getAdapter() != null && i < favourites.getAdapter().getCount(); i++) {
+                TextView name = favourites.getAdapter().getView(i, null, favourites).findViewById(R.id.tvUserNameBookmark);
+                if (name != null && name.getText().toString().startsWith("Chen")) {
+                    return true;
+                }
+            }
+            return false;
+        });
+
+        // taken back, leaving the shared backend as it was
+        GeneralHelper.callWS(UtilityEventApp.URL_FOR_SET_BOOKMARK + GeneralHelper.uriEncoding(new JSONObject()
+                .put("user_id", "2").put("bookmark_user_id", "3").put("event_id", "101").toString()));
     }
 
     @Test
