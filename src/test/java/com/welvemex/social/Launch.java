@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,8 +23,6 @@ public class Launch {
     @Test
     public void start() throws Exception {
         TestBackend.start();
-        // What Android does at process start for the providers in the manifest.
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welvemex.social.FacebookInitProvider");
         Activity activity = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         for (int screens = 0; screens < 3; screens++) {
             print(activity);

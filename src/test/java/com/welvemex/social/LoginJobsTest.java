@@ -60,25 +60,11 @@ public class LoginJobsTest {
         helper = new GeneralHelper(context);
     }
 
-    /** The app started from its launcher activity, as on a fresh install: the screen it opens. */
-    static <T extends Activity> T launch(Class<T> opened) throws Exception {
-        SplashScreenActivity.isVersionCheckerRunning = false;
-        return next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), opened);
-    }
-
-    /** The screen the activity started, opened. */
-    static <T extends Activity> T next(Activity from, Class<T> opened) throws Exception {
-        TestBackend.await(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(opened.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(opened, next).setup().get();
-    }
-
     private LoginSocialPasword passwordScreenFor(String email) throws Exception {
-        LoginSocial login = launch(LoginSocial.class);
+        LoginSocial login = TestBackend.launch(LoginSocial.class);
         ((EditText) login.findViewById(R.id.etEmailLogin)).setText(email);
         login.findViewById(R.id.btnSignIn).performClick();
-        return next(login, LoginSocialPasword.class);
+        return TestBackend.next(login, LoginSocialPasword.class);
     }
 
     private static void signIn(LoginSocialPasword screen, String password) {
@@ -96,12 +82,12 @@ public class LoginJobsTest {
         assertEquals("2", helper.loadPreferences("logged_in_user_id"));
         assertEquals("u2", helper.loadPreferences(UtilityEventApp.USER_KEY));
         assertTrue(new UsaerLoginPreferenceUtil(context).isRegisterCompleately());
-        HomeActivity profile = next(screen, HomeActivity.class);
+        HomeActivity profile = TestBackend.next(screen, HomeActivity.class);
         final EditText first = (EditText) profile.findViewById(R.id.etFirstName);
         TestBackend.await(() -> first.getText().length() > 0);
         shadowOf(profile).clickMenuItem(R.id.save_editprofile);
         TestBackend.await(() -> "Details saved successfully !".equals(ShadowToast.getTextOfLatestToast()));
-        assertEventsHome(next(profile, HomeActivity.class));
+        assertEventsHome(TestBackend.next(profile, HomeActivity.class));
     }
 
     static void assertEventsHome(HomeActivity home) throws Exception {
@@ -111,9 +97,9 @@ public class LoginJobsTest {
 
     @Test
     public void forgotPasswordOfTheLoginScreenClosesWithTheServersMessage() throws Exception {
-        LoginSocial login = launch(LoginSocial.class);
+        LoginSocial login = TestBackend.launch(LoginSocial.class);
         login.findViewById(R.id.tvForgotPwd).performClick();
-        final ForgotPasswordActivity activity = next(login, ForgotPasswordActivity.class);
+        final ForgotPasswordActivity activity = TestBackend.next(login, ForgotPasswordActivity.class);
         AccountJobsTest.sendForgotPassword(activity, "asha@example.org");
         TestBackend.await(activity::isFinishing);
         assertEquals("Your password has been sent to asha@example.org", ShadowToast.getTextOfLatestToast());
@@ -136,7 +122,7 @@ public class LoginJobsTest {
 
     @Test
     public void linkedInProfileCreatesTheUserOfTheEventWhoseHomeTheNextStartOpens() throws Exception {
-        final LoginSocial screen = launch(LoginSocial.class);
+        final LoginSocial screen = TestBackend.launch(LoginSocial.class);
         Person person = linkedInProfile("li-501", "Eva", "Stone", "eva@example.org");
         Field listener = LoginSocial.class.getDeclaredField("loadPersonInformation");
         listener.setAccessible(true);
@@ -149,7 +135,7 @@ public class LoginJobsTest {
         assertTrue(new UsaerLoginPreferenceUtil(context).isLinkedInLogin());
         assertFalse(helper.loadPreferences("logged_in_user_id").isEmpty());
         assertEquals("101", helper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN));
-        assertEventsHome(launch(HomeActivity.class));
+        assertEventsHome(TestBackend.launch(HomeActivity.class));
     }
 
     @Test

@@ -10,11 +10,9 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.facebook.internal.FacebookInitProvider;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
@@ -45,32 +43,11 @@ public class SignedInJobsTest {
     @Before
     public void setUp() {
         TestBackend.start();
-        SplashScreenActivity.isVersionCheckerRunning = false;
-        // What Android does at process start for the providers in the manifest (as the start command does).
-        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welvemex.social.FacebookInitProvider");
-        // as the other sign-in tests do, until a fresh install stores a colour of its own
-        new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences("event_color", "#3F51B5");
-    }
-
-    /** The screen the given one opens next, opened. */
-    private static Activity next(Activity screen) throws Exception {
-        TestBackend.await(() -> shadowOf(screen).peekNextStartedActivity() != null);
-        return open(shadowOf(screen).getNextStartedActivity());
-    }
-
-    private static Activity open(Intent intent) throws Exception {
-        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
     }
 
     /** Ben signs in with his email and password from the launcher activity; his home screen. */
     private static HomeActivity signIn() throws Exception {
-        Activity screen = next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get());
-        ((EditText) screen.findViewById(R.id.etEmailLogin)).setText("ben@example.org");
-        screen.findViewById(R.id.btnSignIn).performClick();
-        screen = next(screen);
-        ((EditText) screen.findViewById(R.id.etPwd1)).setText("ben123");
-        screen.findViewById(R.id.btnSignIn).performClick();
-        return (HomeActivity) next(screen);
+        return Robolectric.buildActivity(HomeActivity.class, TestBackend.signIn("ben@example.org", "ben123")).setup().get();
     }
 
     /** Taps the row of the drawer's first menu. */
@@ -114,7 +91,7 @@ public class SignedInJobsTest {
         assertTrue(myScheduleOf("2").contains("offline-first"));
 
         session.findViewById(R.id.relScheduleContent).performClick();
-        Activity detail = next(home);
+        Activity detail = TestBackend.next(home, ScheduleDetail.class);
         detail.findViewById(R.id.ivScheduleLike).performClick();
         TestBackend.await(() -> "Session successfully removed from your calendar".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(detail.isFinishing());
@@ -131,7 +108,8 @@ public class SignedInJobsTest {
         ShadowNotificationManager notifications = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE));
         TestBackend.await(() -> notifications.size() == 1);
-        Activity messages = open(PushJobsTest.opens(notifications.getAllNotifications().get(0)));
+        Intent opens = PushJobsTest.opens(notifications.getAllNotifications().get(0));
+        Activity messages = Robolectric.buildActivity(Class.forName(opens.getComponent().getClassName()).asSubclass(Activity.class), opens).setup().get();
         TabLayout.Tab tab = ((TabLayout) messages.findViewById(R.id.tabLayoutMsg)).getTabAt(1);
         TestBackend.await(() -> "Notification (2)".equals(tab.getText().toString()));
 

@@ -1,12 +1,12 @@
 package com.welvemex.social;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
-import com.facebook.FacebookSdk;
+import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,10 +22,30 @@ public final class TestBackend {
     private TestBackend() {
     }
 
-    /** Starts the replacements, and gives the app the device's calendar (the stand-in in stubs/android). */
+    /**
+     * Starts the replacements, and does what Android does at process start: sets up the providers
+     * of the manifest and the device's calendar (the stand-in in stubs/android).
+     */
     public static void start() {
         Backend.ensureStarted();
+        Robolectric.setupContentProvider(FacebookInitProvider.class, "com.welvemex.social.FacebookInitProvider");
         Robolectric.setupContentProvider(CalendarProvider.class, "com.android.calendar");
+    }
+
+    /** The app started from its launcher activity, as on a fresh install: the screen it opens. */
+    public static <T extends Activity> T launch(Class<T> opened) throws Exception {
+        SplashScreenActivity.isVersionCheckerRunning = false;
+        return next(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), opened);
+    }
+
+    /** The screen the activity started, opened. */
+    public static <T extends Activity> T next(Activity from, Class<T> opened) throws Exception {
+        await(() -> Shadows.shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (!opened.getName().equals(next.getComponent().getClassName())) {
+            throw new AssertionError("opened " + next.getComponent().getClassName() + ", not " + opened.getName());
+        }
+        return Robolectric.buildActivity(opened, next).setup().get();
     }
 
     /** Runs the main looper and background tasks until the condition holds (10 s at most). */
@@ -47,18 +67,14 @@ public final class TestBackend {
     }
 
     /**
-     * Signs in as a user does: the email on LoginSocial, then the password on LoginSocialPasword;
-     * answers the screen that the sign-in opens next.
+     * Signs in as a user does, from the launcher activity: the email on LoginSocial, then the
+     * password on LoginSocialPasword; answers the screen that the sign-in opens next.
      */
     public static Intent signIn(String email, String password) throws Exception {
-        // as LoginJobsTest: the Facebook SDK that LoginSocial sets up is initialised
-        FacebookSdk.setApplicationId("1234567890");
-        FacebookSdk.sdkInitialize(RuntimeEnvironment.getApplication());
-        LoginSocial login = Robolectric.buildActivity(LoginSocial.class).setup().get();
+        LoginSocial login = launch(LoginSocial.class);
         ((EditText) login.findViewById(R.id.etEmailLogin)).setText(email);
         login.findViewById(R.id.btnSignIn).performClick();
-        LoginSocialPasword screen = Robolectric.buildActivity(LoginSocialPasword.class,
-                Shadows.shadowOf(login).getNextStartedActivity()).setup().get();
+        LoginSocialPasword screen = next(login, LoginSocialPasword.class);
         ((EditText) screen.findViewById(R.id.etPwd1)).setText(password);
         screen.findViewById(R.id.btnSignIn).performClick();
         await(screen::isFinishing);
