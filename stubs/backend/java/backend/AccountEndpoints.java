@@ -49,7 +49,7 @@ final class AccountEndpoints {
             data.addProperty("lastname", text(user, "last_name"));
             data.addProperty("emailid", text(user, "email"));
             data.addProperty("profile_img", text(user, "profile_img"));
-            data.addProperty("userCommunityExist", communityOf(user));
+            data.addProperty("userCommunityExist", communityOf(call.store, user));
             data.addProperty("user_key", text(user, "user_key"));
             data.addProperty("industry", text(user, "industry"));
             data.addProperty("is_volunteer", "0");
@@ -102,7 +102,7 @@ final class AccountEndpoints {
             answer.addProperty("designation", text(user, "designation"));
             answer.addProperty("organization", text(user, "company"));
             answer.addProperty("profile_img", text(user, "profile_img"));
-            answer.addProperty("userCommunityExist", communityOf(user));
+            answer.addProperty("userCommunityExist", communityOf(call.store, user));
             answer.addProperty("fb_id", text(user, "fb_id"));
             answer.addProperty("linkedin_id", text(user, "linkedin_id"));
             answer.addProperty("linkedin_secret_key", text(user, "linkedin_secret_key"));
@@ -129,7 +129,7 @@ final class AccountEndpoints {
             answer.addProperty("emailid", email);
             answer.addProperty("firstname", text(user, "first_name"));
             answer.addProperty("lastname", text(user, "last_name"));
-            answer.addProperty("userCommunityExist", communityOf(user));
+            answer.addProperty("userCommunityExist", communityOf(call.store, user));
             return answer;
         });
 
@@ -437,8 +437,9 @@ final class AccountEndpoints {
         return false;
     }
 
-    private static String communityOf(JsonObject user) {
-        return "1".equals(text(user, "community_access")) ? "1" : "0";
+    /** "1" when the user is of his event's community, as the home and event info answers count it. */
+    private static String communityOf(Store store, JsonObject user) {
+        return HomeEndpoints.member(store, text(user, "event_id"), text(user, "user_id")) != null ? "1" : "0";
     }
 
     private static JsonObject newUser(Call call, String email) {

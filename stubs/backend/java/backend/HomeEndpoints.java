@@ -185,7 +185,7 @@ final class HomeEndpoints {
         return userId.isEmpty() ? null : store.find("users", "user_id", userId);
     }
 
-    private static JsonObject member(Store store, String eventId, String userId) {
+    static JsonObject member(Store store, String eventId, String userId) {
         if (userId.isEmpty()) {
             return null;
         }

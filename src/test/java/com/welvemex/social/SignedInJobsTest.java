@@ -11,7 +11,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.social.helper.GeneralHelper;
@@ -78,9 +77,6 @@ public class SignedInJobsTest {
     @Test
     public void aSessionStarredOnTheScheduleAndTakenBackOnItsDetailLeavesTheCalendar() throws Exception {
         HomeActivity home = signIn();
-        drawer(0);
-        // the event's details tell that Ben is of its community
-        TestBackend.await(() -> ((TextView) home.findViewById(R.id.tvEventName)).length() > 0);
         drawer(2);
         ListView sessions = home.findViewById(R.id.lvSchdule);
         TestBackend.await(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 3);
