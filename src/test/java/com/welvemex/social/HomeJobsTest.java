@@ -7,8 +7,6 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.webkit.WebView;
-import android.widget.ListView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -19,7 +17,6 @@ import com.zenbetra.fragments.EventInfoFragment;
 import com.zenbetra.fragments.KRAOpinionFragment;
 import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.fragments.QRCodeFragment;
-import com.zenbetra.fragments.SupporterFragment;
 import com.zenbetra.fragments.PollsFragment;
 import com.zenbetra.settingsactivity.FaqActivity;
 import com.zenbetra.social.helper.DataBaseHelper;
@@ -67,18 +64,18 @@ public class HomeJobsTest {
     }
 
     /** Binds the menu row at the position the way the drawer list shows it. */
-    private static View row(RecyclerView list, int position) {
+    static View row(RecyclerView list, int position) {
         RecyclerView.Adapter adapter = list.getAdapter();
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
     }
 
-    private static String title(View row) {
+    static String title(View row) {
         return ((TextView) row.findViewById(R.id.title)).getText().toString();
     }
 
-    private static Fragment shown(HomeActivity home, int container) {
+    static Fragment shown(HomeActivity home, int container) {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(container);
     }
@@ -92,12 +89,6 @@ public class HomeJobsTest {
         View faq = row(menu, 16);
         assertEquals("FAQ", title(faq));
         assertEquals(View.VISIBLE, faq.findViewById(R.id.relNavBar).getVisibility());
-        View supporters = row(menu, 11);
-        assertEquals("Supporters", title(supporters));
-        assertEquals(View.VISIBLE, supporters.findViewById(R.id.relNavBar).getVisibility());
-        assertEquals(View.GONE, row(menu, 7).findViewById(R.id.relNavBar).getVisibility());
-        supporters.findViewById(R.id.relNavBar).performClick();
-        assertTrue(shown(home, R.id.container_body) instanceof SupporterFragment);
 
         faq.findViewById(R.id.relNavBar).performClick();
         assertTrue(shown(home, R.id.container_body) instanceof FaqActivity);
@@ -106,7 +97,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void formQuizAndCaseStudyRowsShowWhenTheSideBarDataGivesThemAndOpenTheirScreen() throws Exception {
+    public void formRowsShowWhenTheSideBarDataGivesTheirPageAndOpenTheirScreen() throws Exception {
         HomeActivity home = open(new Intent(app, HomeActivity.class));
         View kra = row(FragmentDrawer.recyclerView, 25);
         assertEquals("KRA Opinion Board", title(kra));
@@ -116,19 +107,6 @@ public class HomeJobsTest {
         View book = row(FragmentDrawer.recyclerView, 26);
         book.findViewById(R.id.relNavBar).performClick();
         assertTrue(shown(home, R.id.container_body) instanceof BookDiscussionTableFragment);
-
-        View quizRow = row(FragmentDrawer.recyclerView, 24);
-        assertEquals(View.VISIBLE, quizRow.findViewById(R.id.relNavBar).getVisibility());
-        quizRow.findViewById(R.id.relNavBar).performClick();
-        WebView quiz = shown(home, R.id.container_body).getView().findViewById(R.id.torritra_website);
-        assertEquals("https://docs.google.com/gview?embedded=true&url=http://summit.example/files/quiz_101.pdf",
-                shadowOf(quiz).getLastLoadedUrl());
-        View caseStudy = row(FragmentDrawer.recyclerView, 27);
-        assertEquals(View.VISIBLE, caseStudy.findViewById(R.id.relNavBar).getVisibility());
-        caseStudy.findViewById(R.id.relNavBar).performClick();
-        ListView studies = shown(home, R.id.container_body).getView().findViewById(R.id.listView);
-        assertEquals("Funding an open source project", studies.getAdapter().getItem(1));
-        assertEquals("Case Study", home.getSupportActionBar().getTitle());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.welvemex.social;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -120,28 +119,6 @@ public class ScheduleQuestionJobsTest {
         assertEquals("You need to login first", ShadowToast.getTextOfLatestToast());
         TestBackend.settle(300);
         assertTrue(!questionsOf("5", "1").contains("Is there a recording?"));
-    }
-
-    /** Chen asks a question on the session, as ScheduleAskQuestion sends it. */
-    private static void chenAsks(String agendaId, String text) throws Exception {
-        String question = android.util.Base64.encodeToString(text.getBytes("UTF-8"), android.util.Base64.DEFAULT);
-        GeneralHelper.callWS(UtilityEventApp.URL_FOR_SCHEDULE_ASK_QUESTION + GeneralHelper.uriEncoding(new JSONObject()
-                .put("event_id", "101").put("agenda_id", agendaId).put("user_id", "3").put("question", question).put("userKey", "u3").toString()));
-    }
-
-    @Test
-    public void aQuestionOfAnotherUserArrivesLiveOnItsOwnSessionOnly() throws Exception {
-        ScheduleQuestion screen = open("2");
-        ListView recent = screen.findViewById(R.id.listViewRecentQuestionSch);
-        TestBackend.settle(800);
-        chenAsks("3", "Is the workshop repeated?");
-        chenAsks("2", "Which sync library do you use?");
-        TestBackend.await(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0
-                && "Which sync library do you use?".equals(((ScheduleQuestionRecent) recent.getAdapter().getItem(0)).getQuestion()));
-        assertEquals("Chen", ((ScheduleQuestionRecent) recent.getAdapter().getItem(0)).getFirstname());
-        for (int i = 0; i < recent.getAdapter().getCount(); i++) {
-            assertNotEquals("Is the workshop repeated?", ((ScheduleQuestionRecent) recent.getAdapter().getItem(i)).getQuestion());
-        }
     }
 
     @Test

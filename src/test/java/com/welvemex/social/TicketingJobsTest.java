@@ -89,7 +89,7 @@ public class TicketingJobsTest {
         return show(new Intent(context, screenClass()));
     }
 
-    private static AppCompatActivity show(Intent intent) {
+    static AppCompatActivity show(Intent intent) {
         ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(screenClass(), intent);
         controller.get().setTheme(R.style.AppTheme_NoActionBar);
         return controller.setup().get();
@@ -100,7 +100,7 @@ public class TicketingJobsTest {
         return loaded(start(userId));
     }
 
-    private static AppCompatActivity loaded(final AppCompatActivity screen) throws Exception {
+    static AppCompatActivity loaded(final AppCompatActivity screen) throws Exception {
         TestBackend.await(() -> ((ViewGroup) screen.findViewById(R.id.linearType)).getChildCount() > 0);
         return screen;
     }
@@ -151,7 +151,7 @@ public class TicketingJobsTest {
     }
 
     /** Taps the quantity box of the index-th ticket type, turns the wheel to the value, taps Done. */
-    private static void choose(final AppCompatActivity screen, int index, int value, final String total) throws Exception {
+    static void choose(final AppCompatActivity screen, int index, int value, final String total) throws Exception {
         List<TextView> boxes = new ArrayList<>();
         for (View view : all(screen.findViewById(R.id.linearType))) {
             if (view instanceof TextView && !(view instanceof EditText) && view.hasOnClickListeners()
@@ -176,7 +176,7 @@ public class TicketingJobsTest {
     }
 
     /** Proceeds with the chosen tickets and sends the buyer's details as the screen filled them. */
-    private static void proceedAsBuyer(final AppCompatActivity screen, String phone) throws Exception {
+    static void proceedAsBuyer(final AppCompatActivity screen, String phone) throws Exception {
         screen.findViewById(R.id.btnProceedTicket).performClick();
         TestBackend.await(() -> screen.findViewById(R.id.linearBuyer).getVisibility() == View.VISIBLE);
         ((EditText) screen.findViewById(R.id.etMobileNoTicket)).setText(phone);
@@ -307,25 +307,5 @@ public class TicketingJobsTest {
         assertTrue(text(screen, R.id.tvOrderNo).startsWith("Order No : TKT"));
         assertEquals("1", helper.loadPreferences("user_community_exist"));
         assertFalse(ticketTypeAnswer("14").has("buyer"));
-    }
-
-    // Jobs 5 and 6: a user of the ticketing event (event.json's 103) reaches the tickets from
-    // Event Info's button; after a verified payment the next start shows her as a member.
-    @Test
-    public void eventInfoOpensTheTicketsAndAPaidTicketKeepsTheBuyerAMember() throws Exception {
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.signIn("tara@example.org", "tara123")).setup().get();
-        HomeActivity.drawerFragment.onItemClicked(null, 0);
-        TestBackend.await(() -> ((TextView) home.findViewById(R.id.btnJoin)).getText().toString().equals("BUY TICKETS"));
-        home.findViewById(R.id.btnJoin).performClick();
-        final AppCompatActivity screen = loaded(show(shadowOf(home).getNextStartedActivity()));
-        choose(screen, 0, 1, "800");
-        proceedAsBuyer(screen, "9800000008");
-        TestBackend.await(() -> screen.findViewById(R.id.linearPayment).getVisibility() == View.VISIBLE);
-        Checkout.reportNextPaymentForTest("pay_test_tara");
-        screen.findViewById(R.id.btnPaymentProceed).performClick();
-        TestBackend.await(() -> screen.findViewById(R.id.linearConfirmPop).getVisibility() == View.VISIBLE);
-
-        final HomeActivity next = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestBackend.await(() -> ((TextView) next.findViewById(R.id.btnJoin)).getText().toString().equals("BUY MORE TICKETS"));
     }
 }

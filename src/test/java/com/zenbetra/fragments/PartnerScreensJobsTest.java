@@ -8,13 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -309,23 +307,14 @@ public class PartnerScreensJobsTest {
         assertEquals(4, ((TextView) screen.findViewById(R.id.tvDescription2)).getMaxLines());
     }
 
-    // Job 4: with no venue map stored the screen says so; once the side bar brings its address, the
-    // map is loaded from there and shows.
+    // Job 4: with no venue map stored the screen says so (the map itself: SignedInJobsTest).
     @Test
-    public void venueMapShowsOnceSideBarBringsIt() throws Exception {
+    public void venueMapSaysSoWhileNoneIsStored() throws Exception {
         startHome();
         awaitSideBar();
         View screen = drawer(14).getView();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.linearNotDataBookmark).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ivVenueMap).getVisibility());
-
-        TestBackend.await(() -> helper.loadPreferences("event_map").equals("http://summit.example/images/venue_map_101.png"));
-        screen = drawer(14).getView();
-        assertEquals(View.GONE, screen.findViewById(R.id.linearNotDataBookmark).getVisibility());
-        final ImageView map = screen.findViewById(R.id.ivVenueMap);
-        assertEquals(View.VISIBLE, map.getVisibility());
-        // the backend's picture (16 px), not the placeholder
-        TestBackend.await(() -> map.getDrawable() instanceof BitmapDrawable && map.getDrawable().getIntrinsicWidth() == 16);
     }
 
     // Job 5: albums show as tabs, a picture opens its album; videos show and open their page.
