@@ -60,13 +60,6 @@ public class LoginJobsTest {
         helper = new GeneralHelper(context);
     }
 
-    private LoginSocialPasword passwordScreenFor(String email) throws Exception {
-        LoginSocial login = TestBackend.launch(LoginSocial.class);
-        ((EditText) login.findViewById(R.id.etEmailLogin)).setText(email);
-        login.findViewById(R.id.btnSignIn).performClick();
-        return TestBackend.next(login, LoginSocialPasword.class);
-    }
-
     private static void signIn(LoginSocialPasword screen, String password) {
         ((EditText) screen.findViewById(R.id.etPwd1)).setText(password);
         screen.findViewById(R.id.btnSignIn).performClick();
@@ -74,7 +67,7 @@ public class LoginJobsTest {
 
     @Test
     public void emailAndPasswordSignInGoesThroughTheProfileToTheEventsHome() throws Exception {
-        final LoginSocialPasword screen = passwordScreenFor("ben@example.org");
+        final LoginSocialPasword screen = TestBackend.passwordScreenFor("ben@example.org");
         signIn(screen, "ben123");
         TestBackend.await(screen::isFinishing);
 
@@ -107,7 +100,7 @@ public class LoginJobsTest {
 
     @Test
     public void wrongOrMissingPasswordIsRefusedAndTheCodeCanBeResent() throws Exception {
-        final LoginSocialPasword screen = passwordScreenFor("chen@example.org");
+        final LoginSocialPasword screen = TestBackend.passwordScreenFor("chen@example.org");
         signIn(screen, "");
         assertEquals("Please enter the unique code", ShadowToast.getTextOfLatestToast());
 

@@ -66,15 +66,20 @@ public final class TestBackend {
         throw new AssertionError("condition not met in 10 s");
     }
 
+    /** The app started from its launcher activity, the email given on LoginSocial: the password screen. */
+    public static LoginSocialPasword passwordScreenFor(String email) throws Exception {
+        LoginSocial login = launch(LoginSocial.class);
+        ((EditText) login.findViewById(R.id.etEmailLogin)).setText(email);
+        login.findViewById(R.id.btnSignIn).performClick();
+        return next(login, LoginSocialPasword.class);
+    }
+
     /**
      * Signs in as a user does, from the launcher activity: the email on LoginSocial, then the
      * password on LoginSocialPasword; answers the screen that the sign-in opens next.
      */
     public static Intent signIn(String email, String password) throws Exception {
-        LoginSocial login = launch(LoginSocial.class);
-        ((EditText) login.findViewById(R.id.etEmailLogin)).setText(email);
-        login.findViewById(R.id.btnSignIn).performClick();
-        LoginSocialPasword screen = next(login, LoginSocialPasword.class);
+        LoginSocialPasword screen = passwordScreenFor(email);
         ((EditText) screen.findViewById(R.id.etPwd1)).setText(password);
         screen.findViewById(R.id.btnSignIn).performClick();
         await(screen::isFinishing);
