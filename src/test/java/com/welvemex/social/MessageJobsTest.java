@@ -33,6 +33,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.engineio.client.transports.WebSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -158,13 +159,17 @@ public class MessageJobsTest {
         login("2");
         final List<JSONObject> toPeer = new CopyOnWriteArrayList<>();
         final List<JSONObject> typingToPeer = new CopyOnWriteArrayList<>();
-        Socket peer = IO.socket(System.getProperty("eventapp.chat"));
+        IO.Options websocket = new IO.Options();
+        websocket.transports = new String[]{WebSocket.NAME};
+        Socket peer = IO.socket(System.getProperty("eventapp.chat"), websocket);
         peer.on("set-panel-msg-list", args -> toPeer.add((JSONObject) args[0]));
         peer.on("typing", args -> typingToPeer.add((JSONObject) args[0]));
         peer.connect();
         peer.emit("new user", new JSONObject().put("user_id", 3).put("event_id", 101));
         try {
+            TestBackend.await(peer::connected);
             final MessageChatActivity activity = chat("Chen Li", "3");
+            TestBackend.awaitChatConnected();
             TestBackend.await(() -> chatTexts(activity).contains("Ben, can we meet after lunch?"));
 
             EditText edit = (EditText) activity.findViewById(R.id.editTextMessge);

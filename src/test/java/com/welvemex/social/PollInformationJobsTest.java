@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.engineio.client.transports.WebSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -64,7 +65,7 @@ public class PollInformationJobsTest {
     @Test
     public void votingShowsTheNewResultsThatTheBackendHoldsAndTellsTheOthers() throws Exception {
         // Another attendee's phone, listening for live results.
-        Socket other = IO.socket(System.getProperty("eventapp.chat"), forceNew());
+        Socket other = IO.socket(System.getProperty("eventapp.chat"), ownWebSocket());
         AtomicReference<JSONObject> update = new AtomicReference<>();
         other.on("updatepolls", args -> update.set((JSONObject) args[0]));
         other.connect();
@@ -147,9 +148,10 @@ public class PollInformationJobsTest {
         return Robolectric.buildActivity(PollInformation.class, intent).setup().get();
     }
 
-    private static IO.Options forceNew() {
+    private static IO.Options ownWebSocket() {
         IO.Options options = new IO.Options();
         options.forceNew = true;
+        options.transports = new String[]{WebSocket.NAME};
         return options;
     }
 

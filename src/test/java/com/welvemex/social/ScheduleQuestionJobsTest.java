@@ -66,7 +66,7 @@ public class ScheduleQuestionJobsTest {
         ScheduleQuestion screen = open("4");
         ListView recent = screen.findViewById(R.id.listViewRecentQuestionSch);
         TestBackend.await(() -> screen.findViewById(R.id.linearNoQuestion).getVisibility() == View.VISIBLE);
-        TestBackend.settle(500);
+        TestBackend.awaitChatConnected();
 
         ((EditText) screen.findViewById(R.id.etAskQuestion)).setText("How big was the largest meetup?");
         screen.findViewById(R.id.ivAskQuestion).performClick();

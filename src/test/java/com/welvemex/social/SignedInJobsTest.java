@@ -250,7 +250,8 @@ public class SignedInJobsTest {
         detail.findViewById(R.id.relAskQuestion).performClick();
         ScheduleQuestion screen = TestBackend.next(detail, ScheduleQuestion.class);
         ListView recent = screen.findViewById(R.id.listViewRecentQuestionSch);
-        TestBackend.settle(800);
+        TestBackend.await(() -> recent.getAdapter() != null || screen.findViewById(R.id.linearNoQuestion).getVisibility() == View.VISIBLE);
+        TestBackend.awaitChatConnected();
         chenAsks("3", "Is the workshop repeated?");
         chenAsks("2", "Which sync library do you use?");
         TestBackend.await(() -> recent.getAdapter() != null && recent.getAdapter().getCount() > 0

@@ -4,16 +4,20 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.application.ChatApplication;
 import com.facebook.internal.FacebookInitProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
+import io.socket.client.Socket;
 
 import com.android.providers.calendar.CalendarProvider;
 
@@ -64,6 +68,20 @@ public final class TestBackend {
             Thread.sleep(20);
         }
         throw new AssertionError("condition not met in 10 s");
+    }
+
+    /**
+     * Waits until the app's chat socket is connected and the screens' connect listeners have run:
+     * the chat replacement sends a push only to the clients connected at that moment.
+     */
+    public static void awaitChatConnected() throws Exception {
+        Socket socket = ((ChatApplication) RuntimeEnvironment.getApplication()).getSocket();
+        AtomicBoolean heard = new AtomicBoolean();
+        // Listeners run in the order they were added, so the screens' ones have run before this one.
+        socket.once(Socket.EVENT_CONNECT, args -> heard.set(true));
+        boolean before = socket.connected();
+        await(() -> before || heard.get());
+        ShadowLooper.shadowMainLooper().idle();
     }
 
     /** The app started from its launcher activity, the email given on LoginSocial: the password screen. */

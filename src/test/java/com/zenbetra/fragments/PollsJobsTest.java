@@ -139,6 +139,7 @@ public class PollsJobsTest {
         RecyclerView list = polls.getView().findViewById(R.id.lvPollsAll);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         int before = list.getAdapter().getItemCount();
+        TestBackend.awaitChatConnected();
 
         // Another attendee conducts a poll (through the app's own task, as their phone would).
         AtomicReference<ConductPollInfo> reply = new AtomicReference<>();
