@@ -63,7 +63,8 @@ public class StartJobsTest {
         // Priya is a user of event 102, whose newer version 2.0 is forced.
         TestBackend.signIn("priya@example.org", "priya123");
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null);
+        // The sign-in's own progress dialog was the latest one until the version check answers.
+        TestBackend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.tvUpdate) != null);
         Dialog update = ShadowDialog.getLatestDialog();
         assertTrue(update.isShowing());
         assertNull(shadowOf(splash).peekNextStartedActivity());
