@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -90,15 +89,6 @@ public class SignedInJobsTest {
         return HomeJobsTest.row(FragmentDrawer.recyclerView, row).findViewById(R.id.relNavBar).getVisibility();
     }
 
-    /** Taps the row of the drawer's second menu. */
-    private static void drawer2(HomeActivity home, int row) {
-        RecyclerView second = home.findViewById(R.id.drawerList2);
-        shadowOf(Looper.getMainLooper()).idle();
-        second.measure(0, 0);
-        second.layout(0, 0, 600, 2000);
-        second.getLayoutManager().findViewByPosition(row).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     /** The row of the agenda (the first menu's row 2) at the position, once the agenda has its three sessions. */
     private static View session(HomeActivity home, int position) throws Exception {
@@ -218,7 +208,7 @@ public class SignedInJobsTest {
         screen.findViewById(R.id.btnBookmark).performClick();
         TestBackend.await(() -> screen.findViewById(R.id.tvTitleNearBy2).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.image_slide_panel).getVisibility());
-        drawer2(home, 3);
+        TestBackend.drawer2(home, 3);
         ListView favourites = home.findViewById(R.id.lvUserBookmark);
         TestBackend.await(() -> {
             for (int i = 0; favourites.getAdapter() != null && i < favourites.getAdapter().getCount(); i++) {

@@ -2,6 +2,7 @@ package com.welvemex.social;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.application.ChatApplication;
@@ -81,6 +82,16 @@ public final class TestBackend {
         socket.once(Socket.EVENT_CONNECT, args -> heard.set(true));
         boolean before = socket.connected();
         await(() -> before || heard.get());
+        ShadowLooper.shadowMainLooper().idle();
+    }
+
+    /** Taps the row of the drawer's second menu. */
+    public static void drawer2(HomeActivity home, int row) {
+        RecyclerView second = home.findViewById(R.id.drawerList2);
+        ShadowLooper.shadowMainLooper().idle();
+        second.measure(0, 0);
+        second.layout(0, 0, 600, 2000);
+        second.getLayoutManager().findViewByPosition(row).performClick();
         ShadowLooper.shadowMainLooper().idle();
     }
 

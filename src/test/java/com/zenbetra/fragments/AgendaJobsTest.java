@@ -90,11 +90,7 @@ public class AgendaJobsTest {
             adapter.bindViewHolder(row, item);
             row.itemView.findViewById(R.id.relNavBar).performClick();
         } else {
-            RecyclerView second = home.findViewById(R.id.drawerList2);
-            shadowOf(Looper.getMainLooper()).idle();
-            second.measure(0, 0);
-            second.layout(0, 0, 600, 2000);
-            second.getLayoutManager().findViewByPosition(item).performClick();
+            TestBackend.drawer2(home, item);
         }
         shadowOf(Looper.getMainLooper()).idle();
         return home.getSupportFragmentManager().findFragmentById(menu == 0 ? R.id.container_body : R.id.container_body2);
