@@ -354,10 +354,8 @@ final class TicketEndpoints {
         order.addProperty("status", "confirmed");
         order.addProperty("payment_id", paymentId);
         order.addProperty("orderNo", "TKT" + order.get("order_id").getAsString());
-        for (JsonObject member : call.store.where("home_members", "user_id", order.get("user_id").getAsString())) {
-            if (member.get("event_id").getAsString().equals(order.get("event_id").getAsString())) {
-                return;
-            }
+        if (HomeEndpoints.member(call.store, order.get("event_id").getAsString(), order.get("user_id").getAsString()) != null) {
+            return;
         }
         JsonObject member = new JsonObject();
         member.addProperty("event_id", order.get("event_id").getAsString());
