@@ -31,9 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
-import io.socket.engineio.client.transports.WebSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -159,9 +157,7 @@ public class MessageJobsTest {
         login("2");
         final List<JSONObject> toPeer = new CopyOnWriteArrayList<>();
         final List<JSONObject> typingToPeer = new CopyOnWriteArrayList<>();
-        IO.Options websocket = new IO.Options();
-        websocket.transports = new String[]{WebSocket.NAME};
-        Socket peer = IO.socket(System.getProperty("eventapp.chat"), websocket);
+        Socket peer = TestBackend.peerSocket();
         peer.on("set-panel-msg-list", args -> toPeer.add((JSONObject) args[0]));
         peer.on("typing", args -> typingToPeer.add((JSONObject) args[0]));
         peer.connect();

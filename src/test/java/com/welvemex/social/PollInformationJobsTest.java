@@ -30,9 +30,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import io.socket.client.IO;
 import io.socket.client.Socket;
-import io.socket.engineio.client.transports.WebSocket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +63,7 @@ public class PollInformationJobsTest {
     @Test
     public void votingShowsTheNewResultsThatTheBackendHoldsAndTellsTheOthers() throws Exception {
         // Another attendee's phone, listening for live results.
-        Socket other = IO.socket(System.getProperty("eventapp.chat"), ownWebSocket());
+        Socket other = TestBackend.peerSocket();
         AtomicReference<JSONObject> update = new AtomicReference<>();
         other.on("updatepolls", args -> update.set((JSONObject) args[0]));
         other.connect();
@@ -146,13 +144,6 @@ public class PollInformationJobsTest {
     private PollInformation open(PollInfo info) {
         Intent intent = new Intent(context, PollInformation.class).putExtra("polls_activity_class_pref", (android.os.Parcelable) info);
         return Robolectric.buildActivity(PollInformation.class, intent).setup().get();
-    }
-
-    private static IO.Options ownWebSocket() {
-        IO.Options options = new IO.Options();
-        options.forceNew = true;
-        options.transports = new String[]{WebSocket.NAME};
-        return options;
     }
 
     private static boolean voted(PollInfo info, int answer) {

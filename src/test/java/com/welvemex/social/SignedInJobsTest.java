@@ -89,7 +89,6 @@ public class SignedInJobsTest {
         return HomeJobsTest.row(FragmentDrawer.recyclerView, row).findViewById(R.id.relNavBar).getVisibility();
     }
 
-
     /** The row of the agenda (the first menu's row 2) at the position, once the agenda has its three sessions. */
     private static View session(HomeActivity home, int position) throws Exception {
         drawer(2);

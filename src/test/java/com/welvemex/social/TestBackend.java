@@ -18,7 +18,9 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import backend.Backend;
+import io.socket.client.IO;
 import io.socket.client.Socket;
+import io.socket.engineio.client.transports.WebSocket;
 
 import com.android.providers.calendar.CalendarProvider;
 
@@ -83,6 +85,14 @@ public final class TestBackend {
         boolean before = socket.connected();
         await(() -> before || heard.get());
         ShadowLooper.shadowMainLooper().idle();
+    }
+
+    /** Another attendee's phone: a socket of its own to the chat replacement, on the app's transport. */
+    public static Socket peerSocket() throws Exception {
+        IO.Options options = new IO.Options();
+        options.forceNew = true;
+        options.transports = new String[]{WebSocket.NAME};
+        return IO.socket(System.getProperty("eventapp.chat"), options);
     }
 
     /** Taps the row of the drawer's second menu. */
