@@ -25,7 +25,9 @@ public class LinkedInAuthDialog extends Dialog {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith(APIContants.OAUTH_CALLBACK_URL)) {
-                    onVerifyListener.onLoadedURI(Uri.parse(url));
+                    if (onVerifyListener != null) {
+                        onVerifyListener.onLoadedURI(Uri.parse(url));
+                    }
                     dismiss();
                     return true;
                 }
