@@ -110,12 +110,12 @@ public class SecoundActivitySample extends Activity {
 					+ person.getNumConnections());
 			System.out
 					.println("getDateOfBirth==> " + person.getDateOfBirth());
-			// Day, month and year are read straight from this object, with no null check of their
-			// own.
 			DateOfBirth dateOfBirth = person.getDateOfBirth();
-			System.out.println("Day======> " + dateOfBirth.getDay()
-					+ "\n Month ===> " + dateOfBirth.getMonth() + "\n Year ===> "
-					+ dateOfBirth.getYear());
+			if (dateOfBirth != null) {
+				System.out.println("Day======> " + dateOfBirth.getDay()
+						+ "\n Month ===> " + dateOfBirth.getMonth() + "\n Year ===> "
+						+ dateOfBirth.getYear());
+			}
 			System.out
 					.println("getEducations==> " + person.getEducations());
 			System.out.println("getPositions==> "
