@@ -32,7 +32,7 @@ public class EditUserInfoAsync extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        System.out.println("Something with edit profile url user key -- " +mRequestBody);
+        System.out.println("Something with edit profile url user key -- request sent");
         return GeneralHelper.callWS(mRequestBody);
     }
 
@@ -114,7 +114,7 @@ public class EditUserInfoAsync extends AsyncTask<Void, Void, String> {
                 if (jsonLoginObject.has("interestname")){
                     userInfo.setInterest_name(jsonLoginObject.getString("interestname"));
                 }
-                if (jsonLoginObject.has("interest_img")){
+                if (jsonLoginObject.has("img")){
                     userInfo.setImg(jsonLoginObject.getString("img"));
                 }
                 if (jsonLoginObject.has("location_id")){
