@@ -72,8 +72,8 @@ public class FaqListAsync extends AsyncTask<Void, Void, String> {
 		} catch (Exception e) {
 		}
 		try {
-			// A response whose status is not exactly "Success", or that has no data key, calls
-			// neither callback, so the caller gets no answer at all.
+			// A response whose status is not exactly "Success", or that has no data key, reports
+			// failure through onFailRequested.
 			if (result != null) {
 				if (GeneralHelper.isJSONValid(result)) {
 					JSONObject jsonObject = new JSONObject(result);
@@ -90,7 +90,11 @@ public class FaqListAsync extends AsyncTask<Void, Void, String> {
 									mArrayListFaqBeen.add(faqHelper.parseJsonFaqBeen(jsonObjResultItemInfo));
 								}
 								faqInterface.onGetData(mArrayListFaqBeen);
+							} else {
+								faqInterface.onFailRequested();
 							}
+						} else {
+							faqInterface.onFailRequested();
 						}
 					} else {
 						faqInterface.onFailRequested();
