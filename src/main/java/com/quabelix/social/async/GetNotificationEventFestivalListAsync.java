@@ -95,7 +95,7 @@ public class GetNotificationEventFestivalListAsync extends AsyncTask<Void, Void,
                             if (jsonObject.has(EVENTY_LIST)) {
                                 JSONArray jsonResultItemArray = jsonObject.getJSONArray(EVENTY_LIST);
                                 if (jsonResultItemArray != null) {
-                                    // An empty list calls neither callback.
+                                    // An empty list is returned to the listener as an empty result.
                                     if (jsonResultItemArray.length() != 0) {
                                         for (int i = 0; i < jsonResultItemArray.length(); i++) {
                                             JSONObject jsonObjResultItemInfo = jsonResultItemArray.getJSONObject(i);
@@ -159,6 +159,8 @@ public class GetNotificationEventFestivalListAsync extends AsyncTask<Void, Void,
 
                                             }
                                         }
+                                    } else {
+                                        mOnLoadNotificationFestivalEventListioner.OnLoadFestivalEvent(resuiltInfoItemsArray, mIsProgressDisplay);
                                     }
                                 } else {
                                     mOnLoadNotificationFestivalEventListioner.onLoadFail(mIsProgressDisplay);
