@@ -97,8 +97,7 @@ public class GetUpComingOrPastEventsAsync extends AsyncTask<Void, Void, String> 
 
 		ArrayList<ResuiltInfoItem> resuiltInfoItemsArray = new ArrayList<ResuiltInfoItem>();
 
-		// A null or invalid response calls neither listener method, so the caller gets no callback
-		// at all in that case.
+		// A null or invalid response is reported to the listener through onLoadFail.
 		if (result != null && GeneralHelper.isJSONValid(result)) {
 
 			JSONObject jsonObject;
@@ -193,6 +192,8 @@ public class GetUpComingOrPastEventsAsync extends AsyncTask<Void, Void, String> 
 
 			}
 
+		} else {
+			mOnLoadUpComingFestivalEventListioner.onLoadFail();
 		}
 	}
 
