@@ -59,6 +59,7 @@ public class LiRequestedUserAsync extends
         try {
             STR_RESPONSE = GeneralHelper.callWS(mStrinUrlWithPara);
         } catch (Exception e) {
+            e.printStackTrace();
         }
         return STR_RESPONSE;
     }
@@ -98,6 +99,7 @@ public class LiRequestedUserAsync extends
                 }
             } else {
                 AppUtill.showLog("Data Null");
+                mOnLoadLinkedInRequestedUserListioner.onFailRequested();
             }
         } catch (Exception e) {
 
