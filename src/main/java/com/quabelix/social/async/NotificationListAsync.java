@@ -56,9 +56,7 @@ public class NotificationListAsync extends AsyncTask<Void, Void, String> {
         HashMap<String, String> userFirstHash = new HashMap<>();
         HashMap<String, String> userLastHash = new HashMap<>();
         HashMap<String, String> userProfileHash = new HashMap<>();
-        // result.isEmpty() is called without a null check, so a null response from callWS throws
-        // here. In that case the indicator is never dismissed and the listener is never called.
-        if (!result.isEmpty()) {
+        if (result != null && !result.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // At most one NotificationListInfo is ever built. Its user_ids, time and msg lists
@@ -110,11 +108,11 @@ public class NotificationListAsync extends AsyncTask<Void, Void, String> {
                         JSONObject jsonData = jsonArray.getJSONObject(i);
                         // The four maps share the same user_id key for each user. A repeated
                         // user_id overwrites the earlier entry. A missing firstname, lastname or
-                        // profile_img throws JSONException, which drops the whole item.
+                        // profile_img is stored as an empty string.
                         userDataHash.put(jsonData.get("user_id").toString(), jsonData.toString());
-                        userFirstHash.put(jsonData.get("user_id").toString(), jsonData.get("firstname").toString());
-                        userLastHash.put(jsonData.get("user_id").toString(), jsonData.get("lastname").toString());
-                        userProfileHash.put(jsonData.get("user_id").toString(), jsonData.get("profile_img").toString());
+                        userFirstHash.put(jsonData.get("user_id").toString(), jsonData.optString("firstname"));
+                        userLastHash.put(jsonData.get("user_id").toString(), jsonData.optString("lastname"));
+                        userProfileHash.put(jsonData.get("user_id").toString(), jsonData.optString("profile_img"));
                     }
                     notificationListInfo.setUserData(userDataHash);
                     notificationListInfo.setFirstname(userFirstHash);
