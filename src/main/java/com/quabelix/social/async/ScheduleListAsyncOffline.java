@@ -27,8 +27,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same request and caching as ScheduleListAsync, but parsing and listener calls run inside
- * doInBackground, off the UI thread.
+ * Same request and caching as ScheduleListAsync, but parsing and onFailed run inside
+ * doInBackground, off the UI thread; onLoadAgenda is posted to the UI thread.
  */
 public class ScheduleListAsyncOffline extends AsyncTask<Void, Void, String>
 {
@@ -107,14 +107,12 @@ public class ScheduleListAsyncOffline extends AsyncTask<Void, Void, String>
             if (result != null) {
                 if (GeneralHelper.isJSONValid(result)) {
 
-                    // The cached schedule is cleared before daylist is checked, so a valid reply
-                    // without daylist empties the cache.
-                    dataBaseHelper.deleteSchedule();
-
                     JSONObject jobj = new JSONObject(result);
                     if (jobj != null) {
                         if (jobj.has(DAY_LIST)) {
 
+                            // The cached schedule is replaced only when the reply has a daylist.
+                            dataBaseHelper.deleteSchedule();
                             dataBaseHelper.insertScheduleDataJson(jobj);
 
                             JSONArray dayListJsonArray = jobj.getJSONArray(DAY_LIST);
@@ -139,11 +137,6 @@ public class ScheduleListAsyncOffline extends AsyncTask<Void, Void, String>
                                                 mArrayListTotalEventAgedaInfo.add(_EventAgedaInfo);
                                             }
                                         }
-
-                                        // Called once per day while the lists are still being
-                                        // filled, and again after the loop, so the listener sees
-                                        // partial lists several times.
-                                        mOnLoadEventFestivalAgendaListioner.onLoadAgenda(mArrayListEventDaysInfo, mArrayListTotalEventAgedaInfo);
 
                                         // Buttons must be created on the UI thread
                                         Handler mo=new Handler(Looper.getMainLooper());
@@ -175,10 +168,27 @@ public class ScheduleListAsyncOffline extends AsyncTask<Void, Void, String>
                                         // button is filled in afterwards.
                                         mArrayListEventDaysInfo.add(_EventDaysInfo);
 
+                                        // Called once per day on the UI thread with copies of the
+                                        // lists so far, and again after the loop, so the listener
+                                        // sees partial lists several times.
+                                        final ArrayList<EventDaysInfo> daysSoFar = new ArrayList<EventDaysInfo>(mArrayListEventDaysInfo);
+                                        final ArrayList<EventAgendaInfo> agendaSoFar = new ArrayList<EventAgendaInfo>(mArrayListTotalEventAgedaInfo);
+                                        mo.post(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                mOnLoadEventFestivalAgendaListioner.onLoadAgenda(daysSoFar, agendaSoFar);
+                                            }
+                                        });
+
                                     }
-                                    // Final report with all days; listener callbacks here run on
-                                    // the background thread, not the UI thread.
-                                    mOnLoadEventFestivalAgendaListioner.onLoadAgenda(mArrayListEventDaysInfo, mArrayListTotalEventAgedaInfo);
+                                    // Final report with all days; posted to the UI thread after
+                                    // every button block.
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            mOnLoadEventFestivalAgendaListioner.onLoadAgenda(mArrayListEventDaysInfo, mArrayListTotalEventAgedaInfo);
+                                        }
+                                    });
 
 
                                 } else {
