@@ -74,6 +74,7 @@ public class SpeakerRatingAsync extends AsyncTask<Void, Void, String> {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mOnLoadRatingSendListioner.onFailed();
         }
     }
 
