@@ -101,9 +101,10 @@ public class StaticLinkAsync extends AsyncTask<Void, Void, String> {
                                     jsonObject.getString("privacy_policy"));
                         }
 
-                        // If status is not "Success", neither callback runs, so the listener gets
-                        // no answer at all.
+                        // If status is not "Success", onFailRequested runs instead.
                         listener.onGetData(staticLink);
+                    } else {
+                        listener.onFailRequested();
                     }
                 } else {
                     listener.onFailRequested();
