@@ -43,8 +43,8 @@ public class VirtualAssitantAttendeeGetDataAsync extends AsyncTask<Void, Void, S
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		AttendeeInfo attendeeInfo = null;
-		// A null result would throw here, before the listener is called.
-		if (!result.isEmpty()) {
+		// A null or empty result leaves attendeeInfo null for the listener.
+		if (result != null && !result.isEmpty()) {
 			attendeeInfo = new AttendeeInfo();
 			try {
 				JSONObject jsonObject = new JSONObject(result);
