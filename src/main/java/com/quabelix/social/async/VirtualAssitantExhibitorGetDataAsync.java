@@ -92,7 +92,7 @@ public class VirtualAssitantExhibitorGetDataAsync extends AsyncTask<Void, Void, 
                             if (jsonData.has(EXHIBITOR_POSITION))
                                 exhibitorInfo.setExhibitorPosition(jsonData.getString(EXHIBITOR_POSITION));
                             if (jsonData.has(EXHIBITOR_PHONE))
-                                exhibitorInfo.setExhibitorID(jsonData.getString(EXHIBITOR_PHONE));
+                                exhibitorInfo.setExhibitorNumber(jsonData.getString(EXHIBITOR_PHONE));
                             if (jsonData.has("is_bookmark"))
                                 exhibitorInfo.setIs_bookmark(jsonData.getString("is_bookmark"));
                             if (jsonData.has(EXHIBITOR_BROCHURE)){
