@@ -45,7 +45,7 @@ public class VirtualAssitantPollGetDataAsync extends AsyncTask<Void, Void, Strin
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         PollInfo pollInfo = null;
-        if (!result.isEmpty()) {
+        if (result != null && !result.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // Any reply that parses as JSON yields a non-null PollInfo carrying the status.
@@ -100,7 +100,7 @@ public class VirtualAssitantPollGetDataAsync extends AsyncTask<Void, Void, Strin
                                     // platform must support.
                                     answer = new String(dataFirst, "UTF-8");
                                     System.out.println(answer);
-                                } catch (UnsupportedEncodingException e) {
+                                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                                     e.printStackTrace();
                                 }
                                 // If decoding fails, answer stays empty and this constructor
@@ -137,11 +137,11 @@ public class VirtualAssitantPollGetDataAsync extends AsyncTask<Void, Void, Strin
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            // The listener is called before the indicator is dismissed.
-            virtualAssistantPollDataInterface.getVirtualPollData(pollInfo);
-            if (activityIndicator.isShowing()) {
-                activityIndicator.dismiss();
-            }
+        }
+        // The listener is called before the indicator is dismissed.
+        virtualAssistantPollDataInterface.getVirtualPollData(pollInfo);
+        if (activityIndicator.isShowing()) {
+            activityIndicator.dismiss();
         }
     }
 
@@ -189,7 +189,8 @@ public class VirtualAssitantPollGetDataAsync extends AsyncTask<Void, Void, Strin
         return pollAnswerInfo;
     }
     /**
-     * Callback for the poll result; the argument may be null when the reply does not parse.
+     * Callback for the poll result; the argument may be null when there is no reply or it does not
+     * parse.
      */
     public interface VirtualAssistantPollDataInterface{
         void getVirtualPollData(PollInfo pollInfo);
