@@ -80,15 +80,15 @@ public class GetTwiterUsersFollowingFriendListAsync extends
 	}
 
 	/**
-	 * Recurses once per page while the response has a next cursor, returning null for the last
-	 * page or on failure.
+	 * Recurses once per page while the response has a next cursor, returning the following pages
+	 * merged, or null for the last page or on failure.
 	 */
 	public PagableResponseList<User> getNextList(
 			PagableResponseList<User> pagableResponseList, Twitter twitter) {
 		PagableResponseList<User> tempPagableResponseList = null;
-		// This reports the first page stored in the field, not the page passed in.
+		// This reports the page passed in.
 		mOnLoadFolloingFollowerFriendListioner
-				.onLoadUserList(mPagableResponseList);
+				.onLoadUserList(pagableResponseList);
 
 		for (int i = 0; i < pagableResponseList.size(); i++) {
 			User user = pagableResponseList.get(i);
@@ -99,7 +99,11 @@ public class GetTwiterUsersFollowingFriendListAsync extends
 				PagableResponseList<User> tempresponseList = twitter
 						.getFriendsList(mUserTwiterUniueId,
 								pagableResponseList.getNextCursor());
-				tempPagableResponseList = getNextList(tempresponseList, twitter);
+				PagableResponseList<User> nextList = getNextList(tempresponseList, twitter);
+				if (nextList != null) {
+					tempresponseList.addAll(nextList);
+				}
+				tempPagableResponseList = tempresponseList;
 			} catch (TwitterException ex) {
 				ex.printStackTrace();
 				TwitterUtil.showTwiterLog("Error in user Loading");
