@@ -36,10 +36,15 @@ public class ASize extends Activity {
             @Override
             public void onClick(View v) {
                 message=editMessage.getText().toString();
-                editMessage.setText("");
                 // parseInt throws NumberFormatException on an empty or non-numeric port, and this
                 // happens on the UI thread before any socket work.
-                port=Integer.parseInt(editTextPort.getText().toString());
+                try {
+                    port=Integer.parseInt(editTextPort.getText().toString());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                    return;
+                }
+                editMessage.setText("");
                 // Socket I/O must run off the main thread; Android rejects network calls on it.
                 new Thread(new Runnable() {
                     public void run() {
