@@ -216,7 +216,7 @@ final class EngagementEndpoints {
         Results results = new Results(store, poll, viewer);
         JsonObject entry = new JsonObject();
         entry.addProperty("poll_id", encode(id(poll)));
-        entry.addProperty("user_id", str(poll, "user_id"));
+        entry.addProperty("user_id", encode(str(poll, "user_id")));
         entry.addProperty("firstname", encode(str(author, "first_name")));
         entry.addProperty("lastname", encode(str(author, "last_name")));
         entry.addProperty("profile_img", encode(str(author, "profile_img")));

@@ -1415,7 +1415,7 @@ public class AttendeeProfile extends AppCompatActivity implements View.OnClickLi
                 // to UTF-8 before it is shown. The emptiness checks below still test the encoded
                 // value, so an empty encoded field means the same as an empty plain one.
                 pollInfo = getIntent().getParcelableExtra("polls_attendee_activity_class_pref");
-                String pollUserId = pollInfo.getFirstname().toString().trim();
+                String pollUserId = pollInfo.getUser_id().toString().trim();
                 String pollpollUserIdEncode = "";
                 try
                 {
@@ -3956,6 +3956,18 @@ public class AttendeeProfile extends AppCompatActivity implements View.OnClickLi
                             jsonObject.put("bookmark_user_id", appointmentInfoBeen.getRecevier_id());
                         }
 
+                    }
+                    else if (getIntent().getExtras().containsKey("polls_attendee_activity_class_pref")){
+                        pollInfo = (PollInfo) getIntent().getParcelableExtra("polls_attendee_activity_class_pref");
+                        // Poll user ids arrive Base64 encoded.
+                        String pollBookmarkId = "";
+                        try {
+                            pollBookmarkId = new String(Base64.decode(pollInfo.getUser_id().toString().trim(), Base64.DEFAULT), "UTF-8");
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                        jsonObject.put("user_id",generalHelper.loadPreferences("logged_in_user_id"));
+                        jsonObject.put("bookmark_user_id",pollBookmarkId);
                     }
                     else {
                         // Any extras key not matched above lands here and is read as a
