@@ -191,9 +191,9 @@ public class FcmListenerService extends FirebaseMessagingService {
                 stackBuilder.addNextIntent(resultIntent);
             }
 
-            // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent for every
-            // notification, so older entries open with the extras of the newest one.
-            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent(0,PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code comes from the truncated clock, so each notification keeps its own
+            // PendingIntent with its own target and extras.
+            PendingIntent resultPendingIntent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(),PendingIntent.FLAG_UPDATE_CURRENT);
 
             @SuppressWarnings("deprecation")
             RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.notification_chat);
