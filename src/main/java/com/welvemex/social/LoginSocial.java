@@ -285,10 +285,10 @@ public class LoginSocial extends Activity implements View.OnClickListener {
                     ImageLoader imageLoader = new ImageLoader(mContext);
                     if (loginWithType == LoginWithType.facebook) {
                         AppUtill.showLog("going to upload profile picture from faceBook, path = " + profileUrlPathOfFaceBook + "where loggedIn userId = logged_in_user_id");
-                        uploadImageToServer(generealHelper.loadPreferences("logged_in_user_id"), imageLoader.getBitmap(profileUrlPathOfFaceBook, false));
+                        uploadImageToServer(loginInfo.getUser_id(), imageLoader.getBitmap(profileUrlPathOfFaceBook, false));
                     } else if (loginWithType == LoginWithType.linkedIn) {
                         AppUtill.showLog("going to upload profile picture from linkedIn, path = " + profileUrlPathOfLinkedIn + "where loggedIn userId = logged_in_user_id");
-                        uploadImageToServer(generealHelper.loadPreferences("logged_in_user_id"), imageLoader.getBitmap(profileUrlPathOfLinkedIn, false));
+                        uploadImageToServer(loginInfo.getUser_id(), imageLoader.getBitmap(profileUrlPathOfLinkedIn, false));
                     } else {
                         AppUtill.showLog("is Not Login WithFaceBook Or LinkedIn :-(");
                     }
@@ -402,6 +402,9 @@ public class LoginSocial extends Activity implements View.OnClickListener {
                             launchNextActivity.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(launchNextActivity.putExtra("from_class", true));
                         }
+                        if ((generealHelper.loadPreferences("ticketing").equalsIgnoreCase("0")) && (generealHelper.loadPreferences("community_access_once").equalsIgnoreCase("1"))) {
+                            startActivity(new Intent(mContext, HomeActivity.class).putExtra("from_class", true));
+                        }
                     }
                     finish();
                     Toast.makeText(mContext, "You have successfully logged in",
@@ -432,6 +435,9 @@ public class LoginSocial extends Activity implements View.OnClickListener {
                             launchNextActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                             launchNextActivity.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
                             startActivity(launchNextActivity.putExtra("from_class", true));
+                        }
+                        if ((generealHelper.loadPreferences("ticketing").equalsIgnoreCase("0")) && (generealHelper.loadPreferences("community_access_once").equalsIgnoreCase("1"))) {
+                            startActivity(new Intent(mContext, HomeActivity.class).putExtra("from_class", true));
                         }
                     }
 
