@@ -59,9 +59,11 @@ public class MessageActivity extends AppCompatActivity {
     private GetMessageChatHistoryAsync.OnMessageChatHistoryLoadListener onChatHistoryLoadListener = new GetMessageChatHistoryAsync.OnMessageChatHistoryLoadListener() {
         @Override
         public void onMessageChatHistoryLoad(ArrayList<MessageChatUserBeen> arrayListMessageChatUserBeen, boolean isProgress) {
-            // mOnMessageBageRefresh is never assigned here, so this call throws unless something
-            // else sets it first.
-            mOnMessageBageRefresh.onNotificationRefreshStart();
+            // mOnMessageBageRefresh is never assigned here, so it is only called when something
+            // else has set it.
+            if (mOnMessageBageRefresh != null) {
+                mOnMessageBageRefresh.onNotificationRefreshStart();
+            }
             UsaerLoginPreferenceUtil loginPreferenceUtil = new UsaerLoginPreferenceUtil(context);
             loginPreferenceUtil.setFirstTimeDisplayBageCount(false);
             // Stops the pull spinner before the list is rebuilt, whether this came from a pull or
@@ -92,7 +94,9 @@ public class MessageActivity extends AppCompatActivity {
         public void onFail(boolean isProgress) {
             UsaerLoginPreferenceUtil loginPreferenceUtil = new UsaerLoginPreferenceUtil(context);
             loginPreferenceUtil.setFirstTimeDisplayBageCount(false);
-            mOnMessageBageRefresh.onNotificationRefreshStart();
+            if (mOnMessageBageRefresh != null) {
+                mOnMessageBageRefresh.onNotificationRefreshStart();
+            }
             listViewMessage.onRefreshComplete();
             // On failure, the empty view is shown only for the first, progress-style load with
             // nothing already listed; a failed pull keeps the old rows.
@@ -116,6 +120,7 @@ public class MessageActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         context = this;
+        dbHelperUserChat = new DBHelperUserChat(context);
 
         generalHelper = new GeneralHelper(context);
         getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(generalHelper.loadPreferences("event_color"))));
@@ -206,8 +211,7 @@ public class MessageActivity extends AppCompatActivity {
      * by user id.
      */
     private void displayBageCount() {
-        // dbHelperUserChat is never assigned here, so this call throws unless something else sets
-        // it first.
+        // dbHelperUserChat is assigned in onCreate.
         final ArrayList<MessageChatUserBeen> messageChatUserBeenArray = dbHelperUserChat.getRecentChatUserRecentList();
 
         // No stored rows means nothing to merge; the list is left as it is.
@@ -269,7 +273,9 @@ public class MessageActivity extends AppCompatActivity {
         // Runs for any result code, so counts refresh even when the chat was left with back.
         if (requestCode == 65535) {
             displayBageCount();
-            mOnMessageBageRefresh.onMessageRefreshStart();
+            if (mOnMessageBageRefresh != null) {
+                mOnMessageBageRefresh.onMessageRefreshStart();
+            }
         }
     }
 }
