@@ -481,6 +481,7 @@ public class MessageChatActivity extends AppCompatActivity {
             linLayNoDataFound.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             System.out.println("" + pageNumber + mArrayListUserChatHistoryBeens);
+            mArrayListUserChatHistoryBeens.clear();
             for (int i = 0; i < arrayListUserChatHistoryBeens.size(); i++) {
                 mArrayListUserChatHistoryBeens.add(arrayListUserChatHistoryBeens.get(i));
             }
@@ -671,6 +672,11 @@ public class MessageChatActivity extends AppCompatActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(mHandleChatStatusObjectReceiver);
+        mSocket.off(Socket.EVENT_CONNECT, onConnect);
+        mSocket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+        mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
+        mSocket.off("set-panel-msg-list", messageReceive);
+        mSocket.off("typing", typing);
     }
 
     private Emitter.Listener onConnect = new Emitter.Listener() {
