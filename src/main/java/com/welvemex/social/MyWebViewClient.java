@@ -3,6 +3,7 @@ package com.welvemex.social;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.DownloadManager;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -189,17 +190,22 @@ public class MyWebViewClient extends WebViewClient {
 
 				else if (screen.equalsIgnoreCase("image")
 						&& action.equalsIgnoreCase("save")
-						&& user_id.equalsIgnoreCase("url=http:")) {
+						&& (user_id.equalsIgnoreCase("url=http:")
+								|| user_id.equalsIgnoreCase("url=https:"))) {
 
-					String urlQRCode = url.split("=")[1];
+					String urlQRCode = url.substring(url.indexOf("=") + 1);
 					System.out.println("Url QR --- >" + urlQRCode);
 					file_download(urlQRCode);
 				}
 			}
 		} else {
 
-			view.getContext().startActivity(
-					new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			try {
+				view.getContext().startActivity(
+						new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				e.printStackTrace();
+			}
 		}
 
 		return true;
@@ -213,13 +219,13 @@ public class MyWebViewClient extends WebViewClient {
 
 		@Override
 		public void getVirtualAssistantAttendeeData(AttendeeInfo attendeeInfo) {
-			if (attendeeInfo.getStatus().equalsIgnoreCase("Success")) {
+			if (attendeeInfo != null && attendeeInfo.getStatus().equalsIgnoreCase("Success")) {
 				Intent intent = new Intent(activity, AttendeeProfile.class);
 				intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo);
 				activity.startActivity(intent);
-				activityIndicator.dismiss();
 
 			}
+			activityIndicator.dismiss();
 		}
 	};
 
@@ -234,9 +240,9 @@ public class MyWebViewClient extends WebViewClient {
 				Intent intent = new Intent(activity, ExhibitorDetails.class);
 				intent.putExtra("exhibitor_activity_class_pref", (Parcelable) exhibitorInfo);
 				activity.startActivity(intent);
-				activityIndicator.dismiss();
 
 			}
+			activityIndicator.dismiss();
 
 		}
 	};
@@ -250,9 +256,9 @@ public class MyWebViewClient extends WebViewClient {
 		public void getVirtualAssistantSessionData(
 				EventAgendaInfo eventAgendaInfo) {
 
+			if (activityIndicator.isShowing())
+				activityIndicator.dismiss();
 			if (eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
-				if (activityIndicator.isShowing())
-					activityIndicator.dismiss();
 
 				Intent intent = new Intent(activity, ScheduleDetail.class);
 				intent.putExtra("schedule_info_pref", (Parcelable) eventAgendaInfo);
@@ -307,7 +313,7 @@ public class MyWebViewClient extends WebViewClient {
 
 		@Override
 		public void getVirtualPollData(PollInfo pollInfo) {
-			if (pollInfo.getStatus().equalsIgnoreCase("Success")) {
+			if (pollInfo != null && pollInfo.getStatus().equalsIgnoreCase("Success")) {
 
 				Toast.makeText(activity, "Poll ", Toast.LENGTH_SHORT);
 				Intent intent = new Intent(activity, PollInformation.class);
