@@ -281,10 +281,10 @@ public class ScheduleDetail2 extends AppCompatActivity implements
             
 
             // Seats left is the allowed likes minus the current likes, floored at "0 seat left".
-            // For example, 10 allowed and 7 liked gives "3 seats left". This needs both values to
-            // be numeric whenever the allowed value is non-empty.
+            // For example, 10 allowed and 7 liked gives "3 seats left". An empty likes value
+            // counts as 0; otherwise both values must be numeric when the allowed value is set.
             if(!agendaInfo.getAllowed_likes().equalsIgnoreCase("")){
-                int likeCount = Integer.parseInt(agendaInfo.getAgendaLikes());
+                int likeCount = agendaInfo.getAgendaLikes().equalsIgnoreCase("") ? 0 : Integer.parseInt(agendaInfo.getAgendaLikes());
                 int likeAllowed = Integer.parseInt(agendaInfo.getAllowed_likes());
                 int finalValueLikes = likeAllowed - likeCount;//seat left
                 if (finalValueLikes == 1) {
@@ -383,7 +383,7 @@ public class ScheduleDetail2 extends AppCompatActivity implements
 
         int totalHeight = 0;
         int desiredWidth = MeasureSpec.makeMeasureSpec(listView.getWidth(),
-                listView.getHeight());
+                MeasureSpec.AT_MOST);
         View listItem = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
             // Each row view is passed back as the convertView for the next position, so the
@@ -552,10 +552,9 @@ public class ScheduleDetail2 extends AppCompatActivity implements
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            // result.isEmpty() runs before the null test, so a null result throws here. The
-            // loading indicator is dismissed only inside this block, so an empty response leaves
-            // it showing.
-            if (!result.isEmpty() && result != null) {
+            // A null or empty result skips the parsing. The loading indicator is dismissed after
+            // this block in every case.
+            if (result != null && !result.isEmpty()) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     ScheduleLike scheduleLike = new ScheduleLike();
@@ -577,10 +576,10 @@ public class ScheduleDetail2 extends AppCompatActivity implements
                             ivScheduleLike.setImageDrawable(context.getResources().getDrawable(R.drawable.favorite_icon_active));
                             // The like counter and the seats-left label are updated from the text
                             // on screen, not from server data. The counter must hold a plain
-                            // integer, or parseInt throws, because the empty text set in onCreate
-                            // is not guarded here.
-                            int like=Integer.parseInt(tvScheduleLike.getText().toString());
-                            like--;
+                            // integer or be empty, which counts as 0.
+                            String likeText=tvScheduleLike.getText().toString();
+                            int like=likeText.equalsIgnoreCase("") ? 0 : Integer.parseInt(likeText);
+                            like++;
                             String tobeSet=String.valueOf(like);
                             // This takes the leading number of a label such as "3 seats left".
                             // When the label is empty, split gives "" and the seat count is left
@@ -654,11 +653,12 @@ public class ScheduleDetail2 extends AppCompatActivity implements
                             scheduleLike.setIsLike(jsonObject
                                     .getString("isLike"));
                             ivScheduleLike.setImageDrawable(context.getResources().getDrawable(R.drawable.favorite_icon_normal));
-                            // This mirrors the branch above: here the counter goes up and the seat
-                            // count rises by one, e.g. "2 seats left" becomes "3 seats left".
-                            int like=Integer.parseInt(tvScheduleLike.getText().toString());
+                            // This mirrors the branch above: here the counter goes down and the
+                            // seat count rises by one, e.g. "2 seats left" becomes "3 seats left".
+                            String likeText=tvScheduleLike.getText().toString();
+                            int like=likeText.equalsIgnoreCase("") ? 0 : Integer.parseInt(likeText);
 
-                            like++;
+                            like--;
                             String tobeSet=String.valueOf(like);
                             String seatLeftS=tvVoteLeft.getText().toString().split(" ")[0];
                             int seatLeftI=0;
@@ -702,10 +702,10 @@ public class ScheduleDetail2 extends AppCompatActivity implements
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            }
 
-                if (activityIndicator.isShowing()) {
-                    activityIndicator.dismiss();
-                }
+            if (activityIndicator.isShowing()) {
+                activityIndicator.dismiss();
             }
 
         }
