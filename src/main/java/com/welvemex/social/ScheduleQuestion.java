@@ -58,7 +58,7 @@ public class ScheduleQuestion extends AppCompatActivity implements
 	private CustomScheduleQuestionPopular adapterPopularQues;
 	private CustomScheduleQuestionRecent adapterRecentQues;
 	private List<ScheduleQuestionPopular> scheduleQuestionPopularList;
-	private List<ScheduleQuestionRecent> scheduleQuestionRecentList;
+	private List<ScheduleQuestionRecent> scheduleQuestionRecentList = new ArrayList<ScheduleQuestionRecent>();
 	private EditText etAskQuestion;
 
 	private ImageView ivAskQuestion;
@@ -308,9 +308,8 @@ public class ScheduleQuestion extends AppCompatActivity implements
 								linearNoQuestion.setVisibility(View.GONE);
 
 								// The pushed question goes to index 0 so the newest shows first.
-								// This list is only assigned by ScheduleQuestionRecentAsync, so a
-								// push that arrives before that task's first successful response
-								// hits a null list here.
+								// The list starts empty and is replaced by ScheduleQuestionRecentAsync
+								// on each successful response.
 								scheduleQuestionRecentList.add(0, scheduleQuestionRecent);
 
 								// The adapter is built only once; later pushes mutate the shared
@@ -395,6 +394,15 @@ public class ScheduleQuestion extends AppCompatActivity implements
 		mSocket.disconnect();
 		mSocket.off();
 		ScheduleQuestion.this.finish();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mSocket.off("connect", onConnect);
+		mSocket.off("disconnect", onDisconnect);
+		mSocket.off("connect_timeout", onConnectError);
+		mSocket.off("agenda", agendaListen);
 	}
 
 	/**
