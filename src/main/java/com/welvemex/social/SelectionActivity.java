@@ -166,6 +166,7 @@ public class SelectionActivity extends AppCompatActivity {
                             // the network call; an empty or null result falls back to loading it
                             // with IndustryListAsync.
                             isCurrentSelction = INDUSTRY_SELECTION;
+                            industryInfosArrayMain = industryInfosArray;
                             listView.setAdapter(new IndustryListBaseAdapter(mContext, industryInfosArray, true));
                         } else {
                             new IndustryListAsync(mContext, onLoadIndustryInfoListioner,false,true).execute();
@@ -194,6 +195,7 @@ public class SelectionActivity extends AppCompatActivity {
                 if (s.toString().trim().length() > 0) {
                     filterArrayByKeyWord(s.toString().trim());
                 } else {
+                    listView.setVisibility(View.VISIBLE);
                     // If isCurrentSelction is still empty, for example before the async load
                     // returns, none of these branches match and the list is left as it is.
                     if (isCurrentSelction.equals(COUNTRY_SELECTION)) {
