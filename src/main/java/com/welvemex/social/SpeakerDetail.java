@@ -958,7 +958,7 @@ public class SpeakerDetail extends AppCompatActivity implements View.OnClickList
 
 		int totalHeight = 0;
 		int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(),
-				listView.getHeight());
+				View.MeasureSpec.AT_MOST);
 		View view = null;
 		for (int i = 0; i < listAdapter.getCount(); i++) {
 			// The previous row view is passed back as the convert view, so the adapter may reuse
