@@ -297,7 +297,7 @@ public class SponsorDetail extends AppCompatActivity implements View.OnClickList
                 // The connection is checked before the link, so with no network the connection
                 // error is shown even when no website exists.
                 if (InternetReachability.hasConnection(this)) { // if network is active
-                    if(!sponsorInfo.getWebSite().equalsIgnoreCase("")){
+                    if(sponsorInfo.getWebSite()!=null && !sponsorInfo.getWebSite().equalsIgnoreCase("")){
                         Intent intent = new Intent(this, EventAppWebview.class);
                         intent.putExtra("sponsor_website_url", website);
                         intent.putExtra("sponsor_title_webview", "Sponsor Website");
@@ -309,7 +309,7 @@ public class SponsorDetail extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.ivFacebookSponsor:
                 if (InternetReachability.hasConnection(this)) { // if network is active
-                    if(!sponsorInfo.getFacebookWebSite().equalsIgnoreCase("")){
+                    if(sponsorInfo.getFacebookWebSite()!=null && !sponsorInfo.getFacebookWebSite().equalsIgnoreCase("")){
                         openFacebookForUser(sponsorInfo.getFacebookWebSite().toString().trim());
                     }else{
                         Toast.makeText(this,"Facebook link is not available",Toast.LENGTH_LONG).show();
@@ -318,7 +318,7 @@ public class SponsorDetail extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.ivTwitterSponsor:
                 if (InternetReachability.hasConnection(this)) { // if network is active
-                    if(!sponsorInfo.getTwitterPublicProfile().equalsIgnoreCase("")){
+                    if(sponsorInfo.getTwitterPublicProfile()!=null && !sponsorInfo.getTwitterPublicProfile().equalsIgnoreCase("")){
                         openTwitterUrlForUser(sponsorInfo.getTwitterPublicProfile().toString().trim());
                     }else{
                         Toast.makeText(this,"Twitter link is not available",Toast.LENGTH_SHORT).show();
