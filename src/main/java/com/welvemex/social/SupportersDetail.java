@@ -293,7 +293,7 @@ public class SupportersDetail extends AppCompatActivity implements View.OnClickL
                     // Website, Facebook and Twitter taps check connectivity first and then require
                     // a non-null, non-empty link, matching the active or normal icon choice made
                     // in onCreate.
-                    if (supporterInfo.getWebSite() != null && !supporterInfo.getWebSite().equalsIgnoreCase("")) {
+                    if (supporterInfo != null && supporterInfo.getWebSite() != null && !supporterInfo.getWebSite().equalsIgnoreCase("")) {
 
                         Intent con_intent = new Intent(SupportersDetail.this, EventAppWebview.class);
                         // The trimmed copy made in onCreate is sent, not the raw getter value
@@ -310,7 +310,7 @@ public class SupportersDetail extends AppCompatActivity implements View.OnClickL
                 break;
             case R.id.ivFacebookSupporter:
                 if (InternetReachability.hasConnection(SupportersDetail.this)) {
-                    if (supporterInfo.getFacebookWebSite() != null && !supporterInfo.getFacebookWebSite().equalsIgnoreCase("")) {
+                    if (supporterInfo != null && supporterInfo.getFacebookWebSite() != null && !supporterInfo.getFacebookWebSite().equalsIgnoreCase("")) {
                         openFacebookForUser(supporterInfo.getFacebookWebSite().toString().trim());
                     } else {
                         Toast.makeText(SupportersDetail.this, "Facebook link is not available", Toast.LENGTH_LONG).show();
@@ -322,7 +322,7 @@ public class SupportersDetail extends AppCompatActivity implements View.OnClickL
             case R.id.ivTwitterSupporter:
 
                 if (InternetReachability.hasConnection(SupportersDetail.this)) {
-                    if (supporterInfo.getTwitterPublicProfile() != null && !supporterInfo.getTwitterPublicProfile().equalsIgnoreCase("")) {
+                    if (supporterInfo != null && supporterInfo.getTwitterPublicProfile() != null && !supporterInfo.getTwitterPublicProfile().equalsIgnoreCase("")) {
                         openTwitterUrlForUser(supporterInfo.getTwitterPublicProfile().toString().trim());
                     } else {
                         Toast.makeText(SupportersDetail.this, "Twitter link is not available", Toast.LENGTH_SHORT).show();
