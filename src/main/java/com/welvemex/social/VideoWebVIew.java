@@ -55,6 +55,7 @@ public class VideoWebVIew extends Activity {
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webview = (WebView) findViewById(R.id.webview);
         webview.setWebChromeClient(new WebChromeClient() {
+            private Dialog fullscreenDialog;
             @Override
             public void onProgressChanged(WebView view, int progress) {
                 // This reshows the bar whenever a new load starts after an earlier load hid it at
@@ -73,6 +74,7 @@ public class VideoWebVIew extends Activity {
                 // Fullscreen video from the page is shown in a fullscreen dialog. Dismissing the
                 // dialog tells WebView, through the callback, that the custom view is gone.
                 Dialog dialog = new Dialog(VideoWebVIew.this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+                fullscreenDialog = dialog;
                 view.setBackgroundColor(getResources().getColor(R.color.black));
                 dialog.setContentView(view);
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -88,6 +90,11 @@ public class VideoWebVIew extends Activity {
             @Override
             public void onHideCustomView() {
                 super.onHideCustomView();
+                if (fullscreenDialog != null) {
+                    Dialog shown = fullscreenDialog;
+                    fullscreenDialog = null;
+                    shown.dismiss();
+                }
             }
         });
 
