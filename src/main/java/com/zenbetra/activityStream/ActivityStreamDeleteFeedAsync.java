@@ -59,18 +59,19 @@ public class ActivityStreamDeleteFeedAsync extends AsyncTask<String, String, Str
 
         try {
             // An empty string from a failed request makes this throw JSONException, so the
-            // callback is then never called.
+            // callback is then called with an empty status from the catch below.
             JSONObject jsonObject = new JSONObject(s);
 
             // The callback fires only when the reply has a "status" key; a reply with "status" but
-            // no "message" throws and is swallowed below.
+            // no "message" passes an empty message.
             if (jsonObject.has("status")) {
-                deleteInterface.getDeleteResponseData(jsonObject.getString("status"), jsonObject.getString("message"));
+                deleteInterface.getDeleteResponseData(jsonObject.getString("status"), jsonObject.optString("message"));
             }
 
 
         } catch (JSONException e) {
             e.printStackTrace();
+            deleteInterface.getDeleteResponseData("", "");
         }
 
 
