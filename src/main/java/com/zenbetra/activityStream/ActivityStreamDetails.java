@@ -1202,9 +1202,9 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                     ((ActivityStreamDetails) context).runOnUiThread(new Runnable() {
                                         public void run() {
                                             // The progress is an int and value is a float. The
-                                            // timer is cancelled only once the rounded progress
-                                            // compares equal to value.
-                                            if (bnp.getProgress() != value) {
+                                            // timer is cancelled once the progress equals the
+                                            // rounded value.
+                                            if (bnp.getProgress() != Math.round(value)) {
                                                 bnp.incrementProgressBy(1);
                                                 bnp.setProgress(Math.round(value));
                                             } else {
@@ -1269,10 +1269,8 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             textViewDone.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The "other" answer is sent against the answer at
-                                    // perviouslyRadio. That index must be valid for this poll's
-                                    // answer list.
-                                    new PostVotePollRadioOtherAsync(post.getPoll(), "CHECK", post.getPoll().get_id(), "YES", "", post.getPoll().getPollAnsArray().get(perviouslyRadio).get_id(), "", perviouslyRadio, radioButton, bnp, etOtherOption.getText().toString().trim(), etOtherOption).execute();
+                                    // The "other" answer is sent against this row's answer.
+                                    new PostVotePollRadioOtherAsync(post.getPoll(), "CHECK", post.getPoll().get_id(), "YES", "", post.getPoll().getPollAnsArray().get(finalI1).get_id(), "", finalI1, radioButton, bnp, etOtherOption.getText().toString().trim(), etOtherOption).execute();
                                 }
                             });
 
@@ -1342,7 +1340,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
 
                                         ((ActivityStreamDetails) context).runOnUiThread(new Runnable() {
                                             public void run() {
-                                                if (bnp.getProgress() != value) {
+                                                if (bnp.getProgress() != Math.round(value)) {
                                                     bnp.incrementProgressBy(1);
                                                     bnp.setProgress(Math.round(value));
                                                 } else {
@@ -1464,7 +1462,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
 
                                         ((ActivityStreamDetails) context).runOnUiThread(new Runnable() {
                                             public void run() {
-                                                if (bnp.getProgress() != value) {
+                                                if (bnp.getProgress() != Math.round(value)) {
                                                     bnp.incrementProgressBy(1);
                                                     bnp.setProgress(Math.round(value));
                                                 } else {
@@ -3012,10 +3010,9 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             final Timer timer = new Timer();
 
                             // Each tick jumps the bar straight to the rounded percentage, so the
-                            // loop usually ends on the next tick; the timer is only cancelled once
-                            // the bar's integer progress equals the parsed percent exactly. A
-                            // fractional percent such as "33.3" rounds to 33, which never equals
-                            // 33.3f, so that timer keeps firing every 50 ms.
+                            // loop usually ends on the next tick; the timer is cancelled once
+                            // the bar's integer progress equals the rounded percent, so a
+                            // fractional percent such as "33.3" stops at 33.
                             TimerTask timerTask = new TimerTask() {
                                 @Override
                                 public void run() {
@@ -3025,7 +3022,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                             // getPercent() must hold a string Float.parseFloat
                                             // accepts; a null value or one without a number throws
                                             // here on the UI thread, and it is not caught.
-                                            if (bnp.getProgress() != Float.parseFloat(poll.getPollAnsArray().get(finalI).getPercent())) {
+                                            if (bnp.getProgress() != Math.round(Float.parseFloat(poll.getPollAnsArray().get(finalI).getPercent()))) {
                                                 bnp.incrementProgressBy(1);
                                                 bnp.setProgress(Math.round(Float.parseFloat(poll.getPollAnsArray().get(finalI).getPercent())));
                                                 textView.setText(bnp.getProgress() + "%");
@@ -3072,10 +3069,8 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                             textViewDone.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
-                                    // The saved "other" text is sent against the option at
-                                    // perviouslyRadio, a field shared by the whole activity, not
-                                    // against this row's option.
-                                    new PostVotePollRadioOtherAsync(poll, "CHECK", poll.get_id(), "YES", "", poll.getPollAnsArray().get(perviouslyRadio).get_id(), "", perviouslyRadio, null, bnp, etOtherOption.getText().toString().trim(), etOtherOption).execute();
+                                    // The saved "other" text is sent against this row's option.
+                                    new PostVotePollRadioOtherAsync(poll, "CHECK", poll.get_id(), "YES", "", poll.getPollAnsArray().get(finalI1).get_id(), "", finalI1, null, bnp, etOtherOption.getText().toString().trim(), etOtherOption).execute();
                                 }
                             });
 
@@ -3341,7 +3336,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                     public void run() {
                                         /*keep moving the progress bar until it shows the option's percentage,
                                         then stop the timer*/
-                                        if (bnp.getProgress() != Float.parseFloat(poll.getPollAnsArray().get(finalI).getPercent())) {
+                                        if (bnp.getProgress() != Math.round(Float.parseFloat(poll.getPollAnsArray().get(finalI).getPercent()))) {
                                             bnp.incrementProgressBy(1);
                                             // The bar is stepped by one and then immediately set
                                             // to the rounded percent, so it reaches the target on
@@ -3700,14 +3695,15 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            submit.setClickable(true);
             if (result != null) {
                 System.out.println("Something is happening in post comment section --- " + result);
                 try {
                     JSONObject object = new JSONObject(result);
                     if (object.has("status")) {
                         if (object.getInt("status") == 200) {
-                            // On a 200 status the input is cleared and the send button re-enabled;
-                            // on any other outcome neither happens here.
+                            // On a 200 status the input is cleared; on any other outcome it is
+                            // kept.
                             etComment.setText("");
                             submit.setClickable(true);
                             Comment comment = new Comment();
@@ -3786,7 +3782,8 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                 } else {
                                     post.getDfNewsFeed().setCommentCount(String.valueOf(Integer.parseInt(splited[0]) + 1));
                                 }
-                                newsFeedCommentUpdate.updateNewsFeedComment(post);
+                                if (newsFeedCommentUpdate != null)
+                                    newsFeedCommentUpdate.updateNewsFeedComment(post);
                             } else if (post.isLink()) {
                                 if(splited[0].equalsIgnoreCase("")){
                                     post.getMetaData().setCommentCount("1");
@@ -3794,35 +3791,40 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                                     post.getMetaData().setCommentCount(String.valueOf(Integer.parseInt(splited[0]) + 1));
                                 }
 
-                                newsFeedCommentUpdate.updateNewsFeedComment(post);
+                                if (newsFeedCommentUpdate != null)
+                                    newsFeedCommentUpdate.updateNewsFeedComment(post);
                             } else if (post.isHasImg()) {
                                 if(splited[0].equalsIgnoreCase("")){
                                     post.getPhotoNewsFeed().setCommentCount("1");
                                 } else {
                                     post.getPhotoNewsFeed().setCommentCount(String.valueOf(Integer.parseInt(splited[0]) + 1));
                                 }
-                                newsFeedCommentUpdate.updateNewsFeedComment(post);
+                                if (newsFeedCommentUpdate != null)
+                                    newsFeedCommentUpdate.updateNewsFeedComment(post);
                             } else if (post.isSelfie()) {
                                 if(splited[0].equalsIgnoreCase("")){
                                     post.getSelfieNewsFeed().setCommentCount("1");
                                 } else {
                                     post.getSelfieNewsFeed().setCommentCount(String.valueOf(Integer.parseInt(splited[0]) + 1));
                                 }
-                                newsFeedCommentUpdate.updateNewsFeedComment(post);
+                                if (newsFeedCommentUpdate != null)
+                                    newsFeedCommentUpdate.updateNewsFeedComment(post);
                             } else if (post.isIntroduction()) {
                                 if(splited[0].equalsIgnoreCase("")){
                                     post.getIntroduction().setCommentCount("1");
                                 } else {
                                     post.getIntroduction().setCommentCount(String.valueOf(Integer.parseInt(splited[0]) + 1));
                                 }
-                                newsFeedCommentUpdate.updateNewsFeedComment(post);
+                                if (newsFeedCommentUpdate != null)
+                                    newsFeedCommentUpdate.updateNewsFeedComment(post);
                             } else if (post.isVideo()) {
                                 if(splited[0].equalsIgnoreCase("")){
                                     post.getVideoNewsFeed().setCommentCount("1");
                                 } else {
                                     post.getVideoNewsFeed().setCommentCount(String.valueOf(Integer.parseInt(splited[0]) + 1));
                                 }
-                                newsFeedCommentUpdate.updateNewsFeedComment(post);
+                                if (newsFeedCommentUpdate != null)
+                                    newsFeedCommentUpdate.updateNewsFeedComment(post);
                             }
                             etComment.setText("");
                             // comments always holds at least the new item here, so this shows the
