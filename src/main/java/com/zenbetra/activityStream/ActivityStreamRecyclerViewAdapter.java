@@ -364,7 +364,7 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                 holder.ivImageCenter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -377,7 +377,7 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                     @Override
                     public void onClick(View view) {
 
-                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -487,6 +487,7 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
             final AppCompatRadioButton[] radioButton = new AppCompatRadioButton[post.getPoll().getPollAnsArray().size()];
 
             int c = 0;
+            totalSizeForRatio = 0;
             for (c = 0; c < post.getPoll().getPollAnsArray().size(); c++) {
                 int currntCount = Integer.parseInt(post.getPoll().getPollAnsArray().get(c).getCount());
                 totalSizeForRatio += currntCount;
@@ -495,7 +496,7 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
             for (int i = 0; i < post.getPoll().getPollAnsArray().size(); i++) {
                 isRunning = false;
                 int currentCount = Integer.parseInt(post.getPoll().getPollAnsArray().get(i).getCount());
-                int totalSize = post.getPoll().getPollAnsArray().size();
+                int totalSize = totalSizeForRatio;
                 final int value = (int) (((float) currentCount / totalSize) * 100);
                 float cal = ((float) currentCount / totalSize);
                 int percent = (int) cal * 100;
@@ -545,7 +546,7 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                             ((HomeActivity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (bnp.getProgress() != value) {
+                                    if (bnp.getProgress() < value && bnp.getProgress() < bnp.getMax()) {
                                         bnp.incrementProgressBy(1);
                                     } else {
                                         timer.cancel();
@@ -1245,6 +1246,9 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
 
 
     public void callThroughVolley(final ViewHolder viewHolder, final int pos) {
+        while (isFirst.size() <= pos) {
+            isFirst.add(true);
+        }
         Post post = posts.get(pos);
         final String url = post.getMetaData().getUrl();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
@@ -1741,7 +1745,7 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                         poll.getPollAnsArray().get(position).setIsVoted("1");
                     }
                 }
-                updateVotePollRadio.updateVotePollRadio(poll, poll.getPollAnsArray().get(position).get_id());
+                if (updateVotePollRadio != null) updateVotePollRadio.updateVotePollRadio(poll, poll.getPollAnsArray().get(position).get_id());
                 notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -1792,14 +1796,14 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                     if (jsonObject.getString("updating").equalsIgnoreCase("VOTE")) {
                         poll.getPollAnsArray().get(position).setCount(String.valueOf(Integer.parseInt(poll.getPollAnsArray().get(position).getCount()) + 1));
                         poll.getPollAnsArray().get(position).setIsVoted("1");
-                        updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
-                        updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckbox != null) updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckboxAll != null) updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
                         notifyDataSetChanged();
                     } else {
                         poll.getPollAnsArray().get(position).setCount(String.valueOf(Integer.parseInt(poll.getPollAnsArray().get(position).getCount()) - 1));
                         poll.getPollAnsArray().get(position).setIsVoted("0");
-                        updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
-                        updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckbox != null) updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckboxAll != null) updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
                         notifyDataSetChanged();
                     }
                 }
@@ -1852,19 +1856,19 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                                         post.getDfNewsFeed().setIsLikedBy("1");
                                         int like = Integer.valueOf(post.getDfNewsFeed().getLikes());
                                         post.getDfNewsFeed().setLikes(String.valueOf(like + 1));
-                                        updateLikeCountDF.updateBookmarkStatus(post);
+                                        if (updateLikeCountDF != null) updateLikeCountDF.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isHasImg()) {
                                         post.getPhotoNewsFeed().setIsLikedBy("1");
                                         int like = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                         post.getPhotoNewsFeed().setLikes(String.valueOf(like + 1));
-                                        updateLikeCountImage.updateBookmarkStatus(post);
+                                        if (updateLikeCountImage != null) updateLikeCountImage.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isIntroduction()) {
                                         post.getIntroduction().setIsLikedBy("1");
                                         int like = Integer.valueOf(post.getIntroduction().getLikes());
                                         post.getIntroduction().setLikes(String.valueOf(like + 1));
-                                        updateLikeCountIntro.updateBookmarkStatus(post);
+                                        if (updateLikeCountIntro != null) updateLikeCountIntro.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isLink()) {
                                         post.getMetaData().setIsLikedBy("1");
@@ -1876,7 +1880,7 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                                         post.getPoll().setIsLikedBy("1");
                                         int like = Integer.valueOf(post.getPoll().getLikes());
                                         post.getPoll().setLikes(String.valueOf(like + 1));
-                                        updateLikeCountPoll.updateBookmarkStatus(post);
+                                        if (updateLikeCountPoll != null) updateLikeCountPoll.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     }
                                     notifyDataSetChanged();
@@ -1885,19 +1889,19 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                                         post.getDfNewsFeed().setIsLikedBy("0");
                                         int like = Integer.valueOf(post.getDfNewsFeed().getLikes());
                                         post.getDfNewsFeed().setLikes(String.valueOf(like - 1));
-                                        updateLikeCountDF.updateBookmarkStatus(post);
+                                        if (updateLikeCountDF != null) updateLikeCountDF.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isHasImg()) {
                                         post.getPhotoNewsFeed().setIsLikedBy("0");
                                         int like = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                         post.getPhotoNewsFeed().setLikes(String.valueOf(like - 1));
-                                        updateLikeCountImage.updateBookmarkStatus(post);
+                                        if (updateLikeCountImage != null) updateLikeCountImage.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isIntroduction()) {
                                         post.getIntroduction().setIsLikedBy("0");
                                         int like = Integer.valueOf(post.getIntroduction().getLikes());
                                         post.getIntroduction().setLikes(String.valueOf(like - 1));
-                                        updateLikeCountIntro.updateBookmarkStatus(post);
+                                        if (updateLikeCountIntro != null) updateLikeCountIntro.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isLink()) {
                                         post.getMetaData().setIsLikedBy("0");
@@ -1909,7 +1913,7 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                                         post.getPoll().setIsLikedBy("0");
                                         int like = Integer.valueOf(post.getPoll().getLikes());
                                         post.getPoll().setLikes(String.valueOf(like - 1));
-                                        updateLikeCountPoll.updateBookmarkStatus(post);
+                                        if (updateLikeCountPoll != null) updateLikeCountPoll.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     }
                                     notifyDataSetChanged();
@@ -2118,7 +2122,7 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                 viewHolder.ivImageCenter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -2130,7 +2134,7 @@ public class ActivityStreamRecyclerViewAdapter extends RecyclerView.Adapter<Acti
                 viewHolder.tvUrl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
