@@ -401,7 +401,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
          */
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            view.loadUrl(this.url);
+            view.loadDataWithBaseURL(null, this.url, "text/html", "utf-8", null);
             return true;
         }
     }
@@ -740,11 +740,11 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                                 holder.ivImageCenter.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                                             context.startActivity(i);
                                         } else {
-                                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
+                                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + post.getMetaData().getUrl().toString()));
                                             context.startActivity(i);
                                         }
                                     }
@@ -753,11 +753,11 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                                 holder.tvUrl.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
-                                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                                             context.startActivity(i);
                                         } else {
-                                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
+                                            Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://" + post.getMetaData().getUrl().toString()));
                                             context.startActivity(i);
                                         }
                                     }
@@ -3152,7 +3152,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
 
                 doc = Jsoup.connect(BASE_URL).get();
 
-            } catch (IOException e) {
+            } catch (IOException | IllegalArgumentException e) {
                 e.printStackTrace();
             }
 
@@ -3163,7 +3163,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
         protected void onPostExecute(Document s) {
             super.onPostExecute(s);
 
-            if (s != null) {
+            if (s != null && viewHolder.getAdapterPosition() == pos && pos < posts.size() && posts.get(pos) == post) {
 
 
                 boolean flagImage = false;
@@ -3523,6 +3523,8 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
      */
     public class MyWebClient extends WebChromeClient
     {
+        private Dialog fullscreenDialog;
+
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
             super.onProgressChanged(view, newProgress);
@@ -3535,7 +3537,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
 
             // The custom view is placed on a black fullscreen dialog. Dismissing the dialog tells
             // WebView the custom view is hidden, so playback can return inline.
-            Dialog fullscreenDialog = new Dialog(context,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            fullscreenDialog = new Dialog(context,android.R.style.Theme_Black_NoTitleBar_Fullscreen);
             view.setBackgroundColor(context.getResources().getColor(R.color.black));
             fullscreenDialog.setContentView(view);
             fullscreenDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -3552,6 +3554,11 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
         @Override
         public void onHideCustomView() {
             super.onHideCustomView();
+            if (fullscreenDialog != null) {
+                Dialog shown = fullscreenDialog;
+                fullscreenDialog = null;
+                shown.dismiss();
+            }
 
         }
     }
