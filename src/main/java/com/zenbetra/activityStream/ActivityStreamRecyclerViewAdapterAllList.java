@@ -32,6 +32,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
 import com.daimajia.numberprogressbar.NumberProgressBar;
@@ -131,6 +132,20 @@ public class ActivityStreamRecyclerViewAdapterAllList extends BaseAdapter {
     private static final int HOUR_MILLIS = 60 * MINUTE_MILLIS;
     private static final int DAY_MILLIS = 24 * HOUR_MILLIS;
     BottomSheetOptionsMenuFragment optionsMenuFragment;
+    // Removes a deleted post from the list once the server confirms the deletion
+    private RecyclerViewOptionsMenuAdapter.DeleteInterfaceActivityStream deleteInterfaceActivityStream = new RecyclerViewOptionsMenuAdapter.DeleteInterfaceActivityStream() {
+        @Override
+        public void onDeleteFeed(String status, int position, Post post, String msg) {
+            if (status.equalsIgnoreCase("200")) {
+                posts.remove(position);
+                if (optionsMenuFragment != null)
+                    optionsMenuFragment.dismiss();
+                notifyDataSetChanged();
+            } else {
+                Toast.makeText(activity, msg, Toast.LENGTH_LONG).show();
+            }
+        }
+    };
     /**
      * Reached-bar colours for poll options. They are indexed by the option counter, so a poll can
      * show at most 11 options before the lookup goes past the end of the array.
@@ -2017,11 +2032,13 @@ public class ActivityStreamRecyclerViewAdapterAllList extends BaseAdapter {
 
 
 
-        // This empty listener replaces the one set in the link branch, so the options icon does
-        // nothing when tapped.
+        // This listener replaces the one set in the link branch and opens the same options menu
+        // for every post type.
         holder.ivOptionsMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                optionsMenuFragment = new BottomSheetOptionsMenuFragment(post, deleteInterfaceActivityStream, finalPosition4, "feed");
+                optionsMenuFragment.show(((HomeActivity) activity).getSupportFragmentManager(), optionsMenuFragment.getTag());
             }
         });
 
@@ -2037,6 +2054,7 @@ public class ActivityStreamRecyclerViewAdapterAllList extends BaseAdapter {
      * full-screen Dialog rather than inside the list row.
      */
     public class MyWebClient extends WebChromeClient {
+        private Dialog fullscreenDialog;
 
         @Override
         public void onProgressChanged(WebView view, int newProgress) {
@@ -2054,6 +2072,7 @@ public class ActivityStreamRecyclerViewAdapterAllList extends BaseAdapter {
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
             Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            fullscreenDialog = dialog;
             view.setBackgroundColor(activity.getResources().getColor(R.color.black));
             dialog.setContentView(view);
             // Back press or any other dismissal ends up here, so the callback runs exactly once
@@ -2070,6 +2089,11 @@ public class ActivityStreamRecyclerViewAdapterAllList extends BaseAdapter {
         @Override
         public void onHideCustomView() {
             super.onHideCustomView();
+            if (fullscreenDialog != null) {
+                Dialog shown = fullscreenDialog;
+                fullscreenDialog = null;
+                shown.dismiss();
+            }
 
 
         }
@@ -2090,7 +2114,7 @@ public class ActivityStreamRecyclerViewAdapterAllList extends BaseAdapter {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String url) {
             // Returning true after this call stops the WebView from also loading the clicked URL.
-            webView.loadUrl(this.url);
+            webView.loadDataWithBaseURL(null, this.url, "text/html", "utf-8", null);
             return true;
         }
     }
