@@ -345,7 +345,7 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                 if (!post.getMetaData().getUrl().equalsIgnoreCase("")) {
                     holder.tvUrl.setText(post.getMetaData().getUrl().toString());
 
-                    if ((post.getMetaData().getUrl().toString().contains("http://"))) {
+                    if ((post.getMetaData().getUrl().toString().contains("://"))) {
                         urlToView = post.getMetaData().getUrl().toString();
                     } else {
                         urlToView = "http://" + post.getMetaData().getUrl().toString();
@@ -361,7 +361,7 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                 holder.ivImageCenter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if ((post.getMetaData().getUrl().toString().contains("http://"))) {
+                        if ((post.getMetaData().getUrl().toString().contains("://"))) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -374,7 +374,7 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                 holder.tvUrl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if ((post.getMetaData().getUrl().toString().contains("http://"))) {
+                        if ((post.getMetaData().getUrl().toString().contains("://"))) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -486,6 +486,7 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
 
             final AppCompatRadioButton radioButton[] = new AppCompatRadioButton[post.getPoll().getPollAnsArray().size()];
 
+            totalSizeForRatio = 0;
             for (int c = 0; c < post.getPoll().getPollAnsArray().size(); c++) {
                 int currntCount = Integer.parseInt(post.getPoll().getPollAnsArray().get(c).getCount());
                 totalSizeForRatio += currntCount;
@@ -495,7 +496,7 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
             for (int i = 0; i < post.getPoll().getPollAnsArray().size(); i++) {
                 isRunning = false;
                 int currentCount = Integer.parseInt(post.getPoll().getPollAnsArray().get(i).getCount());
-                final int totalSize = post.getPoll().getPollAnsArray().size();
+                final int totalSize = totalSizeForRatio;
                 // find percentage for poll bar logic
                 int value = (int) ((currentCount / (float) totalSize) * 100);
                 float cal = (float) currentCount / totalSize;
@@ -1295,13 +1296,17 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
 
                         Document d = Jsoup.parse(response);
                         getMetaDataFromDocument(viewHolder1, pos, d);
-                        isFirst.set(pos, false);
+                        if (pos < isFirst.size()) {
+                            isFirst.set(pos, false);
+                        }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        isFirst.set(pos, false);
+                        if (pos < isFirst.size()) {
+                            isFirst.set(pos, false);
+                        }
                         boolean flag = false;
                         if (error != null) {
                             if (error.getMessage() != null) {
@@ -1691,7 +1696,7 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                 viewHolder.ivImageCenter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if ((post.getMetaData().getUrl().toString().contains("http://"))) {
+                        if ((post.getMetaData().getUrl().toString().contains("://"))) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -1705,7 +1710,7 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                     @Override
                     public void onClick(View view) {
 
-                        if ((post.getMetaData().getUrl().toString().contains("http://"))) {
+                        if ((post.getMetaData().getUrl().toString().contains("://"))) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -1777,25 +1782,25 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                                             post.getPhotoNewsFeed().setIsLikedBy("1");
                                             int like = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                             post.getPhotoNewsFeed().setLikes(String.valueOf(like + 1));
-                                            updateLikeCountImage.updateBookmarkStatus(post);
+                                            if (updateLikeCountImage != null) updateLikeCountImage.updateBookmarkStatus(post);
                                             updateLikeCountAllDF.updateBookmarkStatus(post);
                                         } else if (post.isIntroduction()) {
                                             post.getIntroduction().setIsLikedBy("1");
                                             int like = Integer.valueOf(post.getIntroduction().getLikes());
                                             post.getIntroduction().setLikes(String.valueOf(like + 1));
-                                            updateLikeCountIntro.updateBookmarkStatus(post);
+                                            if (updateLikeCountIntro != null) updateLikeCountIntro.updateBookmarkStatus(post);
                                             updateLikeCountAllDF.updateBookmarkStatus(post);
                                         } else if (post.isLink()) {
                                             post.getMetaData().setIsLikedBy("1");
                                             int like = Integer.valueOf(post.getMetaData().getLikes());
                                             post.getMetaData().setLikes(String.valueOf(like + 1));
-                                            updateLikeCountLink.updateBookmarkStatus(post);
+                                            if (updateLikeCountLink != null) updateLikeCountLink.updateBookmarkStatus(post);
                                             updateLikeCountAllDF.updateBookmarkStatus(post);
                                         } else if (post.isPoll()) {
                                             post.getPoll().setIsLikedBy("1");
                                             int like = Integer.valueOf(post.getPoll().getLikes());
                                             post.getPoll().setLikes(String.valueOf(like + 1));
-                                            updateLikeCountPoll.updateBookmarkStatus(post);
+                                            if (updateLikeCountPoll != null) updateLikeCountPoll.updateBookmarkStatus(post);
                                             updateLikeCountAllDF.updateBookmarkStatus(post);
                                         }
                                         notifyDataSetChanged();
@@ -1810,25 +1815,25 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                                             post.getPhotoNewsFeed().setIsLikedBy("0");
                                             int like = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
                                             post.getPhotoNewsFeed().setLikes(String.valueOf(like - 1));
-                                            updateLikeCountImage.updateBookmarkStatus(post);
+                                            if (updateLikeCountImage != null) updateLikeCountImage.updateBookmarkStatus(post);
                                             updateLikeCountAllDF.updateBookmarkStatus(post);
                                         } else if (post.isIntroduction()) {
                                             post.getIntroduction().setIsLikedBy("0");
                                             int like = Integer.valueOf(post.getIntroduction().getLikes());
                                             post.getIntroduction().setLikes(String.valueOf(like - 1));
-                                            updateLikeCountIntro.updateBookmarkStatus(post);
+                                            if (updateLikeCountIntro != null) updateLikeCountIntro.updateBookmarkStatus(post);
                                             updateLikeCountAllDF.updateBookmarkStatus(post);
                                         } else if (post.isLink()) {
                                             post.getMetaData().setIsLikedBy("0");
                                             int like = Integer.valueOf(post.getMetaData().getLikes());
                                             post.getMetaData().setLikes(String.valueOf(like - 1));
-                                            updateLikeCountLink.updateBookmarkStatus(post);
+                                            if (updateLikeCountLink != null) updateLikeCountLink.updateBookmarkStatus(post);
                                             updateLikeCountAllDF.updateBookmarkStatus(post);
                                         } else if (post.isPoll()) {
                                             post.getPoll().setIsLikedBy("0");
                                             int like = Integer.valueOf(post.getPoll().getLikes());
                                             post.getPoll().setLikes(String.valueOf(like - 1));
-                                            updateLikeCountPoll.updateBookmarkStatus(post);
+                                            if (updateLikeCountPoll != null) updateLikeCountPoll.updateBookmarkStatus(post);
                                             updateLikeCountAllDF.updateBookmarkStatus(post);
                                         }
                                         notifyDataSetChanged();
@@ -2043,14 +2048,14 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                     if (object.getString("updating").equalsIgnoreCase("VOTE")) {
                         poll.getPollAnsArray().get(position).setCount(String.valueOf(Integer.parseInt(poll.getPollAnsArray().get(position).getCount()) + 1));
                         poll.getPollAnsArray().get(position).setIsVoted("1");
-                        updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
-                        updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckbox != null) updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckboxAll != null) updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
                         notifyDataSetChanged();
                     } else {
                         poll.getPollAnsArray().get(position).setCount(String.valueOf(Integer.parseInt(poll.getPollAnsArray().get(position).getCount()) - 1));
                         poll.getPollAnsArray().get(position).setIsVoted("0");
-                        updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
-                        updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckbox != null) updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckboxAll != null) updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
                         notifyDataSetChanged();
                     }
                 }
@@ -2166,7 +2171,7 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                         poll.getPollAnsArray().get(position).setIsVoted("1");
                     }
                 }
-                updateVotePollRadio.updateVotePollRadio(poll, poll.getPollAnsArray().get(position).get_id());
+                if (updateVotePollRadio != null) updateVotePollRadio.updateVotePollRadio(poll, poll.getPollAnsArray().get(position).get_id());
                 notifyDataSetChanged();
 
             } catch (JSONException e) {
