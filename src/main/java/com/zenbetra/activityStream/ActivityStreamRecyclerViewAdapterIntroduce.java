@@ -277,9 +277,6 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                     holder.ivProfileImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            holder.ivProfileImage.setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View view) {
                                     AttendeeInfo attendeeInfo = new AttendeeInfo();
                                     attendeeInfo.setUser_id(post.getUser().getUser_id());
                                     attendeeInfo.setFirstname(post.getUser().getFirstname());
@@ -298,8 +295,6 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                                     intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo);
                                     intent.putExtra("IntentFrom", "Recent");
                                     context.startActivity(intent);
-                                }
-                            });
                         }
                     });
                     holder.linearWritePost.setOnClickListener(new View.OnClickListener() {
@@ -433,7 +428,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                             }
                             if (!post.getMetaData().getUrl().equalsIgnoreCase("")) {
                                 holder.tvUrl.setText(post.getMetaData().getUrl().toString());
-                                if (post.getMetaData().getUrl().toString().contains("http://")) {
+                                if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                                     urlToView = post.getMetaData().getUrl().toString();
                                 } else {
                                     urlToView = "http://".concat(post.getMetaData().getUrl().toString());
@@ -446,7 +441,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                             holder.ivImageCenter.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if (post.getMetaData().getUrl().toString().contains("http://")) {
+                                    if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                                         context.startActivity(i);
                                     } else {
@@ -458,7 +453,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                             holder.tvUrl.setOnClickListener(new View.OnClickListener() {
                                 @Override
                                 public void onClick(View view) {
-                                    if (post.getMetaData().getUrl().toString().contains("http://")) {
+                                    if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                                         Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                                         context.startActivity(i);
                                     } else {
@@ -558,6 +553,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                         }
                         editTextOther.setFocusableInTouchMode(true);
                         final AppCompatRadioButton[] radioButton = new AppCompatRadioButton[post.getPoll().getPollAnsArray().size()];
+                        totalSizeForRatio = 0;
                         for (int c = 0; c < post.getPoll().getPollAnsArray().size(); c++) {
                             int currntCount = Integer.parseInt(post.getPoll().getPollAnsArray().get(c).getCount());
                             totalSizeForRatio = totalSizeForRatio + currntCount;
@@ -566,7 +562,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                         for (int i = 0; i < post.getPoll().getPollAnsArray().size(); i++) {
                             isRunning = false;
                             int currentCount = Integer.parseInt(post.getPoll().getPollAnsArray().get(i).getCount());
-                            int totalSize = post.getPoll().getPollAnsArray().size();
+                            int totalSize = totalSizeForRatio;
                             final int value = (int) (((float) ((float) currentCount / (float) totalSize)) * (float) 100);
                             float cal = ((float) currentCount / (float) totalSize);
                             int percent = (int) cal * 100;
@@ -1824,6 +1820,9 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
     public void callThroughVolley(final ViewHolder viewHolder, final int pos) {
         final Post post = posts.get(pos);
         final String url = post.getMetaData().getUrl();
+        while (isFirst.size() <= pos) {
+            isFirst.add(true);
+        }
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -2126,7 +2125,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
         if (isChecked) {
             perviouslyRadio = pos;
             for (int i = 0; i < poll.getPollAnsArray().size(); i++) {
-                if (appCompatRadioButton[i] != null) {
+                if (appCompatRadioButton[i] != null && i != pos) {
                     appCompatRadioButton[i].setChecked(false);
                 }
             }
@@ -2234,14 +2233,14 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                     if (jsonObject.getString("updating").equalsIgnoreCase("VOTE")) {
                         poll.getPollAnsArray().get(position).setCount(String.valueOf(Integer.parseInt(poll.getPollAnsArray().get(position).getCount()) + 1));
                         poll.getPollAnsArray().get(position).setIsVoted("1");
-                        updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
-                        updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckbox != null) updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckboxAll != null) updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
                         notifyDataSetChanged();
                     } else {
                         poll.getPollAnsArray().get(position).setCount(String.valueOf(Integer.parseInt(poll.getPollAnsArray().get(position).getCount()) - 1));
                         poll.getPollAnsArray().get(position).setIsVoted("0");
-                        updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
-                        updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckbox != null) updateVotePollCheckbox.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
+                        if (updateVotePollCheckboxAll != null) updateVotePollCheckboxAll.updateVotePollCheckbox(poll, poll.getPollAnsArray().get(position).get_id());
                         notifyDataSetChanged();
                     }
                 }
@@ -2294,7 +2293,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                         poll.getPollAnsArray().get(position).setIsVoted("1");
                     }
                 }
-                updateVotePollRadio.updateVotePollRadio(poll, poll.getPollAnsArray().get(position).get_id());
+                if (updateVotePollRadio != null) updateVotePollRadio.updateVotePollRadio(poll, poll.getPollAnsArray().get(position).get_id());
                 notifyDataSetChanged();
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2342,37 +2341,37 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                             if (Jobject.has("message")) {
                                 if (Jobject.getString("message").equalsIgnoreCase("LIKE")) {
                                     if (post.isDF()) {
-                                        updateLikeCountDF.updateBookmarkStatus(post);
+                                        if (updateLikeCountDF != null) updateLikeCountDF.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isHasImg()) {
-                                        updateLikeCountImage.updateBookmarkStatus(post);
+                                        if (updateLikeCountImage != null) updateLikeCountImage.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isIntroduction()) {
                                         updateLikeCountIntro.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isLink()) {
-                                        updateLikeCountLink.updateBookmarkStatus(post);
+                                        if (updateLikeCountLink != null) updateLikeCountLink.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isPoll()) {
-                                        updateLikeCountPoll.updateBookmarkStatus(post);
+                                        if (updateLikeCountPoll != null) updateLikeCountPoll.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     }
                                     notifyDataSetChanged();
                                 } else {
                                     if (post.isDF()) {
-                                        updateLikeCountDF.updateBookmarkStatus(post);
+                                        if (updateLikeCountDF != null) updateLikeCountDF.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isHasImg()) {
-                                        updateLikeCountImage.updateBookmarkStatus(post);
+                                        if (updateLikeCountImage != null) updateLikeCountImage.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isIntroduction()) {
                                         updateLikeCountIntro.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isLink()) {
-                                        updateLikeCountLink.updateBookmarkStatus(post);
+                                        if (updateLikeCountLink != null) updateLikeCountLink.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isPoll()) {
-                                        updateLikeCountPoll.updateBookmarkStatus(post);
+                                        if (updateLikeCountPoll != null) updateLikeCountPoll.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     }
                                     notifyDataSetChanged();
@@ -2530,7 +2529,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                 viewHolder.ivImageCenter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -2542,7 +2541,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                 viewHolder.tvUrl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
