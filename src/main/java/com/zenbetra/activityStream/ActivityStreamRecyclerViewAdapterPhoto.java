@@ -42,6 +42,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.welvemex.social.AttendeeProfile;
 import com.welvemex.social.HomeActivity;
@@ -1138,10 +1139,10 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                                     }
                                 });
 
-                                // The full image URL is always taken from getPhotoNewsFeed(). For
-                                // a selfie or link row, where that object may be null, this throws
-                                // inside the click handler.
-                                String imageUrlPost = "http://media.example/user/" + post.getPhotoNewsFeed().getImage();
+                                // The full image URL is taken from getSelfieNewsFeed() for a selfie
+                                // row and from getPhotoNewsFeed() otherwise. For a link row, where
+                                // that object may be null, this throws inside the click handler.
+                                String imageUrlPost = "http://media.example/user/" + (post.isSelfie() ? post.getSelfieNewsFeed().getImage() : post.getPhotoNewsFeed().getImage());
                                 System.out.println("Something with image -- " + imageUrlPost);
                                 Picasso.with(context).load(imageUrlPost).error(R.drawable.shadow).placeholder(R.drawable.shadow).into(ivFullScreen, new Callback() {
                                     @Override
@@ -2117,6 +2118,9 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
     }
 
     public void callThroughVolley(final ViewHolder viewHolder, final int pos) {
+        while (isFirst.size() <= pos) {
+            isFirst.add(true);
+        }
         Post post = posts.get(pos);
         final String url = post.getMetaData().getUrl();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
@@ -2126,8 +2130,6 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                 Document d;
                 d = Jsoup.parse(response);
                 getMetaDataFromDocument(viewHolder, pos, d);
-                // The isFirst list must already hold an entry at pos, because set() throws
-                // IndexOutOfBoundsException on an empty list and the constructor creates it empty.
                 isFirst.set(pos, false);
             }
         }, new Response.ErrorListener() {
@@ -2236,10 +2238,11 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
 
         // Cancelling by tag before adding means a rebind of the same link drops the earlier
         // pending fetch, so only the latest response can write into the holder.
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
         queue.cancelAll(s);
         queue.add(stringRequest);
-        // The queue field is never assigned in the code shown, so this method relies on it being
-        // set before it is called.
         queue.start();
         viewHolder.ivImageCenter.setBackgroundColor(context.getResources().getColor(android.R.color.transparent));
     }
@@ -2548,21 +2551,21 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                                     // for them, although the list is still refreshed.
                                     if (post.isDF()) {
                                         // The DF, intro, link and poll listeners are never
-                                        // assigned in the code shown, so these calls throw
-                                        // NullPointerException unless they are set from elsewhere.
-                                        updateLikeCountDF.updateBookmarkStatus(post);
+                                        // assigned in the code shown, so they are checked for
+                                        // null before use.
+                                        if (updateLikeCountDF != null) updateLikeCountDF.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isHasImg()) {
                                         updateLikeCountImage.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isIntroduction()) {
-                                        updateLikeCountIntro.updateBookmarkStatus(post);
+                                        if (updateLikeCountIntro != null) updateLikeCountIntro.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isLink()) {
-                                        updateLikeCountLink.updateBookmarkStatus(post);
+                                        if (updateLikeCountLink != null) updateLikeCountLink.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isPoll()) {
-                                        updateLikeCountPoll.updateBookmarkStatus(post);
+                                        if (updateLikeCountPoll != null) updateLikeCountPoll.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     }
 
@@ -2572,19 +2575,19 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                                 } else {
 
                                     if (post.isDF()) {
-                                        updateLikeCountDF.updateBookmarkStatus(post);
+                                        if (updateLikeCountDF != null) updateLikeCountDF.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isHasImg()) {
                                         updateLikeCountImage.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isIntroduction()) {
-                                        updateLikeCountIntro.updateBookmarkStatus(post);
+                                        if (updateLikeCountIntro != null) updateLikeCountIntro.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isLink()) {
-                                        updateLikeCountLink.updateBookmarkStatus(post);
+                                        if (updateLikeCountLink != null) updateLikeCountLink.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isPoll()) {
-                                        updateLikeCountPoll.updateBookmarkStatus(post);
+                                        if (updateLikeCountPoll != null) updateLikeCountPoll.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     }
 
