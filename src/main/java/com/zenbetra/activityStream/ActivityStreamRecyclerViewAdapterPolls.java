@@ -46,6 +46,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.Iterator;
@@ -447,9 +448,8 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                     holder.ivSponsorImage.setVisibility(View.VISIBLE);
                     holder.tvName.setVisibility(View.INVISIBLE);
                 }
-                // Calls post.getUser() again with no null check, so a post whose user is null,
-                // which the check above allows, throws here.
-                if (!post.getUser().getDesignation().equalsIgnoreCase("")) {
+                // A post whose user is null, which the check above allows, hides the designation.
+                if (post.getUser() != null && !post.getUser().getDesignation().equalsIgnoreCase("")) {
                     holder.tvDesignation.setVisibility(View.VISIBLE);
                     holder.tvDesignation.setText(post.getUser().getDesignation());
                 } else {
@@ -727,9 +727,8 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                     });
 
                     // A separate java.util.Timer is created for each option on every bind. It is
-                    // cancelled only once the bar's integer progress equals value. For a
-                    // fractional percent such as 33.3 the progress is set to 33, which never
-                    // equals 33.3, so the timer keeps firing every 50 ms.
+                    // cancelled once the bar's integer progress equals value rounded, so a
+                    // fractional percent such as 33.3 stops once the progress is 33.
                     final Timer timer = new Timer();
 
                     TimerTask timerTask = new TimerTask() {
@@ -744,10 +743,10 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                                 @Override
                                 public void run() {
 
-                                    // Compares the int progress with the float value; with value
+                                    // Compares the int progress with the rounded value; with value
                                     // 40.0 the first tick sets the bar to 40 and the next tick
                                     // cancels the timer.
-                                    if (bnp.getProgress() != value) {
+                                    if (bnp.getProgress() != Math.round(value)) {
                                         bnp.incrementProgressBy(1);
                                         bnp.setProgress(Math.round(value));
                                     } else {
@@ -818,10 +817,9 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                     textViewDone.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // In CHECK polls perviouslyRadio is never set in this method, so the
-                            // answer id sent is whichever index the field holds from earlier use,
-                            // and that index may not exist in this poll.
-                            new PostVotePollRadioOtherAsync(post.getPoll(), "CHECK", post.getPoll().get_id(), "YES", "", post.getPoll().getPollAnsArray().get(perviouslyRadio).get_id(), "", perviouslyRadio, radioButton,
+                            // In CHECK polls the answer id sent is that of the option this row is
+                            // built under; the row is only shown under the last option.
+                            new PostVotePollRadioOtherAsync(post.getPoll(), "CHECK", post.getPoll().get_id(), "YES", "", post.getPoll().getPollAnsArray().get(finalI1).get_id(), "", finalI1, radioButton,
                                     bnp, etOtherOption.getText().toString().trim(),etOtherOption).execute();
                         }
                     });
@@ -928,7 +926,7 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                                 context.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        if (bnp.getProgress() != value) {
+                                        if (bnp.getProgress() != Math.round(value)) {
                                             bnp.incrementProgressBy(1);
                                             bnp.setProgress(Math.round(value));
                                         } else {
@@ -1090,7 +1088,7 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                                     @Override
                                     public void run() {
 
-                                        if (bnp.getProgress() != value) {
+                                        if (bnp.getProgress() != Math.round(value)) {
                                             bnp.incrementProgressBy(1);
                                             bnp.setProgress(Math.round(value));
                                         } else {
@@ -2242,6 +2240,9 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
     }
 
     public void callThroughVolley(final ViewHolder viewHolder, final int pos) {
+        while (isFirst.size() <= pos) {
+            isFirst.add(true);
+        }
         Post post = posts.get(pos);
         final String url = post.getMetaData().getUrl();
 
@@ -2349,6 +2350,9 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
 
         String s = url.substring(url.indexOf("."), url.lastIndexOf("."));
         stringRequest.setTag(s);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
         queue.cancelAll(s);
         queue.add(stringRequest);
         // start() is called on every request; the shown code does not show whether the queue was
@@ -3027,8 +3031,8 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
     }
 
     /**
-     * Sends a like or unlike for a post. The result is taken from the server's data.isLike, not
-     * from the isLike value that was sent, and applied to the counts.
+     * Sends a like or unlike for a post. The state is taken from the server's data.isLike; the
+     * count, already changed by the click, moves only when that differs from the isLike sent.
      */
     private class PostLikeStatusFeed extends AsyncTask<String, String, String> {
         private String userId;
@@ -3075,8 +3079,8 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                             imageView.setClickable(false);
                             JSONObject jsonData = jsonObject.getJSONObject("data");
                             if (jsonData.has("isLike")) {
-                                // "1" means the post is now liked: the count goes up by one, so
-                                // "4" becomes "5". Any other value counts as an unlike.
+                                // "1" means the post is now liked: the count goes up by one only
+                                // when an unlike was sent. Any other value counts as an unlike.
                                 if (jsonData.getString("isLike").equalsIgnoreCase("1")) {
                                     // Post types are checked in this order and only the first
                                     // match is updated. A post flagged both DF and image is
@@ -3084,37 +3088,37 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                                     if (post.isDF()) {
                                         post.getDfNewsFeed().setIsLikedBy("1");
                                         int likes = Integer.valueOf(post.getDfNewsFeed().getLikes());
-                                        likes += 1;
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) likes += 1;
                                         post.getDfNewsFeed().setLikes(String.valueOf(likes));
                                         // Each update informs the listener for the post's type and
                                         // then the shared "all" listener.
-                                        updateLikeCountDF.updateBookmarkStatus(post);
+                                        if (updateLikeCountDF != null) updateLikeCountDF.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isHasImg()) {
                                         post.getPhotoNewsFeed().setIsLikedBy("1");
                                         int likes = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
-                                        likes += 1;
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) likes += 1;
                                         post.getPhotoNewsFeed().setLikes(String.valueOf(likes));
-                                        updateLikeCountImage.updateBookmarkStatus(post);
+                                        if (updateLikeCountImage != null) updateLikeCountImage.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isIntroduction()) {
                                         post.getIntroduction().setIsLikedBy("1");
                                         int likes = Integer.valueOf(post.getIntroduction().getLikes());
-                                        likes += 1;
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) likes += 1;
                                         post.getIntroduction().setLikes(String.valueOf(likes));
-                                        updateLikeCountIntro.updateBookmarkStatus(post);
+                                        if (updateLikeCountIntro != null) updateLikeCountIntro.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isLink()) {
                                         post.getMetaData().setIsLikedBy("1");
                                         int likes = Integer.valueOf(post.getMetaData().getLikes());
-                                        likes += 1;
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) likes += 1;
                                         post.getMetaData().setLikes(String.valueOf(likes));
-                                        updateLikeCountLink.updateBookmarkStatus(post);
+                                        if (updateLikeCountLink != null) updateLikeCountLink.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isPoll()) {
                                         post.getPoll().setIsLikedBy("1");
                                         int likes = Integer.valueOf(post.getPoll().getLikes());
-                                        likes += 1;
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) likes += 1;
                                         post.getPoll().setLikes(String.valueOf(likes));
                                         updateLikeCountPoll.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
@@ -3126,37 +3130,37 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                                     if (post.isDF()) {
                                         post.getDfNewsFeed().setIsLikedBy("0");
                                         int likes = Integer.valueOf(post.getDfNewsFeed().getLikes());
-                                        // Unlike lowers the count, so "5" becomes "4". Nothing
+                                        // Unlike lowers the count only when a like was sent. Nothing
                                         // here stops the count from going below zero.
-                                        likes -= 1;
+                                        if ("LIKE".equalsIgnoreCase(isLike)) likes -= 1;
                                         post.getDfNewsFeed().setLikes(String.valueOf(likes));
-                                        updateLikeCountDF.updateBookmarkStatus(post);
+                                        if (updateLikeCountDF != null) updateLikeCountDF.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isHasImg()) {
                                         post.getPhotoNewsFeed().setIsLikedBy("0");
                                         int likes = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
-                                        likes -= 1;
+                                        if ("LIKE".equalsIgnoreCase(isLike)) likes -= 1;
                                         post.getPhotoNewsFeed().setLikes(String.valueOf(likes));
-                                        updateLikeCountImage.updateBookmarkStatus(post);
+                                        if (updateLikeCountImage != null) updateLikeCountImage.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isIntroduction()) {
                                         post.getIntroduction().setIsLikedBy("0");
                                         int likes = Integer.valueOf(post.getIntroduction().getLikes());
-                                        likes -= 1;
+                                        if ("LIKE".equalsIgnoreCase(isLike)) likes -= 1;
                                         post.getIntroduction().setLikes(String.valueOf(likes));
-                                        updateLikeCountIntro.updateBookmarkStatus(post);
+                                        if (updateLikeCountIntro != null) updateLikeCountIntro.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isLink()) {
                                         post.getMetaData().setIsLikedBy("0");
                                         int likes = Integer.valueOf(post.getMetaData().getLikes());
-                                        likes -= 1;
+                                        if ("LIKE".equalsIgnoreCase(isLike)) likes -= 1;
                                         post.getMetaData().setLikes(String.valueOf(likes));
-                                        updateLikeCountLink.updateBookmarkStatus(post);
+                                        if (updateLikeCountLink != null) updateLikeCountLink.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isPoll()) {
                                         post.getPoll().setIsLikedBy("0");
                                         int likes = Integer.valueOf(post.getPoll().getLikes());
-                                        likes -= 1;
+                                        if ("LIKE".equalsIgnoreCase(isLike)) likes -= 1;
                                         post.getPoll().setLikes(String.valueOf(likes));
                                         updateLikeCountPoll.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
