@@ -32,6 +32,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 import com.welvemex.social.HomeActivity;
 import com.welvemex.social.R;
@@ -1541,10 +1542,13 @@ public class ActivityStreamRecyclerViewAdapterSelfie extends RecyclerView.Adapte
     }
 
     /**
-     * Fetches a link post's page and fills its preview. The isFirst list must already hold an
-     * entry at pos, since both callbacks call set(pos, ...).
+     * Fetches a link post's page and fills its preview. The isFirst list is first filled up to
+     * pos, since both callbacks call set(pos, ...).
      */
     public void callThroughVolley(final ViewHolder viewHolder, final int pos) {
+        while (isFirst.size() <= pos) {
+            isFirst.add(true);
+        }
         final Post post = posts.get(pos);
         String url = post.getMetaData().getUrl();
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.GET, url, new Response.Listener<String>() {
@@ -1642,6 +1646,9 @@ public class ActivityStreamRecyclerViewAdapterSelfie extends RecyclerView.Adapte
         };
         String s = url.substring(url.indexOf("."), url.lastIndexOf("."));
         stringRequest.setTag(s);
+        if (queue == null) {
+            queue = Volley.newRequestQueue(context);
+        }
         queue.cancelAll(s);
         queue.add(stringRequest);
         queue.start();
@@ -2387,7 +2394,7 @@ public class ActivityStreamRecyclerViewAdapterSelfie extends RecyclerView.Adapte
                 viewHolder.ivImageCenter.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
@@ -2400,7 +2407,7 @@ public class ActivityStreamRecyclerViewAdapterSelfie extends RecyclerView.Adapte
                 viewHolder.tvUrl.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        if (post.getMetaData().getUrl().toString().contains("http://")) {
+                        if (post.getMetaData().getUrl().toString().contains("http://") || post.getMetaData().getUrl().toString().contains("https://")) {
                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getMetaData().getUrl().toString()));
                             context.startActivity(i);
                         } else {
