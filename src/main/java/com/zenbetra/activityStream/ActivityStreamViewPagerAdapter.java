@@ -64,7 +64,7 @@ public class ActivityStreamViewPagerAdapter extends FragmentStatePagerAdapter {
         tabFragments.add(new TabFragmentPhoto(3,posts));
         tabFragments.add(new TabFragmentVideo(5,VideoPost));
         tabFragments.add(new PollsFragment());
-        tabFragments.add(new TabFragmentLinks(5,introductionPosts));
+        tabFragments.add(new TabFragmentLinks(5,LinkPosts));
 
         titles.add("All");
         titles.add("Photos");
