@@ -80,8 +80,8 @@ public class TabFragmentDF extends Fragment implements ActivityStreamRecyclerVie
     private int currentPageCallDF=0;
     private int previousTotalItemCount = 0;
     /**
-     * Set before a scroll-triggered request is scheduled and cleared in onPostExecute, so only one
-     * page request is pending at a time.
+     * Set before a scroll-triggered request is scheduled and cleared in onPostExecute, or when no
+     * connection is available, so only one page request is pending at a time.
      */
     private boolean loading;
     private int startingPageIndex = 0;
@@ -163,6 +163,7 @@ public class TabFragmentDF extends Fragment implements ActivityStreamRecyclerVie
                                 }
                                 else{
                                     InternetReachability.showConnectionErrorMessage(getActivity());
+                                    loading=false;
                                 }
                             }
                         }, 1000);
@@ -248,6 +249,8 @@ public class TabFragmentDF extends Fragment implements ActivityStreamRecyclerVie
         private Activity activity;
         private boolean showLoader;
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> pagePosts = new ArrayList<Post>();
+        private boolean pageParsed;
         public GetDFFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall=pageToCall;
             this.activity=activity;
@@ -319,11 +322,10 @@ public class TabFragmentDF extends Fragment implements ActivityStreamRecyclerVie
                                     postALL.setDF(true);
                                     postALL.setDfNewsFeed(dfNewsFeedAll);
                                     postALL.setUser(userAll);
-                                    postsArrayAll.add(postALL);
+                                    pagePosts.add(postALL);
                                 }
                             }
-                            currentPageCallDF++;
-                            System.out.println("currentPageCallDF == " + currentPageCallDF);
+                            pageParsed = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -344,11 +346,16 @@ public class TabFragmentDF extends Fragment implements ActivityStreamRecyclerVie
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            postsArrayAll.addAll(pagePosts);
+            if (pageParsed) {
+                currentPageCallDF++;
+                System.out.println("currentPageCallDF == " + currentPageCallDF);
+            }
             if (result != null) {
                 if (result.equalsIgnoreCase("Success")) {
                     // The adapter is only rebuilt, and the empty-state image only shown, while
-                    // activityIndicator is showing. Otherwise newly appended posts are not
-                    // attached to the list from here.
+                    // activityIndicator is showing. Otherwise the existing adapter is notified
+                    // of newly appended posts.
                     if (activityIndicator.isShowing()) {
                         activityIndicator.dismiss();
                         if (!postsArrayAll.isEmpty()) {
@@ -361,6 +368,8 @@ public class TabFragmentDF extends Fragment implements ActivityStreamRecyclerVie
                             noStceam.setVisibility(View.VISIBLE);
                             recyclerViewDF.setVisibility(View.GONE);
                         }
+                    } else if (activityStreamRecyclerViewAdapter != null) {
+                        activityStreamRecyclerViewAdapter.notifyDataSetChanged();
                     }
                 }
             }
