@@ -97,8 +97,8 @@ public class TabFragmentIntro extends Fragment implements ActivityStreamRecycler
     private LinearLayout linearWritePost;
     public static boolean flagUpdateRecycler = false;
     /**
-     * Guards against overlapping page loads. It is set before a delayed fetch and cleared only
-     * once a later page has been merged into an existing adapter.
+     * Guards against overlapping page loads. It is set before a delayed fetch and cleared when a
+     * fetch finishes or cannot start, and on pull-to-refresh.
      */
     public static boolean loading = false;
     public static ActivityStreamRecyclerViewAdapterIntroduce.UpdateLikeCount updateLikeCountIntro;
@@ -229,6 +229,7 @@ public class TabFragmentIntro extends Fragment implements ActivityStreamRecycler
                                     if (InternetReachability.hasConnection(getContext())) {
                                         new GetIntroFeedAsync(String.valueOf(currentPageCallIntro), getActivity(), false).execute();
                                     } else {
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
                                     }
                                 }
@@ -246,6 +247,7 @@ public class TabFragmentIntro extends Fragment implements ActivityStreamRecycler
                 // Refresh clears the paging state and the adapter so onPostExecute takes the
                 // first-load path and attaches a new adapter to the new list.
                 currentPageCallIntro = 0;
+                loading = false;
                 flagUpdateRecycler = false;
                 postsArrayAll = new ArrayList<Post>();
                 // Clearing the stored totals stops the scroll listener from paging until the first
@@ -319,6 +321,9 @@ public class TabFragmentIntro extends Fragment implements ActivityStreamRecycler
         private String pageToCall;
         private Activity activity;
         private boolean showLoader;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private ArrayList<Post> targetList = postsArrayAll;
+        private boolean pageLoaded = false;
 
 
         public GetIntroFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
@@ -412,12 +417,12 @@ public class TabFragmentIntro extends Fragment implements ActivityStreamRecycler
                                     postALL.setIsIntroduction(true);
                                     postALL.setIntroduction(introductionAll);
                                     postALL.setUser(userAll);
-                                    postsArrayAll.add(postALL);
+                                    pagePosts.add(postALL);
                                 }
                             }
                             // Advanced only after the page was parsed with status 200, so a failed
                             // page is requested again on the next scroll.
-                            currentPageCallIntro++;
+                            pageLoaded = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -436,6 +441,14 @@ public class TabFragmentIntro extends Fragment implements ActivityStreamRecycler
         @Override
         protected void onPostExecute(String aVoid) {
             super.onPostExecute(aVoid);
+            if (targetList != postsArrayAll) {
+                return;
+            }
+            loading = false;
+            postsArrayAll.addAll(pagePosts);
+            if (pageLoaded) {
+                currentPageCallIntro++;
+            }
             // A null result comes only from an exception in doInBackground. In that case the
             // refresh spinner is left as is.
             if (aVoid != null) {
@@ -449,6 +462,9 @@ public class TabFragmentIntro extends Fragment implements ActivityStreamRecycler
                             // postsArrayAll appear after notifyDataSetChanged.
                             activityStreamRecyclerViewAdapter = new ActivityStreamRecyclerViewAdapterIntroduce(getActivity(), postsArrayAll, layoutManagerAll);
                             recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
+                            relFeedAll.setVisibility(View.VISIBLE);
+                            recyclerViewAll.setVisibility(View.VISIBLE);
+                            noStceam.setVisibility(View.GONE);
                             swipeRefreshLayout.setRefreshing(false);
                         } else {
                             swipeRefreshLayout.setRefreshing(false);
