@@ -231,6 +231,7 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
                                     // the delay ends, not when scrolling happened.
                                     new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                 } else {
+                                    loading = false;
                                     InternetReachability.showConnectionErrorMessage(getActivity());
                                 }
                             }
@@ -522,6 +523,9 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
         private Activity activity;
         private boolean showLoader;
         private ActivityIndicatorStream activityIndicator;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private ArrayList<Post> targetList = postsArrayAll;
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
@@ -561,8 +565,8 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
                                     System.out.println("Current Page - " + generalHelper.loadPreferences("news_feed_df_current_pages"));
                                 }
 
-                                // The fragment's list is filled here, off the UI thread. The
-                                // adapter is only notified later, in onPostExecute.
+                                // Parsed posts are collected here, off the UI thread, and added
+                                // to the fragment's list in onPostExecute.
                                 JSONArray jsonArray = jsonData.getJSONArray("feedList");
                                 System.out.println("jsonArray size ALL == " + jsonArray.length());
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -643,14 +647,14 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
                                         postALL.setPhotoNewsFeed(photoNewsFeed);
                                         postALL.setUser(userAll);
 
-                                        postsArrayAll.add(postALL);
+                                        pagePosts.add(postALL);
 
                                     }
                                 }
                                 System.out.print("Page called ALL == " + currentPageCallPhoto);
-                                // The page counter advances only on a status 200 response, so a
-                                // failed page is requested again on the next scroll.
-                                currentPageCallPhoto++;
+                                // The page counter advances in onPostExecute only on a status 200
+                                // response, so a failed page is requested again on the next scroll.
+                                pageParsed = true;
                             }
                         }
                     } catch (org.json.JSONException e) {
@@ -669,6 +673,12 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (result != null && result.equalsIgnoreCase("Success")) {
+                if (targetList == postsArrayAll) {
+                    postsArrayAll.addAll(pagePosts);
+                    if (pageParsed) {
+                        currentPageCallPhoto++;
+                    }
+                }
                 if (!flagUpdateRecycler) {
 
                 }
@@ -680,6 +690,9 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
                         flagUpdateRecycler = true;
                         activityStreamRecyclerViewAdapter = new ActivityStreamRecyclerViewAdapterPhoto(getActivity(), postsArrayAll, layoutManagerAll);
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
+                        noStceam.setVisibility(View.GONE);
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
