@@ -172,8 +172,7 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
                             waitIndicator.show();
                             Handler handler = new Handler();
                             // The fetch starts after a one-second delay. If the device is offline
-                            // by then, loading is never cleared, so paging stays blocked until a
-                            // refresh.
+                            // by then, loading is cleared so a later scroll can try again.
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
@@ -181,6 +180,7 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
                                     if(InternetReachability.hasConnection(getActivity())) {
                                         new GetPollsFeedAsync(String.valueOf(currentPageCallPoll),getActivity(),false).execute();
                                     }else{
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
                                     }
                                 }
@@ -255,6 +255,9 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
         private Activity activity;
         private ActivityIndicator activityIndicator;
         private boolean showLoader;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private ArrayList<Post> targetPosts;
+        private boolean pageParsed;
         /**
          * The constructor runs on the calling thread, which is the main thread in every caller
          * here. That is why it can touch swipeRefreshLayout directly.
@@ -263,6 +266,7 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
             this.pageToCall=pageToCall;
             this.activity=activity;
             this.showLoader=showLoader;
+            targetPosts=postsArrayAll;
             activityIndicator=new ActivityIndicator(activity);
             if(showLoader){
                 swipeRefreshLayout.setRefreshing(true);
@@ -429,20 +433,20 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
                                     postALL.setIsPoll(true);
                                     postALL.setUser(userAll);
                                     postALL.setPoll(pollNewsFeed);
-                                    // Posts are appended to the shared list from the background
-                                    // thread. The adapter built in onPostExecute holds this same
-                                    // list, so later pages reach the screen through
-                                    // notifyDataSetChanged rather than a new adapter.
-                                    postsArrayAll.add(postALL);
+                                    // Posts are collected for this page on the background thread
+                                    // and added to the shared list in onPostExecute. The adapter
+                                    // holds that shared list, so later pages reach the screen
+                                    // through notifyDataSetChanged rather than a new adapter.
+                                    pagePosts.add(postALL);
 
                                 }
 
                             }
                             System.out.print("Page called ALL == "+currentPageCallPoll);
-                            // The counter advances only after a response with status 200 has been
-                            // parsed. A failed or non-200 call leaves it unchanged, so the next
-                            // scroll asks for the same page again.
-                            currentPageCallPoll++;
+                            // The counter advances in onPostExecute only after a response with
+                            // status 200 has been parsed. A failed or non-200 call leaves it
+                            // unchanged, so the next scroll asks for the same page again.
+                            pageParsed=true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -468,6 +472,10 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
             // view state changes, and loading stays true.
             if(result!=null){
                 if(result.equalsIgnoreCase("Success")){
+                    targetPosts.addAll(pagePosts);
+                    if(pageParsed && targetPosts==postsArrayAll){
+                        currentPageCallPoll++;
+                    }
 
                     // A null adapter marks the first page after startup or a refresh. Both of
                     // those paths clear the adapter before fetching, which makes the first result
@@ -481,10 +489,12 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
                             activityStreamRecyclerViewAdapter=new ActivityStreamRecyclerViewAdapterPolls(getActivity(),postsArrayAll,layoutManagerAll);
                             swipeRefreshLayout.setRefreshing(false);
                             recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
+                            recyclerViewAll.setVisibility(View.VISIBLE);
                             noStream.setVisibility(View.GONE);
                             relFeedAll.setVisibility(View.VISIBLE);
                             linearWritePost.setVisibility(View.GONE);
                         }else{
+                            swipeRefreshLayout.setRefreshing(false);
                             relFeedAll.setVisibility(View.GONE);
                             linearWritePost.setVisibility(View.VISIBLE);
                             waitIndicator.hide();
@@ -495,7 +505,7 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
                         // onPostExecute already runs on the main thread, so posting here only
                         // defers the work. Clearing loading here is what allows the next
                         // scroll-triggered page.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loading=false;
