@@ -190,6 +190,7 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
                                         // one-second wait.
                                         new GetPhotoFeedAsync(String.valueOf(currentPageCallSelfie), getActivity(), false).execute();
                                     } else {
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
                                     }
                                 }
@@ -370,6 +371,8 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
         } else {
             activityStreamRecyclerViewAdapter = new ActivityStreamRecyclerViewAdapterSelfie(getActivity(), postsArrayAll, layoutManagerAll);
             recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
+            recyclerViewAll.setVisibility(View.VISIBLE);
+            noStceam.setVisibility(View.GONE);
             relFeedAll.setVisibility(View.VISIBLE);
             linearWritePost.setVisibility(View.GONE);
 
@@ -432,6 +435,9 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
         private Activity activity;
         private ActivityIndicatorStream activityIndicator;
         private boolean showLoader;
+        private ArrayList<Post> targetPosts = postsArrayAll;
+        private ArrayList<Post> newPosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
@@ -546,18 +552,17 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
                                         postALL.setUser(userAll);
 
 
-                                        // Posts are appended from the background thread into the
-                                        // same list the adapter displays; the adapter is told
-                                        // about them only in onPostExecute.
-                                        postsArrayAll.add(postALL);
+                                        // Posts are collected on the background thread and moved
+                                        // into the list the adapter displays in onPostExecute.
+                                        newPosts.add(postALL);
                                     }
 
                             }
                             System.out.print("Page called ALL == " + currentPageCallSelfie);
-                            // The page counter advances only after a status 200 response has been
-                            // parsed; a failed or non-200 response leaves it unchanged, so the
-                            // same page is requested again on the next scroll.
-                            currentPageCallSelfie++;
+                            // The page counter advances in onPostExecute only after a status 200
+                            // response has been parsed; a failed or non-200 response leaves it
+                            // unchanged, so the same page is requested again on the next scroll.
+                            pageParsed = true;
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -580,6 +585,12 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
         @Override
         protected void onPostExecute(String status) {
             super.onPostExecute(status);
+            if (targetPosts == postsArrayAll) {
+                postsArrayAll.addAll(newPosts);
+                if (pageParsed) {
+                    currentPageCallSelfie++;
+                }
+            }
             if (status != null) {
                 if (status.equalsIgnoreCase("Success")) {
                     // A null adapter means this is the first load after a refresh or on view
@@ -588,6 +599,8 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
                     if (activityStreamRecyclerViewAdapter == null) {
                         if (!postsArrayAll.isEmpty()) {
                             flagUpdateRecycler = true;
+                            recyclerViewAll.setVisibility(View.VISIBLE);
+                            noStceam.setVisibility(View.GONE);
                             activityStreamRecyclerViewAdapter = new ActivityStreamRecyclerViewAdapterSelfie(getActivity(), postsArrayAll, layoutManagerAll);
                             recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
                             swipeRefreshLayout.setRefreshing(false);
@@ -602,7 +615,7 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
                     } else {
                         // onPostExecute already runs on the main thread; this path also clears the
                         // loading flag so the scroll listener can fetch again.
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 loading = false;
