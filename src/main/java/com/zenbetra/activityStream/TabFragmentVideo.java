@@ -78,8 +78,9 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
     public static ActivityStreamRecyclerViewAdapterVideo.PostAppendInterfaceVideo postAppendInterfaceVideo;
     /**
      * Keeps scroll events from starting a second page request while one is pending. It is set in
-     * the scroll listener and cleared only when a later page arrives after the adapter already
-     * exists.
+     * the scroll listener and cleared when a later page arrives after the adapter already exists,
+     * when no request can start because the device is offline, or when a page arrives for a list
+     * that has since been replaced.
      */
     public static boolean loading;
     /**
@@ -236,6 +237,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                                         // pool.
                                         new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                     } else {
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
                                     }
 
@@ -519,9 +521,13 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
         private ActivityIndicatorStream activityIndicator;
         private boolean showLoader;
         private Activity activity;
+        private ArrayList<Post> targetList;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private boolean pageParsed;
 
         public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
+            this.targetList = postsArrayAll;
             this.activity = activity;
             this.showLoader = showLoader;
             activityIndicator = new ActivityIndicatorStream(activity);
@@ -629,15 +635,15 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                                         postALL.setVideoNewsFeed(videoNewsFeed);
                                         postALL.setUser(userAll);
 
-                                        // The list is appended from the background thread. The
-                                        // adapter is notified only in onPostExecute.
-                                        postsArrayAll.add(postALL);
+                                        // The page is collected here and appended to the list
+                                        // in onPostExecute, where the adapter is notified.
+                                        pagePosts.add(postALL);
                                     }
                                 }
                                 System.out.print("Page called ALL == " + currentPageCallPhoto);
-                                // The counter advances once per successfully parsed page, whatever
-                                // number of posts the page held.
-                                currentPageCallPhoto = currentPageCallPhoto + 1;
+                                // The counter advances in onPostExecute once per successfully
+                                // parsed page, whatever number of posts the page held.
+                                pageParsed = true;
 
                             }
                         }
@@ -661,6 +667,14 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList != postsArrayAll) {
+                loading = false;
+                return;
+            }
+            if (pageParsed) {
+                postsArrayAll.addAll(pagePosts);
+                currentPageCallPhoto = currentPageCallPhoto + 1;
+            }
             if (result != null && result.equalsIgnoreCase("Success")) {
                 // First page since the last reset. A non-empty list gets a new adapter, and an
                 // empty one shows the no-stream view with the write-post row.
@@ -669,6 +683,9 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                         flagUpdateRecycler = true;
                         activityStreamRecyclerViewAdapter = new ActivityStreamRecyclerViewAdapterVideo(getActivity(), postsArrayAll, layoutManagerAll);
                         recyclerViewAll.setAdapter(activityStreamRecyclerViewAdapter);
+                        relFeedAll.setVisibility(View.VISIBLE);
+                        recyclerViewAll.setVisibility(View.VISIBLE);
+                        noStceam.setVisibility(View.GONE);
                         swipeRefreshLayout.setRefreshing(false);
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
@@ -679,8 +696,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                     }
 
                 } else {
-                    // Later pages clear the loading flag here. This is the only place the flag is
-                    // cleared, so a failed page leaves it set.
+                    // Later pages clear the loading flag here. A failed page leaves it set.
                     loading = false;
                     if (activityStreamRecyclerViewAdapter != null) {
                         activityStreamRecyclerViewAdapter.notifyDataSetChanged();
