@@ -39,18 +39,26 @@ public class VolleyHandler {
     private MetaDataAsync async;
     private Context context;
     private int count = 0;
+    private static RequestQueue sharedQueue;
+
+    private static synchronized RequestQueue getSharedQueue(Context context) {
+        if (sharedQueue == null) {
+            sharedQueue = Volley.newRequestQueue(context.getApplicationContext(), new HurlStack(null, ClientSSLSocketFactory.getSocketFactory(context)));
+        }
+        return sharedQueue;
+    }
 
 
     /**
-     * The queue is built here with the socket factory from ClientSSLSocketFactory, so each handler
-     * owns its own RequestQueue.
+     * The queue is built once with the socket factory from ClientSSLSocketFactory and shared by
+     * all handlers.
      */
     public VolleyHandler(VolleyResponse interfaceVolleyResponse, String url, Context context, HashMap<String, String> requestParams, int pos) {
         this.interfaceVolleyResponse = interfaceVolleyResponse;
         this.BASE_URL = url;
         this.context = context;
         // Instantiate the RequestQueue.
-        this.queue = Volley.newRequestQueue(context, new HurlStack(null, ClientSSLSocketFactory.getSocketFactory(context)));
+        this.queue = getSharedQueue(context);
         this.requestParams = requestParams;
         this.pos = pos;
     }
