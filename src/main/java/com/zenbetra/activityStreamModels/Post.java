@@ -46,8 +46,8 @@ public class Post implements Serializable {
     }
 
     /**
-     * This constructor leaves likes null, so getLikes returns null and addLike throws until
-     * setLikes is called.
+     * This constructor starts with empty comments and likes lists, so getLikes and addLike
+     * work before setLikes is called.
      */
     public Post(User user, boolean isLink, MetaData metaData, String msg, boolean hasImg, String imgUrl) {
         this.user = user;
@@ -57,6 +57,7 @@ public class Post implements Serializable {
         this.hasImg = hasImg;
         this.imgUrl = imgUrl;
         this.comments = new ArrayList<>();
+        this.likes = new ArrayList<>();
     }
 
     public DFNewsFeed getDfNewsFeed() {
