@@ -108,12 +108,11 @@ public class CustomAdapterAttendeeList extends BaseAdapter implements AttendeePr
                     if (orig != null && orig.size() > 0) {
                         for (final AttendeeInfo attendeeInfo : orig) {
 
-                            // Each field is lowercased and uppercased, then checked for the raw
-                            // query, so "ann" and "ANN" match "Anna" but the mixed-case "Ann" only
-                            // matches where the field itself has that exact casing. A null name,
-                            // designation or organization throws here.
-                            if (attendeeInfo.getFirstname().toLowerCase().contains(constraint.toString()) || attendeeInfo.getFirstname().toUpperCase().contains(constraint.toString()) || attendeeInfo.getLastname().toLowerCase().contains(constraint.toString()) || attendeeInfo.getLastname().toUpperCase().contains(constraint.toString()) ||
-                                    attendeeInfo.getDesignation().toLowerCase().contains(constraint.toString()) || attendeeInfo.getDesignation().toUpperCase().contains(constraint.toString()) || attendeeInfo.getOrganization().toLowerCase().contains(constraint.toString()) || attendeeInfo.getOrganization().toUpperCase().contains(constraint.toString())) {
+                            // Each field and the query are compared in the same case, so "ann",
+                            // "ANN" and "Ann" all match "Anna". A null name, designation or
+                            // organization throws here.
+                            if (attendeeInfo.getFirstname().toLowerCase().contains(constraint.toString().toLowerCase()) || attendeeInfo.getFirstname().toUpperCase().contains(constraint.toString().toUpperCase()) || attendeeInfo.getLastname().toLowerCase().contains(constraint.toString().toLowerCase()) || attendeeInfo.getLastname().toUpperCase().contains(constraint.toString().toUpperCase()) ||
+                                    attendeeInfo.getDesignation().toLowerCase().contains(constraint.toString().toLowerCase()) || attendeeInfo.getDesignation().toUpperCase().contains(constraint.toString().toUpperCase()) || attendeeInfo.getOrganization().toLowerCase().contains(constraint.toString().toLowerCase()) || attendeeInfo.getOrganization().toUpperCase().contains(constraint.toString().toUpperCase())) {
                                 results.add(attendeeInfo);
 
                             }
@@ -261,8 +260,8 @@ public class CustomAdapterAttendeeList extends BaseAdapter implements AttendeePr
                     .toUpperCase().endConfig().buildRound("", Color.parseColor("#666666"));
 
         }
-        // The fallback tile is shown only on this branch; the other branch does not reset the two
-        // image views' visibility, so a recycled row may still show the tile.
+        // The fallback tile is shown only on this branch; the other branch shows the photo view
+        // and hides the tile.
         if (attendeeInfo.get(position).getProfile_img().equalsIgnoreCase("")) {
 
 
@@ -271,6 +270,8 @@ public class CustomAdapterAttendeeList extends BaseAdapter implements AttendeePr
             holder.ivAttendeeProfileNA.setImageDrawable(drawable);
         } else {
 
+            holder.ivAttendeeProfileNA.setVisibility(View.GONE);
+            holder.ivAttendeeProfile.setVisibility(View.VISIBLE);
             imageLoader.DisplayImage(UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE
                             + (attendeeInfo.get(position).getProfile_img()),
                     holder.ivAttendeeProfile, false, new ProgressBar(
@@ -472,11 +473,11 @@ public class CustomAdapterAttendeeList extends BaseAdapter implements AttendeePr
                     }
 
 
-                    // The indicator is dismissed only when a non-empty result arrives; a null or
-                    // empty result leaves it showing.
-                    if (activityIndicator.isShowing()) {
-                        activityIndicator.dismiss();
-                    }
+                }
+
+                // The indicator is dismissed once the request finishes, whatever the result.
+                if (activityIndicator.isShowing()) {
+                    activityIndicator.dismiss();
                 }
 
             }
