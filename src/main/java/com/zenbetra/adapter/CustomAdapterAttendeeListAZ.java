@@ -83,9 +83,10 @@ public class CustomAdapterAttendeeListAZ extends BaseAdapter implements Attendee
 
     }
     public void updateResults(List<AttendeeInfo> results) {
-        // The list is replaced by reference and not re-sorted. The filter snapshot in orig keeps
-        // pointing at the earlier list.
+        // The list is replaced by reference and not re-sorted. The filter snapshot in orig is
+        // dropped, so the next filter pass searches the new list.
         attendeeInfo = results;
+        orig = null;
         //Triggers the list update
         notifyDataSetChanged();
     }
@@ -106,17 +107,18 @@ public class CustomAdapterAttendeeListAZ extends BaseAdapter implements Attendee
                 final Filter.FilterResults oReturn = new Filter.FilterResults();
                 ArrayList<AttendeeInfo> results=new ArrayList<AttendeeInfo>();
                 // The first filtering pass snapshots the list shown at that moment as the
-                // unfiltered source. Later passes always search this snapshot, not the narrowed
-                // list, so typing and then deleting characters restores matches.
+                // unfiltered source. Later passes search this snapshot (until updateResults
+                // supplies a new list), not the narrowed list, so typing and then deleting
+                // characters restores matches.
                 if (orig==null)
                     orig=attendeeInfo;
                 if (constraint != null){
+                    constraint = constraint.toString().toLowerCase();
                     if (orig != null && orig.size()>0){
                         for (final AttendeeInfo g : orig){
-                            // The constraint is compared as typed against fully lowercased and
-                            // fully uppercased fields. Input in one case matches, but mixed case
-                            // such as "Jo" matches only if a field already contains "Jo" before
-                            // conversion. First name, last name, "first last", designation and
+                            // The constraint is lowercased above and compared against fully
+                            // lowercased and fully uppercased fields, so input in any case
+                            // matches. First name, last name, "first last", designation and
                             // organization are all searched.
                             if (g.getFirstname().toLowerCase().contains(constraint.toString()) || g.getFirstname().toUpperCase().contains(constraint.toString()) || (g.getFirstname().toUpperCase()+" "+g.getLastname().toUpperCase()).contains(constraint.toString()) || (g.getFirstname().toLowerCase()+" "+g.getLastname().toLowerCase()).contains(constraint.toString()) || (g.getLastname().toLowerCase().contains(constraint.toString()) || g.getLastname().toUpperCase().contains(constraint.toString())))
                                 results.add(g);
