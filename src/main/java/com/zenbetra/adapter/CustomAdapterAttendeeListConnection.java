@@ -85,6 +85,7 @@ public class CustomAdapterAttendeeListConnection extends BaseAdapter implements 
 	
 	public void updateResults(List<AttendeeInfo> results) {
 		attendeeInfo=results;
+		orig = null;
 		notifyDataSetChanged();
 		
     }
@@ -103,23 +104,23 @@ public class CustomAdapterAttendeeListConnection extends BaseAdapter implements 
 			{
 				Filter.FilterResults oReturn = new Filter.FilterResults();
 				ArrayList<AttendeeInfo> results = new ArrayList<AttendeeInfo>();
-				// The first call keeps the current list as the source for every later search. It
-				// holds the same list object, not a copy, so writes made through attendeeInfo
-				// before the first publish also show up here.
+				// The first call keeps the current list as the source for later searches, until
+				// updateResults supplies a new list. It holds the same list object, not a copy, so
+				// writes made through attendeeInfo before the first publish also show up here.
 				if (orig == null)
 					orig = attendeeInfo;
 				// A null constraint leaves values null. publishResults then sets attendeeInfo to
 				// null, and getCount would throw on the next layout.
 				if (constraint != null)
 				{
+					constraint = constraint.toString().toLowerCase();
 					if (orig != null && orig.size() > 0)
 					{
 						for (final AttendeeInfo g : orig)
 						{
-							// The constraint is not case-folded, only the fields are. Matching is
-							// therefore case-insensitive only for an all-lower or all-upper query.
-							// "ann" matches "Anna", but "Ann" only matches where the field itself
-							// holds "Ann". Any null name, designation or organization throws here.
+							// The constraint is lowercased above, so matching against the lowercased
+							// fields is case-insensitive: "ann" and "Ann" both match "Anna".
+							// Any null name, designation or organization throws here.
 							if (g.getFirstname().toLowerCase().contains(constraint.toString())||g.getFirstname().toUpperCase().contains(constraint.toString())||
 									(g.getFirstname().toUpperCase()+" "+g.getLastname().toUpperCase()).contains(constraint.toString())||(g.getFirstname().toLowerCase()+" "+g.getLastname().toLowerCase()).contains(constraint.toString())||
 									g.getLastname().toLowerCase().contains(constraint.toString())||g.getLastname().toUpperCase().contains(constraint.toString())||
