@@ -76,11 +76,12 @@ public class CustomAdapterAttendeeListPeople extends BaseAdapter implements Atte
 
 
     /**
-     * This swaps the shown list directly. The filter source kept in orig is not replaced, so a
-     * filter that has already run keeps searching its earlier source.
+     * This swaps the shown list directly and also replaces the filter source kept in orig, so
+     * later searches run over the new list.
      */
     public void updateResults(List<AttendeeInfo> attendeeInfoList) {
         this.attendeeInfo = attendeeInfoList;
+        this.orig = attendeeInfoList;
         notifyDataSetChanged();
     }
 
@@ -95,11 +96,12 @@ public class CustomAdapterAttendeeListPeople extends BaseAdapter implements Atte
                 if (orig == null)
                     orig = attendeeInfo;
                 if (constraint != null) {
+                    constraint = constraint.toString().toLowerCase();
                     if (orig != null && orig.size() > 0) {
                         for (final AttendeeInfo g : orig) {
 
-                            // The constraint is compared as given against the all-lower and
-                            // all-upper forms of each field. For example, "jo" or "JO" matches
+                            // The lower-cased constraint is compared against the all-lower and
+                            // all-upper forms of each field. For example, "Jo" or "JO" matches
                             // "John", and "john s" matches "John Smith" through the joined first
                             // and last name.
                             if (g.getFirstname().toLowerCase()
