@@ -74,6 +74,7 @@ public class CustomAdapterAttendeeListRecent extends BaseAdapter implements Atte
 
     public void updateResults(List<AttendeeInfo> results) {
         attendeeInfo = results;
+        orig = null;
 
         //Triggers the list update
         notifyDataSetChanged();
@@ -96,8 +97,8 @@ public class CustomAdapterAttendeeListRecent extends BaseAdapter implements Atte
                 Filter.FilterResults oReturn = new Filter.FilterResults();
                 ArrayList<AttendeeInfo> results = new ArrayList<AttendeeInfo>();
                 // The first filter run captures the current list as the unfiltered source; later
-                // runs always search this snapshot, so lists passed to updateResults afterwards
-                // are never searched.
+                // runs search this snapshot until updateResults supplies a new list, which the
+                // next run captures instead.
                 if (orig == null)
                     orig = attendeeInfo;
                 // A null constraint leaves oReturn.values null, so publishResults assigns null to
@@ -105,18 +106,17 @@ public class CustomAdapterAttendeeListRecent extends BaseAdapter implements Atte
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final AttendeeInfo g : orig) {
-                            // The constraint itself is never case-folded; matching only the
-                            // all-lower or all-upper forms means mixed-case input such as "Ann"
-                            // matches neither, while "ann" or "ANN" does.
-                            if (g.getFirstname().toLowerCase().contains(constraint.toString())
+                            // The constraint is lower-cased for the lower-case comparisons, so
+                            // mixed-case input such as "Ann" matches as well as "ann" or "ANN".
+                            if (g.getFirstname().toLowerCase().contains(constraint.toString().toLowerCase())
                                     || g.getFirstname().toUpperCase().contains(constraint.toString())
                                     || (g.getFirstname().toUpperCase() + " " + g.getLastname().toUpperCase()).contains(constraint.toString())
-                                    || (g.getFirstname().toLowerCase() + " " + g.getLastname().toLowerCase()).contains(constraint.toString())
-                                    || g.getLastname().toLowerCase().contains(constraint.toString())
+                                    || (g.getFirstname().toLowerCase() + " " + g.getLastname().toLowerCase()).contains(constraint.toString().toLowerCase())
+                                    || g.getLastname().toLowerCase().contains(constraint.toString().toLowerCase())
                                     || g.getLastname().toUpperCase().contains(constraint.toString())
-                                    || g.getDesignation().toLowerCase().contains(constraint.toString())
+                                    || g.getDesignation().toLowerCase().contains(constraint.toString().toLowerCase())
                                     || g.getDesignation().toUpperCase().contains(constraint.toString())
-                                    || g.getOrganization().toLowerCase().contains(constraint.toString())
+                                    || g.getOrganization().toLowerCase().contains(constraint.toString().toLowerCase())
                                     || g.getOrganization().toUpperCase().contains(constraint.toString()))
                                 results.add(g);
                         }
