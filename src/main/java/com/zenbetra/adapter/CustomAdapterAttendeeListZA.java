@@ -91,6 +91,7 @@ public class CustomAdapterAttendeeListZA extends BaseAdapter implements Attendee
 
 	public void updateResults(List<AttendeeInfo> results) {
 		attendeeInfo = results;
+		orig = null;
 
 		// Triggers the list update
 		notifyDataSetChanged();
@@ -118,19 +119,18 @@ public class CustomAdapterAttendeeListZA extends BaseAdapter implements Attendee
 				Filter.FilterResults oReturn = new Filter.FilterResults();
 				ArrayList<AttendeeInfo> results = new ArrayList<AttendeeInfo>();
 				// The first filter run keeps the list present at that moment as the unfiltered
-				// source; later runs always search it, not the filtered list that publishResults
-				// put in attendeeInfo.
+				// source; later runs search it until updateResults supplies a new list, not the
+				// filtered list that publishResults put in attendeeInfo.
 				if (orig == null)
 					orig = attendeeInfo;
 
 				// A null constraint leaves values unset, so publishResults assigns null to
 				// attendeeInfo and getCount then fails.
 				if (constraint != null) {
+					constraint = constraint.toString().toLowerCase();
 					if (orig != null && orig.size() > 0) {
 						for (AttendeeInfo g : orig) {
-							// The constraint itself is never case-folded; it matches only when it
-							// is all lower case or all upper case, so "Jo" finds nothing under
-							// "John".
+							// The constraint is folded to lower case above, so "Jo" finds "John".
 							if (g.getFirstname().toLowerCase().contains(constraint.toString())
 									|| g.getFirstname().toUpperCase().contains(constraint.toString())) {
 								results.add(g);
