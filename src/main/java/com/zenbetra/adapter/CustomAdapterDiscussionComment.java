@@ -111,8 +111,9 @@ public class CustomAdapterDiscussionComment extends BaseAdapter {
         }
 
 
-        // When the first name is empty, the name label is not set, so a recycled row keeps the
-        // previous item's name. The same holds for an empty comment below.
+        // When the first name is empty, the name label is cleared so a recycled row does not keep
+        // the previous item's name. An empty comment below is not set, so a recycled row keeps
+        // the previous item's comment.
         if (!(discussionCommentInfo.get(position).getFirstname().equalsIgnoreCase(""))
                 && !(discussionCommentInfo.get(position).getLastname().equalsIgnoreCase(""))) {
             viewHolder.tvUserNameCommentDF.setText(discussionCommentInfo.get(position).getFirstname() +
@@ -120,6 +121,8 @@ public class CustomAdapterDiscussionComment extends BaseAdapter {
         } else if (!(discussionCommentInfo.get(position).getFirstname().equalsIgnoreCase(""))
                 && (discussionCommentInfo.get(position).getLastname().equalsIgnoreCase(""))) {
             viewHolder.tvUserNameCommentDF.setText(discussionCommentInfo.get(position).getFirstname());
+        } else {
+            viewHolder.tvUserNameCommentDF.setText("");
         }
 
 
