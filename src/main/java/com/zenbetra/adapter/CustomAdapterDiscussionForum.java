@@ -117,12 +117,12 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 				// values is set only when a constraint is given. With a null constraint the
 				// results carry no list.
 				if (constraint != null) {
+					constraint = constraint.toString().toLowerCase();
 					if (orig != null && orig.size() > 0) {
 						for (final DiscussionForumInfo g : orig) {
-							// The constraint is used exactly as typed. Each field is compared
-							// against its lowercased and uppercased copy, so a query matches when
-							// its case agrees with one of those two forms. A row is added once,
-							// even if several fields match.
+							// The constraint is lowercased above and each field is compared
+							// against its lowercased and uppercased copy, so a query in any case
+							// matches. A row is added once, even if several fields match.
 							if (g.getDiscussionQuestion().toLowerCase()
 									.contains(constraint.toString())
 									|| g.getDiscussionQuestion().toLowerCase()
@@ -223,6 +223,7 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 
 		// Create time is epoch milliseconds stored as a string. An empty value hides the date. Any
 		// other non-numeric value makes Long.parseLong throw.
+		holder.tvDiscussionDate.setVisibility(View.VISIBLE);
 		if (!discussionForumInfo.get(position).getCreate_time_mili().equalsIgnoreCase("")) {
 			long date = Long.parseLong(discussionForumInfo.get(position).getCreate_time_mili());
 
@@ -243,11 +244,13 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 		} else
 			holder.tvDiscussionDate.setVisibility(View.GONE);
 
+		holder.tvDiscussionTopic.setVisibility(View.VISIBLE);
 		if (!discussionForumInfo.get(position).getDiscussionQuestion().equalsIgnoreCase("")) {
 			holder.tvDiscussionTopic.setText(Html.fromHtml(discussionForumInfo.get(position).getDiscussionQuestion() + ""));
 		} else
 			holder.tvDiscussionTopic.setVisibility(View.GONE);
 
+		holder.tvDiscussionDetail.setVisibility(View.VISIBLE);
 		if (!discussionForumInfo.get(position).getDiscussionDetail().equalsIgnoreCase("")) {
 			holder.tvDiscussionDetail.setText(discussionForumInfo.get(position)
 					.getDiscussionDetail());
@@ -271,6 +274,7 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 
 		// Both names present shows "first last". Only a first name shows that alone. An empty
 		// first name hides the field, even when a last name exists.
+		holder.tvUserNameDF.setVisibility(View.VISIBLE);
 		if (!discussionForumInfo.get(position).getFirstname().equalsIgnoreCase("")
 				&& !discussionForumInfo.get(position).getLastname().equalsIgnoreCase(""))
 			holder.tvUserNameDF.setText(discussionForumInfo.get(position).getFirstname() + " "
@@ -281,6 +285,7 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 		else
 			holder.tvUserNameDF.setVisibility(View.GONE);
 
+		holder.tvUserDesigDF.setVisibility(View.VISIBLE);
 		if (!discussionForumInfo.get(position).getDesignation().equalsIgnoreCase(""))
 			holder.tvUserDesigDF.setText(discussionForumInfo.get(position).getDesignation());
 		else
@@ -479,6 +484,7 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 					String tvLike = String.valueOf(likeChange);
 					viewHolder.tvLikeDF.setText(tvLike);
 					discussionForumInfo.get(pos).setDiscussionVotes(tvLike);
+					discussionForumInfo.get(pos).setIsLike("1");
 				}
 			} else {
 				if (viewHolder != null) {
@@ -490,6 +496,7 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 					String tvLike = String.valueOf(likeChange);
 					viewHolder.tvLikeDF.setText(tvLike);
 					discussionForumInfo.get(pos).setDiscussionVotes(tvLike);
+					discussionForumInfo.get(pos).setIsLike("0");
 				}
 			}
 		}
@@ -546,13 +553,13 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 				super.onPostExecute(result);
 				// Only a response whose status is "Success", compared case-insensitively, changes
 				// the model.
-				if (!result.isEmpty())
+				if (result != null && !result.isEmpty())
 					try {
 						JSONObject jsonObject = new JSONObject(result);
 						if (jsonObject.has("status")) {
 							if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
-								int like = Integer.parseInt(discussionForumInfo.get(position)
-										.getDiscussionViews().toString());
+								String views = discussionForumInfo.get(position).getDiscussionViews();
+								int like = views.equalsIgnoreCase("") ? 0 : Integer.parseInt(views);
 								int likeChange = like + 1;
 								String tvLike = String.valueOf(likeChange);
 								discussionForumInfo.get(position).setDiscussionViews(tvLike);
@@ -617,11 +624,10 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 								if (jsonObject.has("isLike")) {
 									if (jsonObject.getString("isLike").equalsIgnoreCase("1")) {
 										discussionForum.get(position).setIsLike("1");
-										// The count is read from the row's text, so that text must
-										// hold an integer. The "0" default above ensures this for
-										// empty counts.
-										int like = Integer.parseInt(holder.tvLikeDF.getText()
-												.toString());
+										// The count is read from the model, where an empty value
+										// counts as 0.
+										String votes = discussionForum.get(position).getDiscussionVotes();
+										int like = votes.equalsIgnoreCase("") ? 0 : Integer.parseInt(votes);
 										int likeChange = like + 1;
 										String tvLike = String.valueOf(likeChange);
 										holder.tvLikeDF.setText(tvLike);
@@ -630,8 +636,8 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 												.setImageDrawable(activity.getResources()
 														.getDrawable(R.drawable.like_icon_active));
 									} else {
-										int like = Integer.parseInt(holder.tvLikeDF.getText()
-												.toString());
+										String votes = discussionForum.get(position).getDiscussionVotes();
+										int like = votes.equalsIgnoreCase("") ? 0 : Integer.parseInt(votes);
 										int likeChange = like - 1;
 										String tvLike = String.valueOf(likeChange);
 										holder.tvLikeDF.setText(tvLike);
@@ -640,6 +646,7 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 										holder.ivLikeDF.setImageDrawable(activity.getResources()
 												.getDrawable(R.drawable.like_icon));
 									}
+									notifyDataSetChanged();
 								}
 							}
 						}
