@@ -83,9 +83,10 @@ public class CustomAdapterForAgendaInfoSpeaker extends BaseAdapter {
 
         viewHolder.txtSpeakerName.setText(mArrayListSpeakerInfo.get(position).getName());
         viewHolder.txtDasignation.setText(mArrayListSpeakerInfo.get(position).getSpeaker_description());
-        // A row without a title hides its title view, but the title view is never set back to
-        // visible. After recycling, a speaker that has a title can show with it hidden.
+        // A row without a title hides its title view, and a row with a title shows it again,
+        // so a recycled row always matches its speaker.
         if (mArrayListSpeakerInfo.get(position).isSpeakerTitleAvailable()) {
+            viewHolder.txtSpeakerTitle.setVisibility(View.VISIBLE);
             viewHolder.txtSpeakerTitle.setText(mArrayListSpeakerInfo.get(position).getSpeaker_title());
         } else {
             viewHolder.txtSpeakerTitle.setVisibility(View.GONE);
