@@ -99,11 +99,10 @@ public class CustomAdapterForExhibitorList extends BaseAdapter implements Exhibi
 				if (constraint != null) {
 					if (orig != null && orig.size() > 0) {
 						for (final ExhibitorInfo g : orig) {
-							// The constraint is not case-folded; matching tries the name in lower
-							// case and in upper case, so typed text only hits when it is entirely
-							// one case. For "Acme", "acme" and "ACME" match but "Acme" does not.
+							// The constraint is case-folded and compared against the name in lower
+							// case, so typed text matches regardless of case.
 							if (g.getExhibitorName().toLowerCase()
-									.contains(constraint.toString())
+									.contains(constraint.toString().toLowerCase())
 									|| g.getExhibitorName()
 									.toUpperCase()
 									.contains(
@@ -170,24 +169,25 @@ public class CustomAdapterForExhibitorList extends BaseAdapter implements Exhibi
 		if(exhibitorInfo.get(position).getExhibitorName() != null){holder.tvExhibitorName.setText(exhibitorInfo.get(position).getExhibitorName());}
 		if(exhibitorInfo.get(position).getExhibitorEmail() != null){
 			if(exhibitorInfo.get(position).getExhibitorEmail().equalsIgnoreCase("")){
-				// Visibility is set to GONE here but never back to VISIBLE, so a recycled row can
-				// keep the email hidden for a later exhibitor that has one.
+				// Visibility is set to GONE here and back to VISIBLE when an email is shown.
 				holder.tvExhibitorEmail.setVisibility(View.GONE);
 			}else{
 				holder.tvExhibitorEmail.setText(exhibitorInfo.get(position).getExhibitorEmail());
+				holder.tvExhibitorEmail.setVisibility(View.VISIBLE);
 			}
 		}else{
 			holder.tvExhibitorEmail.setVisibility(View.GONE);
 		}
 
 		if(exhibitorInfo.get(position).getIs_bookmark() != null){
+			holder.ivExhibitorBoomkark.setVisibility(View.VISIBLE);
 			if(exhibitorInfo.get(position).getIs_bookmark().equalsIgnoreCase("1")){
 				holder.ivExhibitorBoomkark.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_active));
 			}else{
 				holder.ivExhibitorBoomkark.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_normal));
 			}
 		}else{
-			// A null bookmark flag hides the icon; the other branches do not restore visibility on
+			// A null bookmark flag hides the icon; the other branches restore visibility on
 			// a recycled row.
 			holder.ivExhibitorBoomkark.setVisibility(View.GONE);
 		}
