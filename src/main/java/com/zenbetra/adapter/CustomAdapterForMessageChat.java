@@ -157,6 +157,7 @@ public class CustomAdapterForMessageChat extends BaseAdapter
 			holder.txtTime.setVisibility(View.VISIBLE);
 			holder.tableMessage.setGravity(Gravity.START);
 			holder.imgViewMe.setVisibility(View.GONE);
+			holder.imgViewYou.setVisibility(View.VISIBLE);
 			holder.linMessageChatContainer.setGravity(Gravity.START);
 			holder.linearText.setBackgroundResource(R.drawable.rounded_layout_corner2);
 			holder.txtChatMessag.setText(Html.fromHtml(result));
