@@ -163,9 +163,9 @@ public class CustomAdapterForMyScheduleList extends BaseAdapter {
         // empty one, hides it and takes the else branch.
         if (arrayListEventAgendaInfo.get(position).getParallel().equalsIgnoreCase("0")) {
             holder.tvShceduleTime.setVisibility(View.VISIBLE);
-            // An empty start time leaves the time text and card settings as a recycled row last
-            // had them; a non-empty value that is not a plain number makes Long.parseLong throw
-            // and breaks this row.
+            // An empty start time clears the time text and leaves the card settings as a recycled
+            // row last had them; a non-empty value that is not a plain number makes Long.parseLong
+            // throw and breaks this row.
             if (!arrayListEventAgendaInfo.get(position).getStart_time_mili().equalsIgnoreCase("")) {
                 long startTime = Long.parseLong(arrayListEventAgendaInfo.get(position).getStart_time_mili());
 
@@ -183,6 +183,8 @@ public class CustomAdapterForMyScheduleList extends BaseAdapter {
                 // These padding values are raw pixels, not dp, so their visual size changes with
                 // screen density.
                 holder.relViewDate.setPadding(0, 12, 0, 5);
+            } else {
+                holder.tvShceduleTime.setText("");
             }
 
         } else {
@@ -208,6 +210,8 @@ public class CustomAdapterForMyScheduleList extends BaseAdapter {
             String timeEnd = formatter.format(calendarEnd.getTime());
 
             holder.tvScheduleTimeSlot.setText(timeStart + " - " + timeEnd);
+        } else {
+            holder.tvScheduleTimeSlot.setText("");
         }
 
         if (arrayListEventAgendaInfo.get(position).getSpeakerInfosArray() != null && arrayListEventAgendaInfo.get(position).getSpeakerInfosArray().size() > 0) {
