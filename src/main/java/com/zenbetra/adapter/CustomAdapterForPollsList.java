@@ -132,23 +132,19 @@ public class CustomAdapterForPollsList extends BaseAdapter {
                                 e.printStackTrace();
 
                             }
-                            // The query text is used as given and is not case-folded. A field
-                            // matches if its lower-case or upper-case form contains the query, so
-                            // an all-lower-case or all-upper-case query matches regardless of the
-                            // field's case. For example, "ann" and "ANN" both match "Ann", but
-                            // "Ann" does not. Question and instruction are only tested in lower
-                            // case.
-                            if (pollQues.toLowerCase().contains(constraint.toString())
+                            // The query text is lower-cased and matched against each field's
+                            // lower-case form, so "ann", "ANN" and "Ann" all match "Ann".
+                            if (pollQues.toLowerCase().contains(constraint.toString().toLowerCase())
                                     || pollQues.toLowerCase().contains(constraint.toString())
+                                    || instruction.toLowerCase().contains(constraint.toString().toLowerCase())
                                     || instruction.toLowerCase().contains(constraint.toString())
-                                    || instruction.toLowerCase().contains(constraint.toString())
-                                    || firstname.toLowerCase().contains(constraint.toString())
+                                    || firstname.toLowerCase().contains(constraint.toString().toLowerCase())
                                     || firstname.toUpperCase().contains(constraint.toString())
-                                    || lastname.toLowerCase().contains(constraint.toString())
+                                    || lastname.toLowerCase().contains(constraint.toString().toLowerCase())
                                     || lastname.toUpperCase().contains(constraint.toString())
-                                    || desg.toLowerCase().contains(constraint.toString())
+                                    || desg.toLowerCase().contains(constraint.toString().toLowerCase())
                                     || desg.toUpperCase().contains(constraint.toString())
-                                    || org.toLowerCase().contains(constraint.toString())
+                                    || org.toLowerCase().contains(constraint.toString().toLowerCase())
                                     || org.toUpperCase().contains(constraint.toString()))
                                 results.add(g);
                         }
@@ -196,6 +192,7 @@ public class CustomAdapterForPollsList extends BaseAdapter {
         private RelativeLayout relTitlePoll, relUserPoll;
         private ImageView ivProfilePolls, ivProfilePollsNA;
         ImageView ivLikePolls;
+        CountDownTimer timer;
 
     }
 
@@ -229,6 +226,10 @@ public class CustomAdapterForPollsList extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         ViewHolder finalHolder = holder;
+        if (holder.timer != null) {
+            holder.timer.cancel();
+            holder.timer = null;
+        }
 
 
         // create_time_mili decodes to epoch milliseconds as decimal text. A non-numeric value
@@ -402,6 +403,7 @@ public class CustomAdapterForPollsList extends BaseAdapter {
                         finalHolder.tvPollsTopicTimer.setText("Closed");
                     }
                 }.start();
+                finalHolder.timer = newtimer;
             } else {
                 holder.tvPollsTopicTimer.setText("Closed");
             }
@@ -642,9 +644,18 @@ public class CustomAdapterForPollsList extends BaseAdapter {
     }
 
 
+    private int decodeCount(String encoded) {
+        try {
+            return Integer.parseInt(new String(Base64.decode(encoded.trim(), Base64.DEFAULT), "UTF-8"));
+        } catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+            return 0;
+        }
+    }
+
     /**
      * Sends a vote toggle for the poll at position. On success, it updates that poll's stored
-     * did_vote and vote_count and the given holder's views.
+     * did_vote and vote_count and the given holder's views while it still shows that position.
      */
     private void votePollMethod(ViewHolder holder, int position, List<PollInfo> pollInfoModel) {
 
@@ -726,11 +737,10 @@ public class CustomAdapterForPollsList extends BaseAdapter {
 
 
                                 pollInfo.get(position).setDid_vote(didVote);
-                                // The new count is derived from the number currently shown, not
-                                // from the model. For example, "7" becomes 8 and is stored as
-                                // Base64 of "8". The shown text must be an integer, or parseInt
-                                // throws.
-                                int like = Integer.parseInt(holder.tvLikePolls.getText().toString());
+                                // The new count is derived from the model's stored count. For
+                                // example, "7" becomes 8 and is stored as Base64 of "8". The
+                                // decoded count must be an integer, or parseInt throws.
+                                int like = decodeCount(pollInfo.get(position).getVote_count());
                                 int likeChange = like + 1;
                                 String tvLike = String.valueOf(likeChange);
 
@@ -743,11 +753,13 @@ public class CustomAdapterForPollsList extends BaseAdapter {
                                 String voteChange = Base64.encodeToString(data, Base64.DEFAULT);
 
                                 pollInfo.get(position).setVote_count(voteChange);
-                                holder.tvLikePolls.setText(tvLike);
-                                holder.ivLikePolls
-                                        .setImageDrawable(activity.getResources()
-                                                .getDrawable(
-                                                        R.drawable.favorite_icon_active));
+                                if (Integer.valueOf(position).equals(holder.ivLikePolls.getTag())) {
+                                    holder.tvLikePolls.setText(tvLike);
+                                    holder.ivLikePolls
+                                            .setImageDrawable(activity.getResources()
+                                                    .getDrawable(
+                                                            R.drawable.favorite_icon_active));
+                                }
                             } else {
                                 String encodeDidVote = "0";
                                 byte[] dataUser = null;
@@ -760,7 +772,7 @@ public class CustomAdapterForPollsList extends BaseAdapter {
 
                                 // Removing a vote lowers the shown count by one. For example, "8"
                                 // becomes 7.
-                                int like = Integer.parseInt(holder.tvLikePolls.getText().toString());
+                                int like = decodeCount(pollInfo.get(position).getVote_count());
                                 int likeChange = like - 1;
                                 String tvLike = String.valueOf(likeChange);
 
@@ -772,12 +784,14 @@ public class CustomAdapterForPollsList extends BaseAdapter {
                                 }
                                 String voteChange = Base64.encodeToString(data, Base64.DEFAULT);
                                 pollInfo.get(position).setVote_count(voteChange);
-                                holder.tvLikePolls.setText(tvLike);
                                 pollInfo.get(position).setDid_vote(didVote);
-                                holder.ivLikePolls
-                                        .setImageDrawable(activity.getResources()
-                                                .getDrawable(
-                                                        R.drawable.favorite_icon_normal));
+                                if (Integer.valueOf(position).equals(holder.ivLikePolls.getTag())) {
+                                    holder.tvLikePolls.setText(tvLike);
+                                    holder.ivLikePolls
+                                            .setImageDrawable(activity.getResources()
+                                                    .getDrawable(
+                                                            R.drawable.favorite_icon_normal));
+                                }
                                 Toast.makeText(mContext, "Vote removed succesfully", Toast.LENGTH_SHORT).show();
 
                             }
