@@ -37,6 +37,7 @@ import com.zenbetra.social.imageloader.ImageLoader;
 import com.zenbetra.social.imageloader.ImageLoader2;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -341,7 +342,7 @@ public class CustomAdapterForPollsListNewRecycler extends RecyclerView.Adapter<C
                             if (generalHelper.loadPreferences("user_community_exist").equalsIgnoreCase("1")) {
 
                                 // The captured ViewHolder is passed along so the async result
-                                // updates the row that was tapped.
+                                // updates the tapped row while it is still bound to that poll.
                                 votePollMethod(viewFinal, position, pollInfo);
                             } else {
 
@@ -464,6 +465,11 @@ public class CustomAdapterForPollsListNewRecycler extends RecyclerView.Adapter<C
             }
         }
 
+        private int voteCountOf(PollInfo info) {
+            byte[] data = Base64.decode(info.getVote_count().toString().trim(), Base64.DEFAULT);
+            return Integer.parseInt(new String(data, Charset.forName("UTF-8")).trim());
+        }
+
 
         /**
          * Sends a vote toggle for the poll at this position and updates both the list model and
@@ -555,11 +561,11 @@ public class CustomAdapterForPollsListNewRecycler extends RecyclerView.Adapter<C
                                 isVote = Base64.encodeToString(dataUser, Base64.DEFAULT);
                                 pollInfo.get(position).setDid_vote(isVote);
                                 String vote;
-                                // The new count comes from the number shown in the row, not from
-                                // the model, so the label must hold a plain integer. An empty or
-                                // non-numeric label makes parseInt throw NumberFormatException,
+                                // The new count comes from the model's vote_count, not from the
+                                // row, so it must decode to a plain integer. An empty or
+                                // non-numeric value makes parseInt throw NumberFormatException,
                                 // which the JSONException catch does not handle.
-                                int like = Integer.parseInt(holder.tvLikePolls.getText().toString());
+                                int like = voteCountOf(pollInfo.get(position));
                                 int likeChange = like + 1;
                                 String tvLike = String.valueOf(likeChange);
                                 byte[] data = null;
@@ -570,13 +576,15 @@ public class CustomAdapterForPollsListNewRecycler extends RecyclerView.Adapter<C
                                     e.printStackTrace();
                                 }
                                 // The count is re-encoded so that a later rebind, which decodes
-                                // vote_count, shows the same number. For example, a label of 4
+                                // vote_count, shows the same number. For example, a count of 4
                                 // becomes "5" and is stored as the Base64 of "5".
                                 vote = Base64.encodeToString(data, Base64.DEFAULT);
                                 pollInfo.get(position).setVote_count(vote);
 
-                                holder.tvLikePolls.setText(tvLike);
-                                holder.ivLikePolls.setImageDrawable(activity.getResources().getDrawable(R.drawable.favorite_icon_active));
+                                if (holder.getAdapterPosition() == position) {
+                                    holder.tvLikePolls.setText(tvLike);
+                                    holder.ivLikePolls.setImageDrawable(activity.getResources().getDrawable(R.drawable.favorite_icon_active));
+                                }
 
 
                             } else {
@@ -590,8 +598,8 @@ public class CustomAdapterForPollsListNewRecycler extends RecyclerView.Adapter<C
                                 }
                                 isVote = Base64.encodeToString(dataUser, Base64.DEFAULT);
                                 String vote;
-                                int like = Integer.parseInt(holder.tvLikePolls.getText().toString());
-                                // A removed vote lowers the shown count by one. Nothing here
+                                int like = voteCountOf(pollInfo.get(position));
+                                // A removed vote lowers the stored count by one. Nothing here
                                 // bounds it below zero, so the result follows whatever the label
                                 // held.
                                 int likeChange = like - 1;
@@ -609,9 +617,11 @@ public class CustomAdapterForPollsListNewRecycler extends RecyclerView.Adapter<C
                                 // consistent pair.
                                 pollInfo.get(position).setVote_count(vote);
 
-                                holder.tvLikePolls.setText(tvLike);
                                 pollInfo.get(position).setDid_vote(isVote);
-                                holder.ivLikePolls.setImageDrawable(activity.getResources().getDrawable(R.drawable.favorite_icon_normal));
+                                if (holder.getAdapterPosition() == position) {
+                                    holder.tvLikePolls.setText(tvLike);
+                                    holder.ivLikePolls.setImageDrawable(activity.getResources().getDrawable(R.drawable.favorite_icon_normal));
+                                }
                                 Toast.makeText(mContext, "Vote removed succesfully", Toast.LENGTH_SHORT).show();
 
                             }
