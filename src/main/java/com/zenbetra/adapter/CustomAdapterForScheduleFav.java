@@ -141,6 +141,8 @@ public class CustomAdapterForScheduleFav extends BaseAdapter {
 			// local time becomes "01:05 pm".
 			String s = value.replace("AM", "am").replace("PM", "pm");
 			holder.tvShceduleTime.setText(s);
+		} else {
+			holder.tvShceduleTime.setText("");
 		}
 
 		// bind time slot as "start - end"
@@ -169,6 +171,8 @@ public class CustomAdapterForScheduleFav extends BaseAdapter {
 
 			String s = value + " - " + value2;
 			holder.tvScheduleTimeSlot.setText(s);
+		} else {
+			holder.tvScheduleTimeSlot.setText("");
 		}
 
 		if (mArrayListEventAgendaInfoInfo.get(position).getSpeakerInfosArray() != null
