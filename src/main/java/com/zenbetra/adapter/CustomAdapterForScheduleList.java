@@ -258,6 +258,8 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 				holder.cardSchedule.setMaxCardElevation(0);
 				holder.cardSchedule.setUseCompatPadding(true);
 				holder.relViewDate.setPadding(0, 12, 0, 5);
+			} else {
+				holder.tvShceduleTime.setText("");
 			}
 
 		} else {
@@ -301,6 +303,8 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 					.replace("PM", "pm")
 					+ " - "
 					+ timeEnd.replace("AM", "am").replace("PM", "pm"));
+		} else {
+			holder.tvScheduleTimeSlot.setText("");
 		}
 
 		if (arrayListEventAgendaInfo.get(position).getSpeakerInfosArray() != null
@@ -409,9 +413,10 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 			}
 		});
 
-		// The field is overwritten on every call, so it holds the start millis of the row bound
-		// most recently.
-		timeValue = Long.parseLong(arrayListEventAgendaInfo.get(position).getStart_time_mili());
+		// The field is overwritten on every call that has a start time, so it holds the start
+		// millis of the most recently bound row that has one.
+		if (!arrayListEventAgendaInfo.get(position).getStart_time_mili().equalsIgnoreCase(""))
+			timeValue = Long.parseLong(arrayListEventAgendaInfo.get(position).getStart_time_mili());
 		return convertView;
 	}
 
@@ -484,13 +489,13 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 
 									// The seat count is read back from the displayed text's first
 									// word. For example, "3 seats left" gives 3, and the count
-									// becomes 2 after a like. Empty text skips the update. The
-									// remaining count is stored as allowed_likes.
+									// becomes 2 after a like. Empty text skips the update.
+									// allowed_likes is set so a redraw shows the remaining count.
 									String tvLike = tvVoteLeftSchedule.getText().toString().split(" ")[0];
 									if (tvLike != null && !tvLike.equalsIgnoreCase("")) {
 										int totalLikesAllowed = Integer.parseInt(tvLike);
 										int likeLeft = totalLikesAllowed - 1;
-										arrayListEventAgendaInfo.get(position).setAllowed_likes("" + likeLeft);
+										arrayListEventAgendaInfo.get(position).setAllowed_likes("" + (likeLeft + Integer.parseInt(arrayListEventAgendaInfo.get(position).getAgendaLikes())));
 										if (likeLeft <= 1)
 											tvVoteLeftSchedule.setText(likeLeft+ " seat left");
 										else
@@ -541,7 +546,7 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 									if (tvLike != null && !tvLike.equalsIgnoreCase("")) {
 										int totalLikesAllowed = Integer.parseInt(tvLike);
 										int likeLeft = totalLikesAllowed + 1;
-										arrayListEventAgendaInfo.get(position).setAllowed_likes("" + likeLeft);
+										arrayListEventAgendaInfo.get(position).setAllowed_likes("" + (likeLeft + Integer.parseInt(arrayListEventAgendaInfo.get(position).getAgendaLikes())));
 										if (likeLeft <= 1)
 											tvVoteLeftSchedule.setText(likeLeft+ " seat left");
 										else
@@ -572,10 +577,10 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 					} catch (JSONException e1) {
 						e1.printStackTrace();
 					}
+				}
 
-					if (activityIndicator.isShowing()) {
-						activityIndicator.dismiss();
-					}
+				if (activityIndicator.isShowing()) {
+					activityIndicator.dismiss();
 				}
 			}
 		}
