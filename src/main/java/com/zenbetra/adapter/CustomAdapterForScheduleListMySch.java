@@ -175,8 +175,8 @@ public class CustomAdapterForScheduleListMySch extends BaseAdapter{
 		//:::::::::::::::::::::: Code for date separator
 		if(arrayListEventAgendaInfo.get(position).getParallel().equalsIgnoreCase("0")){ 
 			holder.tvShceduleTime.setVisibility(View.VISIBLE);
-			// With parallel "0" but an empty start time, the header stays visible with the text a
-			// recycled view had before.
+			// With parallel "0" but an empty start time, the header stays visible with its text
+			// cleared.
 			if(!arrayListEventAgendaInfo.get(position).getStart_time_mili().equalsIgnoreCase("")){
 
 				long startTime = 0;
@@ -209,6 +209,10 @@ public class CustomAdapterForScheduleListMySch extends BaseAdapter{
 				// so a recycled row that is later parallel keeps it.
 				holder.relViewDate.setPadding(0, 12, 0, 5);
 			}		
+			else
+			{
+				holder.tvShceduleTime.setText("");
+			}
 		}
 		else
 		{			
@@ -251,6 +255,10 @@ public class CustomAdapterForScheduleListMySch extends BaseAdapter{
 
 			holder.tvScheduleTimeSlot.setText((timeStart.replace("AM", "am").replace("PM", "pm"))+" - "+(timeEnd.replace("AM", "am").replace("PM", "pm")));
 
+		}
+		else
+		{
+			holder.tvScheduleTimeSlot.setText("");
 		}
 
 		//::::::::::::::::::::::::::::: Code fos speaker images :::::::::::::::::::::::::::::
@@ -330,10 +338,11 @@ public class CustomAdapterForScheduleListMySch extends BaseAdapter{
 			}
 		});
 
-		// Parsed on every bind, after the view is filled. An empty start_time_mili throws
-		// NumberFormatException here, although the sections above treat an empty value as "no
+		// Parsed on every bind, after the view is filled. An empty start_time_mili is skipped
+		// here, as the sections above treat an empty value as "no
 		// time". Only the last bound row's value is left in timeValue.
-		timeValue = Long.parseLong(arrayListEventAgendaInfo.get(position).getStart_time_mili());
+		if(!arrayListEventAgendaInfo.get(position).getStart_time_mili().equalsIgnoreCase(""))
+			timeValue = Long.parseLong(arrayListEventAgendaInfo.get(position).getStart_time_mili());
 		return convertView;
 	}
 
