@@ -109,12 +109,11 @@ public class CustomAdapterForSpeakerList extends BaseAdapter implements SpeakerD
 				if (constraint != null) {
 					if (orig != null && orig.size() > 0) {
 						for (final SpeakerInfo speaker : orig) {
-							// The constraint is not case-folded. Each field is compared in both
-							// its lower- and upper-case form, so an all-lower or all-upper query
-							// matches, but a mixed-case one like "Jo" matches neither form.
-							if (speaker.getName().toLowerCase().contains(constraint.toString())
+							// The constraint is case-folded and compared against the lower-case
+							// form of each field, so a query of any capitalisation matches.
+							if (speaker.getName().toLowerCase().contains(constraint.toString().toLowerCase())
 									|| speaker.getName().toUpperCase().contains(constraint.toString())
-									|| speaker.getSpeaker_description().toLowerCase().contains(constraint.toString())
+									|| speaker.getSpeaker_description().toLowerCase().contains(constraint.toString().toLowerCase())
 									|| speaker.getSpeaker_description().toUpperCase().contains(constraint.toString()))
 								results.add(speaker);
 						}
@@ -177,11 +176,12 @@ public class CustomAdapterForSpeakerList extends BaseAdapter implements SpeakerD
 
 		holder.tvSpeakerName.setText(speakerInfoHelpers.get(position).getName().toString().trim());
 		
-		// A blank description hides the view, but the else branch never restores VISIBLE. A
-		// recycled row that was hidden once stays hidden.
+		// A blank description hides the view, and the else branch restores VISIBLE for recycled
+		// rows.
 		if (speakerInfoHelpers.get(position).getSpeaker_description().toString().trim().equalsIgnoreCase("")) {
 			holder.tvSpeakerDescription.setVisibility(View.GONE);
 		} else {
+			holder.tvSpeakerDescription.setVisibility(View.VISIBLE);
 			holder.tvSpeakerDescription.setText(speakerInfoHelpers.get(position).getSpeaker_description().toString()
 					.trim());
 		}
