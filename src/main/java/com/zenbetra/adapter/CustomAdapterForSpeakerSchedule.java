@@ -79,8 +79,8 @@ public class CustomAdapterForSpeakerSchedule extends BaseAdapter {
 		inflater = activity.getLayoutInflater();
 		ViewHolder holder = new ViewHolder();
 
-		// Rows are bound only when first inflated. A recycled convertView is returned unchanged,
-		// so it shows the session it was first built for.
+		// Views are looked up only when first inflated; a recycled convertView reuses its holder
+		// and is rebound to the session at this position.
 		if (convertView == null) {
 
 			convertView = inflater.inflate(R.layout.layout_speaker_attending_schedule, null);
@@ -97,10 +97,16 @@ public class CustomAdapterForSpeakerSchedule extends BaseAdapter {
 			holder.tvScheduleDateSpeaker.setTypeface(typeFace);
 			holder.tvTimeEvent.setTypeface(typeFace);
 			holder.tvLocationScheduleSpekear.setTypeface(typeFace);
+			convertView.setTag(holder);
+		} else {
+			holder = (ViewHolder) convertView.getTag();
+		}
 
 			if (!speakerScheduleInfo.get(position).getAgenda_name().equalsIgnoreCase("")) {
 				String agenda_name = speakerScheduleInfo.get(position).getAgenda_name();
 				holder.tvScheduleNameSpeaker.setText(Html.fromHtml(agenda_name));
+			} else {
+				holder.tvScheduleNameSpeaker.setText("");
 			}
 
 			// If parsing fails, date stays 0, the epoch, and that date is displayed.
@@ -233,7 +239,6 @@ public class CustomAdapterForSpeakerSchedule extends BaseAdapter {
 					activity.startActivity(intent);
 				}
 			});
-		}
 		return convertView;
 	}
 
