@@ -92,10 +92,9 @@ public class CustomAdapterPartnersList extends BaseAdapter {
                 if (constraint != null) {
                     if (orig != null && orig.size() > 0) {
                         for (final SupportersInfo g : orig) {
-                            // The constraint is not case folded, so "ab" matches "Abc" through the
-                            // lowercase name and "AB" through the uppercase name, but "Ab" matches
-                            // neither.
-                            if (g.getSupporter_name().toLowerCase().contains(constraint.toString())
+                            // The constraint is lowercased and matched against the lowercase name,
+                            // so "ab", "AB" and "Ab" all match "Abc".
+                            if (g.getSupporter_name().toLowerCase().contains(constraint.toString().toLowerCase())
                                     || g.getSupporter_name().toUpperCase().contains(constraint.toString()))
                                 results.add(g);
                         }
