@@ -88,19 +88,19 @@ public class CustomAdapterSponsorList extends BaseAdapter {
 				if (constraint != null) {
 					if (orig != null && orig.size() > 0) {
 						for (final SponsorsInfo g : orig) {
-							// The constraint is matched as typed. Each field is lowered and upped,
-							// so an all-lower or all-upper query matches, but mixed case does not.
+							// The constraint is lowered and matched against each lowered field,
+							// so a query matches whatever its case.
 							// A null name or title throws here.
 							if (g.getSponser_name().toLowerCase()
-									.contains(constraint.toString())
+									.contains(constraint.toString().toLowerCase())
 									|| g.getSponser_name().toUpperCase()
 											.contains(constraint.toString())
 									|| g.getSponserTitle().toLowerCase()
-											.contains(constraint.toString())
+											.contains(constraint.toString().toLowerCase())
 									|| g.getSponserTitle().toUpperCase()
 											.contains(constraint.toString())
 									|| g.getSponserTitle().toLowerCase()
-											.contains(constraint.toString()))
+											.contains(constraint.toString().toLowerCase()))
 
 								results.add(g);
 
