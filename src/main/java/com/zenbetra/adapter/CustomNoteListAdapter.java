@@ -116,10 +116,10 @@ public class CustomNoteListAdapter extends BaseAdapter {
 					if (orig != null && orig.size() > 0) {
 						for (final FetchAllNote g : orig) {
 							// First and last names are matched against the typed text after
-							// lowering or upping. An all-lower or all-upper query matches, a
-							// mixed-case one does not.
+							// lowering or upping. The typed text is lowered too, so any
+							// case of query matches.
 							if (g.getFirstname().toLowerCase()
-									.contains(constraint.toString())
+									.contains(constraint.toString().toLowerCase())
 									|| g.getFirstname().toUpperCase()
 											.contains(constraint.toString())
 									|| g.getFirstname().toLowerCase()
@@ -131,7 +131,7 @@ public class CustomNoteListAdapter extends BaseAdapter {
 									|| g.getLastname().toUpperCase()
 											.contains(constraint.toString())
 									|| g.getLastname().toLowerCase()
-											.contains(constraint.toString())
+											.contains(constraint.toString().toLowerCase())
 									|| g.getLastname().toUpperCase()
 											.contains(constraint.toString()))
 
