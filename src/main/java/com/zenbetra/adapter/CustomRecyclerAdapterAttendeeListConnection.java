@@ -100,13 +100,21 @@ public class CustomRecyclerAdapterAttendeeListConnection extends RecyclerView.Ad
      * twice.
      */
     public void updateResults(List<AttendeeInfo> results) {
-        // While a search is on, the merge goes into the visible list and orig is pointed at it.
+        // While a search is on, the merge goes into the visible list and into orig as well.
         // Otherwise only orig is changed, and no notify is sent.
         if (AttendeeFragment.isSearchOn) {
             // The footer has to come off first. Otherwise its blank entry would take part in the
             // user_id comparison and new rows would be added after it.
             if (isLoadingAdded) {
-                removeLoadingFooter();
+                if (!attendeeInfo.isEmpty() && attendeeInfo.get(attendeeInfo.size() - 1).getUser_id() == null) {
+                    removeLoadingFooter();
+                } else {
+                    // A footer added before the search is in orig, not in the visible list.
+                    isLoadingAdded = false;
+                    if (!orig.isEmpty() && orig.get(orig.size() - 1).getUser_id() == null) {
+                        orig.remove(orig.size() - 1);
+                    }
+                }
             }
             int i = attendeeInfo.size() - 1;
             Log.e("Conn Adapter", "Old size : " + attendeeInfo.size());
@@ -125,7 +133,7 @@ public class CustomRecyclerAdapterAttendeeListConnection extends RecyclerView.Ad
                         }
                         attendeeInfo.set(attendeeIndex, infoResult);
                     } else {
-                        if (!newAttendees.contains(infoResult)) {
+                        if (!newAttendees.contains(infoResult) && !attendeeInfo.contains(infoResult)) {
                             newAttendees.add(infoResult);
                         }
                     }
@@ -134,9 +142,11 @@ public class CustomRecyclerAdapterAttendeeListConnection extends RecyclerView.Ad
             if (newAttendees.size() > 0) {
                 attendeeInfo.addAll(newAttendees);
             }
-            // From here on orig and attendeeInfo are the same list again, so resetSearch keeps the
-            // merged rows.
-            orig = attendeeInfo;
+            // The same results are merged into orig as well, so resetSearch keeps the merged rows
+            // together with the attendees that did not match the search.
+            if (orig != attendeeInfo) {
+                mergeInto(orig, results);
+            }
             Log.e("Conn Adapter", "new size after update : " + attendeeInfo.size());
             notifyDataSetChanged();
         } else {
@@ -165,7 +175,7 @@ public class CustomRecyclerAdapterAttendeeListConnection extends RecyclerView.Ad
                         }
                         orig.set(i, infoResult);
                     } else {
-                        if (!newAttendees.contains(infoResult)) {
+                        if (!newAttendees.contains(infoResult) && !orig.contains(infoResult)) {
                             newAttendees.add(infoResult);
                         }
                     }
@@ -175,6 +185,22 @@ public class CustomRecyclerAdapterAttendeeListConnection extends RecyclerView.Ad
                 orig.addAll(newAttendees);
             }
             Log.e("Conn Adapter", "new size after update : " + orig.size());
+        }
+    }
+
+    private void mergeInto(List<AttendeeInfo> target, List<AttendeeInfo> results) {
+        for (AttendeeInfo infoResult : results) {
+            int match = -1;
+            for (int i = 0; i < target.size() && match < 0; i++) {
+                if (target.get(i).getUser_id().equalsIgnoreCase(infoResult.getUser_id())) {
+                    match = i;
+                }
+            }
+            if (match >= 0) {
+                target.set(match, infoResult);
+            } else {
+                target.add(infoResult);
+            }
         }
     }
 
@@ -815,7 +841,7 @@ public class CustomRecyclerAdapterAttendeeListConnection extends RecyclerView.Ad
     @Override
     public void updateBookmarkStatus(AttendeeInfo attendeeInfoObject) {
         for (int i = 0; i < attendeeInfo.size(); i++) {
-            if (attendeeInfo.get(i).getUser_id().equalsIgnoreCase(attendeeInfoObject.getUser_id())) {
+            if (attendeeInfoObject.getUser_id().equalsIgnoreCase(attendeeInfo.get(i).getUser_id())) {
                 attendeeInfo.get(i).setIs_bookmark(attendeeInfoObject.getIs_bookmark());
                 pos = i;
                 break;
