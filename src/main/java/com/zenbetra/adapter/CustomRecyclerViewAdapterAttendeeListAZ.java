@@ -141,11 +141,12 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
             // This value is never read below.
             int oldSize = attendeeInfo.size() - 1;
             Log.e("AZ Adapter", "Old size : " + attendeeInfo.size());
-            List<AttendeeInfo> newAttendees = new ArrayList<>();
+            List<AttendeeInfo> newAttendees = new ArrayList<>(results);
+            List<AttendeeInfo> matchedResults = new ArrayList<>();
 
-            // A result is added to newAttendees as soon as any row fails to match it. It is taken
-            // out again only when a later row matches, so the final list holds only results that
-            // match no existing row. The cost is rows times results contains() calls.
+            // Every result starts in newAttendees, and any result that matches a row is taken out
+            // after the loop, so the final list holds only results that match no existing row.
+            // The cost is rows times results contains() calls.
             for (int i = 0; i < attendeeInfo.size(); i++) {
                 AttendeeInfo info = attendeeInfo.get(i);
                 for (AttendeeInfo infoResult : results) {
@@ -160,6 +161,7 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
                         // The matched row is replaced by the new object, so flags set on the old
                         // object, such as is_bookmark, are lost unless the result carries them.
                         attendeeInfo.set(i, infoResult);
+                        matchedResults.add(infoResult);
                     } else {
                         if (!newAttendees.contains(infoResult)) {
                             newAttendees.add(infoResult);
@@ -168,6 +170,7 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
                 }
             }
 
+            newAttendees.removeAll(matchedResults);
             if (newAttendees.size() > 0) {
                 attendeeInfo.addAll(newAttendees);
             }
@@ -200,7 +203,8 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
             }
 
             Log.e("AZ Adapter", "Old size : " + orig.size());
-            List<AttendeeInfo> newAttendees = new ArrayList<>();
+            List<AttendeeInfo> newAttendees = new ArrayList<>(results);
+            List<AttendeeInfo> matchedResults = new ArrayList<>();
 
             for (int i = 0; i < orig.size(); i++) {
                 AttendeeInfo info = orig.get(i);
@@ -213,6 +217,7 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
                             }
                         }
                         orig.set(i, infoResult);
+                        matchedResults.add(infoResult);
                     } else {
                         if (!newAttendees.contains(infoResult)) {
                             newAttendees.add(infoResult);
@@ -221,6 +226,7 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
                 }
             }
 
+            newAttendees.removeAll(matchedResults);
             if (newAttendees.size() > 0) {
                 orig.addAll(newAttendees);
             }
@@ -839,7 +845,7 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
     public void updateBookmarkStatus(AttendeeInfo attendeeInfoObject) {
 
         for(int i = 0; i < attendeeInfo.size(); i++) {
-            if(attendeeInfo.get(i).getUser_id().equalsIgnoreCase(attendeeInfoObject.getUser_id())) {
+            if(attendeeInfoObject.getUser_id().equalsIgnoreCase(attendeeInfo.get(i).getUser_id())) {
                 attendeeInfo.get(i).setIs_bookmark(attendeeInfoObject.getIs_bookmark());
                 // pos is also set by row clicks, so the database update below still runs when no
                 // row matched if a profile was opened before. Both the user id and is_bookmark
@@ -862,14 +868,15 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
 
     /**
      * Gives the fast-scroll bubble the first letter of the first name. The footer row gets an
-     * empty string. An empty first name throws StringIndexOutOfBoundsException.
+     * empty string. An empty first name also gets an empty string.
      */
     @Override
     public String getSectionName(int position) {
         if(isLoadingAdded && position == attendeeInfo.size() - 1) {
             return "";
         } else {
-            return attendeeInfo.get(position).getFirstname().substring(0, 1);
+            String firstname = attendeeInfo.get(position).getFirstname();
+            return firstname.isEmpty() ? "" : firstname.substring(0, 1);
         }
     }
 
