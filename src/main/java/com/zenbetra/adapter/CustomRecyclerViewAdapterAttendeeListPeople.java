@@ -96,18 +96,24 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
      */
     public void updateResults(List<AttendeeInfo> results) {
         if (AttendeeFragment.isSearchOn) {
+            // The footer sits at the end of orig; the visible search subset does not hold it.
             if (isLoadingAdded) {
-                removeLoadingFooter();
+                isLoadingAdded = false;
+                orig.remove(orig.size() - 1);
             }
             // This value is only computed here and is never read afterwards.
             int previousSize = attendeeInfo.size() - 1;
             Log.e("People Adapter", "Old size : " + attendeeInfo.size());
 
             List<AttendeeInfo> newAttendees = new ArrayList<>();
-            // A result whose id matches an existing row replaces that row in place. A result that
-            // differs from some row is queued for appending, and the queue is deduplicated with
-            // equals(). Once any row matches a result, that result is taken back off the queue, so
-            // it is not appended a second time.
+            // Every result is first queued for appending, and the queue is deduplicated with
+            // equals(). A result whose id matches an existing row replaces that row in place and
+            // is taken back off the queue, so it is not appended a second time.
+            for (AttendeeInfo infoResult : results) {
+                if (!newAttendees.contains(infoResult)) {
+                    newAttendees.add(infoResult);
+                }
+            }
             for (int i = 0; i < attendeeInfo.size(); i++) {
                 AttendeeInfo info = attendeeInfo.get(i);
                 for (AttendeeInfo infoResult : results) {
@@ -122,10 +128,6 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
                             }
                         }
                         attendeeInfo.set(i, infoResult);
-                    } else {
-                        if (!newAttendees.contains(infoResult)) {
-                            newAttendees.add(infoResult);
-                        }
                     }
                 }
 
@@ -135,9 +137,21 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
                 attendeeInfo.addAll(newAttendees);
             }
             Log.e("People Adapter", "new size after update : " + attendeeInfo.size());
-            // After this line orig and attendeeInfo are the same list object, so later edits to
-            // either one also change the other.
-            orig = attendeeInfo;
+            // The same results are merged into orig by user id, unless orig is the visible list.
+            if (orig != attendeeInfo) {
+                for (AttendeeInfo infoResult : results) {
+                    boolean found = false;
+                    for (int i = 0; i < orig.size(); i++) {
+                        if (orig.get(i).getUser_id().equalsIgnoreCase(infoResult.getUser_id())) {
+                            orig.set(i, infoResult);
+                            found = true;
+                        }
+                    }
+                    if (!found) {
+                        orig.add(infoResult);
+                    }
+                }
+            }
             notifyDataSetChanged();
         } else {
             // The footer is stripped from orig directly, not through removeLoadingFooter, because
@@ -171,7 +185,7 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
                         }
                         orig.set(i, infoResult);
                     } else {
-                        if (!newAttendees.contains(infoResult)) {
+                        if (!newAttendees.contains(infoResult) && !orig.contains(infoResult)) {
                             newAttendees.add(infoResult);
                         }
                     }
@@ -884,7 +898,7 @@ public class CustomRecyclerViewAdapterAttendeeListPeople extends RecyclerView.Ad
     @Override
     public void updateBookmarkStatus(AttendeeInfo attendeeInfo1) {
         for (int i = 0; i < attendeeInfo.size(); i++) {
-            if (attendeeInfo.get(i).getUser_id().equalsIgnoreCase(attendeeInfo1.getUser_id())) {
+            if (attendeeInfo1.getUser_id().equalsIgnoreCase(attendeeInfo.get(i).getUser_id())) {
                 attendeeInfo.get(i).setIs_bookmark(attendeeInfo1.getIs_bookmark());
                 // Reusing pos as the "found" marker means that a pos left over from a profile tap
                 // counts as found, even when no row matched. The database is then written anyway.
