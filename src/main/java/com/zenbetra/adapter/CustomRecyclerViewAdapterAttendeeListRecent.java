@@ -139,7 +139,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
                         }
                         attendeeInfo.set(i, infoResult);
                     } else {
-                        if (!newAttendees.contains(infoResult)) {
+                        if (!newAttendees.contains(infoResult) && !attendeeInfo.contains(infoResult)) {
                             newAttendees.add(infoResult);
                         }
                     }
@@ -163,7 +163,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
                 isLoadingAdded = false;
                 int position = orig.size() - 1;
                 AttendeeInfo item = orig.get(position);
-                if (item != null){
+                if (item != null && item.getUser_id() == null){
                     orig.remove(position);
                 }
             }
@@ -183,7 +183,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
                         }
                         orig.set(i, infoResult);
                     } else {
-                        if (!newAttendees.contains(infoResult)) {
+                        if (!newAttendees.contains(infoResult) && !orig.contains(infoResult)) {
                             newAttendees.add(infoResult);
                         }
                     }
@@ -306,8 +306,8 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
 
 
     /**
-     * Filter version of search that also tries upper-case matches. Unlike search, it does not
-     * check the fields for null before calling methods on them.
+     * Filter version of search that also tries upper-case matches. Like search, it skips entries
+     * with null fields.
      */
     public Filter getFilter(){
         return new Filter() {
@@ -324,6 +324,8 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
                     Log.e("Recent","Constraint => "+constraint);
                     if (orig != null && orig.size() > 0) {
                         for (final AttendeeInfo g : orig) {
+                            if (g == null || g.getFirstname() == null || g.getLastname() == null
+                                    || g.getDesignation() == null || g.getOrganization() == null) continue;
                             Log.e("Recent","First Name "+g.getFirstname().toLowerCase());
                             Log.e("Recent","Last Name "+g.getLastname().toLowerCase());
                             if (g.getFirstname().toLowerCase().contains(constraint.toString().toLowerCase()) ||
@@ -806,7 +808,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
     public void updateBookmarkStatus(AttendeeInfo attendeeInfo) {
 
         for (int i = 0; i < this.attendeeInfo.size(); i++) {
-            if (this.attendeeInfo.get(i).getUser_id().equalsIgnoreCase(attendeeInfo.getUser_id())) {
+            if (attendeeInfo.getUser_id().equalsIgnoreCase(this.attendeeInfo.get(i).getUser_id())) {
                 this.attendeeInfo.get(i).setIs_bookmark(attendeeInfo.getIs_bookmark());
                 pos = i;
                 break;
@@ -923,8 +925,9 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
     }
 
     /**
-     * Assumes the displayed list is non-empty and that its last row is the footer. The flag is
-     * cleared before removal, so the row is no longer typed LOADING.
+     * Assumes the displayed list is non-empty. Its last row is removed only when it is the footer,
+     * which has no user id (addLoadingFooteSearch adds none). The flag is cleared before removal, so
+     * the row is no longer typed LOADING.
      */
     public void removeLoadingFooter() {
         isLoadingAdded = false;
@@ -932,7 +935,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
         int position = attendeeInfo.size() - 1;
         AttendeeInfo item = attendeeInfo.get(position);
 
-        if (item != null) {
+        if (item != null && item.getUser_id() == null) {
             attendeeInfo.remove(position);
             notifyItemRemoved(position);
         }
@@ -948,9 +951,10 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
     @Override
     @NonNull
     public String getSectionName(int position) {
-        // Fast-scroll label is the first character of the first name. An empty first name here
-        // throws StringIndexOutOfBoundsException.
-        return attendeeInfo.get(position).getFirstname().substring(0, 1);
+        // Fast-scroll label is the first character of the first name. A null or empty first name
+        // gives an empty label.
+        String firstName = attendeeInfo.get(position).getFirstname();
+        return (firstName == null || firstName.isEmpty()) ? "" : firstName.substring(0, 1);
     }
 
     private int convertDipToPixels(Context ctx, float dips) {
