@@ -2598,7 +2598,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                 public void getVirtualAssistantAttendeeData(final AttendeeInfo attendeeInfo) {
 
 
-                    if (attendeeInfo.getStatus().equalsIgnoreCase("Success")) {
+                    if (attendeeInfo != null && attendeeInfo.getStatus().equalsIgnoreCase("Success")) {
 
                         Intent intent = new Intent(activity, AttendeeProfile.class);
                         intent.putExtra("attendee_activity_class_pref", (Parcelable) attendeeInfo);
@@ -2664,7 +2664,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                 public void getVirtualPollData(PollInfo pollInfo) {
 
 
-                    if (pollInfo.getStatus().equalsIgnoreCase("Success")) {
+                    if (pollInfo != null && pollInfo.getStatus().equalsIgnoreCase("Success")) {
 
 
                         Toast.makeText(activity, "Poll ", Toast.LENGTH_SHORT);
