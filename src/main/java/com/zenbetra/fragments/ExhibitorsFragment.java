@@ -398,9 +398,7 @@ public class ExhibitorsFragment extends Fragment implements SearchView.OnQueryTe
                 info.setExhibitorPosition(json.getString(EXHIBITOR_POSITION));
             }
             if (json.has(EXHIBITOR_PHONE)) {
-                // The phone value is passed to setExhibitorID, which overwrites the ID set above
-                // whenever the phone key is present.
-                info.setExhibitorID(json.getString(EXHIBITOR_PHONE));
+                info.setExhibitorNumber(json.getString(EXHIBITOR_PHONE));
             }
             // The same exhibitor_id key also fills the separate id field through setId.
             if (json.has(EXHIBITOR_ID)) {
