@@ -115,9 +115,6 @@ public class ScheduleListAsync extends AsyncTask<Void, Void, String>
 
             if (s != null) {
                 if (GeneralHelper.isJSONValid(s)) {
-                    // The cached schedule is deleted as soon as the reply is valid JSON, before
-                    // daylist is checked, so a reply without daylist still empties the cache.
-                    dataBaseHelper.deleteSchedule();
                     JSONObject jobj = new JSONObject(s);
                     if (jobj != null) {
                         if (jobj.has(DAY_LIST)) {
@@ -125,6 +122,7 @@ public class ScheduleListAsync extends AsyncTask<Void, Void, String>
 
                             // The full reply object is stored so the offline task and later reads
                             // see the same data that was just parsed.
+                            dataBaseHelper.deleteSchedule();
                             dataBaseHelper.insertScheduleDataJson(jobj);
                             JSONArray dayListJsonArray = jobj.getJSONArray(DAY_LIST);
 
