@@ -877,7 +877,7 @@ public class EditProfileFragment extends Fragment implements
 			jsonObject.put("userKey", generalHelper.loadPreferences(UtilityEventApp.USER_KEY));
 			jsonObject.put("event_id", generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
 			requestBody = jsonObject.toString();
-			Log.d("m_tag", "requestBody for editProfile = " + requestBody);
+			Log.d("m_tag", "requestBody for editProfile built");
 		} catch (Exception e) {
 			System.err.println("ERROR In Building requestBody for Edit UserInfo");
 			e.printStackTrace();
