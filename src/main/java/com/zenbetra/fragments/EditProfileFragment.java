@@ -1536,7 +1536,8 @@ public class EditProfileFragment extends Fragment implements
 					linkedInPreff.setFirstName(person.getFirstName());
 					linkedInPreff.setLastName(person.getLastName());
 					linkedInPreff.setEmail(person.getEmailAddress());
-					linkedInPreff.setDateOfBirth(person.getDateOfBirth().toString());
+					if (person.getDateOfBirth() != null)
+						linkedInPreff.setDateOfBirth(person.getDateOfBirth().toString());
 					linkedInPreff.setIndustry(person.getIndustry());
 					linkedInPreff.setInterests(person.getInterests());
 					linkedInPreff.setLanguages(person.getLanguages().toString());
