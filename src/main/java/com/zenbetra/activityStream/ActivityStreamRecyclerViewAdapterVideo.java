@@ -920,7 +920,7 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                                         // must be posted to the UI thread.
                                         context.runOnUiThread(new Runnable() {
                                             public void run() {
-                                                if (bnp.getProgress() != value) {
+                                                if (bnp.getProgress() != Math.round(value)) {
                                                     bnp.incrementProgressBy(1);
                                                 } else {
                                                     timer.cancel();
@@ -1048,7 +1048,7 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                                     public void run() {
                                         context.runOnUiThread(new Runnable() {
                                             public void run() {
-                                                if (bnp.getProgress() != value) {
+                                                if (bnp.getProgress() != Math.round(value)) {
                                                     bnp.incrementProgressBy(1);
                                                 } else {
                                                     timer.cancel();
@@ -1178,7 +1178,7 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                                         public void run() {
                                             context.runOnUiThread(new Runnable() {
                                                 public void run() {
-                                                    if (bnp.getProgress() != value) {
+                                                    if (bnp.getProgress() != Math.round(value)) {
                                                         bnp.incrementProgressBy(1);
                                                     } else {
                                                         timer.cancel();
