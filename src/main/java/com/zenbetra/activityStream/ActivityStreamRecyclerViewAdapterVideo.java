@@ -402,7 +402,7 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String requestedUrl) {
-            view.loadUrl(url);
+            view.loadDataWithBaseURL(null, url, "text/html", "utf-8", null);
             // Returning true tells the WebView this class handled the load, so it does not
             // navigate on its own.
             return true;
