@@ -3139,8 +3139,8 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                             imageView.setClickable(false);
                             if (jsonObject.has("message")) {
                                 // The comparison ignores case, so "LIKE" means a like and any
-                                // other message means an unlike. The count goes up or down by one
-                                // to match.
+                                // other message means an unlike. The count, already changed by the
+                                // click, moves by one only when that differs from what was sent.
                                 if (jsonObject.getString("message").equalsIgnoreCase("LIKE")) {
                                     // The order of the checks decides which branch runs for a post
                                     // that matches several types. isDF comes first, and a DF post
@@ -3148,46 +3148,47 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                                     if (post.isDF()) {
                                         post.getDfNewsFeed().setIsLikedBy("1");
                                         // Counts are stored as strings and parsed for each change.
-                                        // For example, "4" becomes 4 and is stored back as "5".
+                                        // For example, "4" is stored back as "5" when an unlike
+                                        // was sent.
                                         int like = Integer.valueOf(post.getDfNewsFeed().getLikes());
-                                        post.getDfNewsFeed().setLikes(String.valueOf(like + 1));
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) post.getDfNewsFeed().setLikes(String.valueOf(like + 1));
                                         // Listeners are called after the post has been changed, so
                                         // they receive the updated counts.
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isSelfie()) {
                                         post.getSelfieNewsFeed().setIsLikedBy("1");
                                         int like = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
-                                        post.getSelfieNewsFeed().setLikes(String.valueOf(like + 1));
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) post.getSelfieNewsFeed().setLikes(String.valueOf(like + 1));
                                         updateLikeCountSelfie.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isHasImg()) {
                                         post.getPhotoNewsFeed().setIsLikedBy("1");
                                         int like = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
-                                        post.getPhotoNewsFeed().setLikes(String.valueOf(like + 1));
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) post.getPhotoNewsFeed().setLikes(String.valueOf(like + 1));
                                         updateLikeCountImage.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isIntroduction()) {
                                         post.getIntroduction().setIsLikedBy("1");
                                         int like = Integer.valueOf(post.getIntroduction().getLikes());
-                                        post.getIntroduction().setLikes(String.valueOf(like + 1));
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) post.getIntroduction().setLikes(String.valueOf(like + 1));
                                         updateLikeCountIntro.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isLink()) {
                                         post.getMetaData().setIsLikedBy("1");
                                         int like = Integer.valueOf(post.getMetaData().getLikes());
-                                        post.getMetaData().setLikes(String.valueOf(like + 1));
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) post.getMetaData().setLikes(String.valueOf(like + 1));
                                         updateLikeCountLink.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isPoll()) {
                                         post.getPoll().setIsLikedBy("1");
                                         int like = Integer.valueOf(post.getPoll().getLikes());
-                                        post.getPoll().setLikes(String.valueOf(like + 1));
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) post.getPoll().setLikes(String.valueOf(like + 1));
                                         updateLikeCountPoll.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isVideo()) {
                                         post.getVideoNewsFeed().setIsLikedBy("1");
                                         int like = Integer.valueOf(post.getVideoNewsFeed().getLikes());
-                                        post.getVideoNewsFeed().setLikes(String.valueOf(like + 1));
+                                        if (!"LIKE".equalsIgnoreCase(isLike)) post.getVideoNewsFeed().setLikes(String.valueOf(like + 1));
                                         updateLikeCountVideo.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     }
@@ -3198,38 +3199,38 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                                     if (post.isDF()) {
                                         post.getDfNewsFeed().setIsLikedBy("0");
                                         int like = Integer.valueOf(post.getDfNewsFeed().getLikes());
-                                        // This undoes a like: "5" becomes "4". The value is not
-                                        // clamped, so "0" would become "-1".
-                                        post.getDfNewsFeed().setLikes(String.valueOf(like - 1));
+                                        // This undoes a like: "5" becomes "4" when a like was sent.
+                                        // The value is not clamped, so "0" would become "-1".
+                                        if ("LIKE".equalsIgnoreCase(isLike)) post.getDfNewsFeed().setLikes(String.valueOf(like - 1));
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isHasImg()) {
                                         post.getPhotoNewsFeed().setIsLikedBy("0");
                                         int like = Integer.valueOf(post.getPhotoNewsFeed().getLikes());
-                                        post.getPhotoNewsFeed().setLikes(String.valueOf(like - 1));
+                                        if ("LIKE".equalsIgnoreCase(isLike)) post.getPhotoNewsFeed().setLikes(String.valueOf(like - 1));
                                         updateLikeCountImage.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isIntroduction()) {
                                         post.getIntroduction().setIsLikedBy("0");
                                         int like = Integer.valueOf(post.getIntroduction().getLikes());
-                                        post.getIntroduction().setLikes(String.valueOf(like - 1));
+                                        if ("LIKE".equalsIgnoreCase(isLike)) post.getIntroduction().setLikes(String.valueOf(like - 1));
                                         updateLikeCountIntro.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isLink()) {
                                         post.getMetaData().setIsLikedBy("0");
                                         int like = Integer.valueOf(post.getMetaData().getLikes());
-                                        post.getMetaData().setLikes(String.valueOf(like - 1));
+                                        if ("LIKE".equalsIgnoreCase(isLike)) post.getMetaData().setLikes(String.valueOf(like - 1));
                                         updateLikeCountLink.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isPoll()) {
                                         post.getPoll().setIsLikedBy("0");
                                         int like = Integer.valueOf(post.getPoll().getLikes());
-                                        post.getPoll().setLikes(String.valueOf(like - 1));
+                                        if ("LIKE".equalsIgnoreCase(isLike)) post.getPoll().setLikes(String.valueOf(like - 1));
                                         updateLikeCountPoll.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     } else if (post.isVideo()) {
                                         post.getVideoNewsFeed().setIsLikedBy("0");
                                         int like = Integer.valueOf(post.getVideoNewsFeed().getLikes());
-                                        post.getVideoNewsFeed().setLikes(String.valueOf(like - 1));
+                                        if ("LIKE".equalsIgnoreCase(isLike)) post.getVideoNewsFeed().setLikes(String.valueOf(like - 1));
                                         updateLikeCountVideo.updateBookmarkStatus(post);
                                         updateLikeCountAll.updateBookmarkStatus(post);
                                     }
