@@ -309,6 +309,20 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void sendButtonWorksAgainAfterTheServiceRefusesAComment() throws Exception {
+        final RecyclerView all = allTab();
+        row(all, rowOf(all, "Who is going to the testing workshop?")).findViewById(R.id.cardview).performClick();
+        Intent open = shadowOf((AppCompatActivity) all.getContext()).getNextStartedActivity();
+        ActivityStreamDetails details = Robolectric.buildActivity(ActivityStreamDetails.class, open).setup().get();
+
+        ((EditText) details.findViewById(R.id.editTextComment)).setText("   ");
+        details.findViewById(R.id.submit).performClick();
+        TestBackend.settle(1500);
+
+        assertTrue(details.findViewById(R.id.submit).isClickable());
+    }
+
+    @Test
     public void voteInFeedPollsAndSeeTheCountsChange() throws Exception {
         TabFragmentPoll polls = new TabFragmentPoll();
         host(polls);
@@ -327,6 +341,40 @@ public class FeedJobsTest {
         await(() -> "1".equals(pollOption("f09", "o6").getString("count")));
         option(row(list, 1), "Panel").performClick();
         await(() -> "0".equals(pollOption("f09", "o6").getString("count")));
+    }
+
+    @Test
+    public void likeAPollInFeedPollsCountsOnce() throws Exception {
+        feedScreen();
+        TabFragmentPoll polls = new TabFragmentPoll();
+        host(polls);
+        final RecyclerView list = list(polls);
+        await(() -> rows(list) == 2 && row(list, 0) != null);
+
+        row(list, 0).findViewById(R.id.imgLike).performClick();
+        await(() -> likers("f03") == 1);
+        TestBackend.settle(1000);
+        assertEquals("1 like", text(list, 0, R.id.tsLikesCounter));
+
+        row(list, 0).findViewById(R.id.imgLike).performClick();
+        await(() -> likers("f03") == 0);
+    }
+
+    @Test
+    public void likeAVideoInTheVideosTabCountsOnce() throws Exception {
+        ActivityFeedFragment feed = feedScreen();
+        ViewPager pager = (ViewPager) feed.getView().findViewById(R.id.viewPagerActivityFeed);
+        pager.setCurrentItem(2);
+        final RecyclerView videos = list(((ActivityStreamViewPagerAdapter) pager.getAdapter()).getItem(2));
+        await(() -> rows(videos) == 1 && row(videos, 0) != null);
+
+        row(videos, 0).findViewById(R.id.imgLike).performClick();
+        await(() -> likers("f11") == 1);
+        TestBackend.settle(1000);
+        assertEquals("1 Like", text(videos, 0, R.id.tsLikesCounter));
+
+        row(videos, 0).findViewById(R.id.imgLike).performClick();
+        await(() -> likers("f11") == 0);
     }
 
     @Test
