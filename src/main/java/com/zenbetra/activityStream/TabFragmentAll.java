@@ -262,8 +262,10 @@ public class TabFragmentAll extends Fragment
 
                                     if (InternetReachability.hasConnection(getContext()))
                                         new GetALLFeedAsync(String.valueOf(currentPageCallAll), getActivity(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                                    else
+                                    else {
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
+                                    }
                                 }
                             }, 1000);
 
@@ -777,14 +779,17 @@ public class TabFragmentAll extends Fragment
     }
 
     /**
-     * Fetches one page of the feed, parses it into postsArrayAll in the background, and then
-     * attaches or refreshes the adapter on the main thread.
+     * Fetches one page of the feed and parses it in the background, and then adds it to
+     * postsArrayAll and attaches or refreshes the adapter on the main thread.
      */
     private class GetALLFeedAsync extends AsyncTask<String, String, String> {
         private String pageToCall;
         private Activity activity;
         private ActivityIndicatorStream activityIndicator;
         private boolean showLoader;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private ArrayList<Post> targetList = postsArrayAll;
+        private boolean pageParsed;
 
         public GetALLFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
@@ -891,10 +896,10 @@ public class TabFragmentAll extends Fragment
                                             postALL.setDF(true);
                                             postALL.setDfNewsFeed(dfNewsFeedAll);
                                             postALL.setUser(userAll);
-                                            // Parsed posts are appended straight to the fragment's
-                                            // postsArrayAll from the background thread. The local
+                                            // Parsed posts are collected in pagePosts and added to
+                                            // postsArrayAll in onPostExecute. The local
                                             // postArrayAll list declared above is never filled.
-                                            postsArrayAll.add(postALL);
+                                            pagePosts.add(postALL);
 
                                         } else if (jsonFeedData.getString("feedType").equalsIgnoreCase("PHOTO")) {
                                             UserDetail(jsonFeed, userAll, jsonFeedData);
@@ -949,7 +954,7 @@ public class TabFragmentAll extends Fragment
                                             postALL.setHasImg(true);
                                             postALL.setPhotoNewsFeed(photoNewsFeed);
                                             postALL.setUser(userAll);
-                                            postsArrayAll.add(postALL);
+                                            pagePosts.add(postALL);
 
                                         } else if (jsonFeedData.getString("feedType").equalsIgnoreCase("SELFIE")) {
                                             UserDetail(jsonFeed, userAll, jsonFeedData);
@@ -1003,7 +1008,7 @@ public class TabFragmentAll extends Fragment
                                             postALL.setSelfie(true);
                                             postALL.setSelfieNewsFeed(selfieNewsFeed);
                                             postALL.setUser(userAll);
-                                            postsArrayAll.add(postALL);
+                                            pagePosts.add(postALL);
 
                                         } else if (jsonFeedData.getString("feedType").equalsIgnoreCase("INTRO")) {
                                             UserDetail(jsonFeed, userAll, jsonFeedData);
@@ -1059,7 +1064,7 @@ public class TabFragmentAll extends Fragment
                                             postALL.setIsIntroduction(true);
                                             postALL.setIntroduction(introductionAll);
                                             postALL.setUser(userAll);
-                                            postsArrayAll.add(postALL);
+                                            pagePosts.add(postALL);
 
                                         } else if (jsonFeedData.getString("feedType").equalsIgnoreCase("LINKS")) {
                                             UserDetail(jsonFeed, userAll, jsonFeedData);
@@ -1125,7 +1130,7 @@ public class TabFragmentAll extends Fragment
 
                                             postALL.setUser(userAll);
                                             postALL.setMetaData(metaDataAll);
-                                            postsArrayAll.add(postALL);
+                                            pagePosts.add(postALL);
 
                                         } else if (jsonFeedData.getString("feedType").equalsIgnoreCase("POLLS")) {
 
@@ -1233,7 +1238,7 @@ public class TabFragmentAll extends Fragment
                                             postALL.setIsPoll(true);
                                             postALL.setUser(userAll);
                                             postALL.setPoll(pollNewsFeed);
-                                            postsArrayAll.add(postALL);
+                                            pagePosts.add(postALL);
 
                                         } else if (jsonFeedData.getString("feedType").equalsIgnoreCase("VIDEO")) {
                                             UserDetail(jsonFeed, userAll, jsonFeedData);
@@ -1287,15 +1292,16 @@ public class TabFragmentAll extends Fragment
                                             postALL.setVideo(true);
                                             postALL.setVideoNewsFeed(videoNewsFeed);
                                             postALL.setUser(userAll);
-                                            postsArrayAll.add(postALL);
+                                            pagePosts.add(postALL);
                                         }
                                     }
 
                                 }
-                                // The page counter advances only after a status 200 response has
-                                // been parsed; a failed or non-200 response leaves it unchanged,
-                                // so the next scroll asks for the same page again.
-                                currentPageCallAll++;
+                                // The page counter advances in onPostExecute only after a status
+                                // 200 response has been parsed; a failed or non-200 response
+                                // leaves it unchanged, so the next scroll asks for the same page
+                                // again.
+                                pageParsed = true;
                             }
                         }
 
@@ -1318,6 +1324,12 @@ public class TabFragmentAll extends Fragment
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList == postsArrayAll) {
+                postsArrayAll.addAll(pagePosts);
+                if (pageParsed) {
+                    currentPageCallAll++;
+                }
+            }
             // A null result comes only from an exception outside the JSON parsing; in that case no
             // view changes, and the refresh spinner and loading flag stay as they were.
             if (result != null) {
