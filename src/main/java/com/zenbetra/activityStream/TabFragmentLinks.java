@@ -63,7 +63,8 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
     public static int currentPageCallLink = 0;
     /**
      * Guards the scroll-triggered paging so only one page request is queued at a time. It is set
-     * on scroll and cleared only in onPostExecute when an adapter already exists.
+     * on scroll and cleared in onPostExecute when an adapter already exists, or when no
+     * connection is available.
      */
     public static boolean loading;
     private RecyclerView recyclerViewAll;
@@ -208,8 +209,10 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
                                 public void run() {
                                     if (InternetReachability.hasConnection(getActivity()))
                                         new GetLinksFeedAsync(currentPageCallLink + "", getActivity(), false).execute();
-                                    else
+                                    else {
+                                        loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
+                                    }
                                 }
 
                             }, 1000L);
@@ -297,9 +300,9 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
     }
 
     /**
-     * Fetches one page of the links feed. doInBackground appends parsed posts to postsArrayAll and
-     * advances currentPageCallLink on the worker thread, and onPostExecute then updates the views
-     * on the UI thread.
+     * Fetches one page of the links feed. doInBackground parses the posts on the worker thread,
+     * and onPostExecute appends them to postsArrayAll, advances currentPageCallLink and updates
+     * the views on the UI thread.
      */
     private class GetLinksFeedAsync extends AsyncTask<String, String, String> {
 
@@ -308,6 +311,9 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
         private Activity activity;
         private ActivityIndicatorStream activityIndicator;
         private boolean showLoader;
+        private ArrayList<Post> pagePosts = new ArrayList<>();
+        private ArrayList<Post> targetList = postsArrayAll;
+        private boolean pageParsed;
 
         public GetLinksFeedAsync(String page, Activity activity, boolean showLoader) {
             this.pageToCall = page;
@@ -434,16 +440,16 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
                                         postALL.setUser(userAll);
                                         postALL.setMetaData(metaDataAll);
 
-                                        postsArrayAll.add(postALL);
+                                        pagePosts.add(postALL);
 
                                     }
                                 }
 
                             }
                             System.out.print("Page called ALL == " + currentPageCallLink);
-                            // Incremented only after the whole page parsed, so this is the next
-                            // page to request.
-                            currentPageCallLink++;
+                            // Incremented in onPostExecute only after the whole page parsed, so
+                            // it is the next page to request.
+                            pageParsed = true;
                         }
                     } catch (JSONException e) {
                         System.out.println("Something happened here in link == " + e);
@@ -466,6 +472,12 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (targetList == postsArrayAll) {
+                postsArrayAll.addAll(pagePosts);
+                if (pageParsed) {
+                    currentPageCallLink++;
+                }
+            }
             if (result != null) {
                 if (result.equalsIgnoreCase("Success")) {
                     if (activityIndicator.isShowing()) {
@@ -478,6 +490,7 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
                         // and hides the feed.
                         if (!postsArrayAll.isEmpty()) {
                             recyclerViewAll.setVisibility(View.VISIBLE);
+                            relFeedAll.setVisibility(View.VISIBLE);
                             noConnectionStream.setVisibility(View.GONE);
                             flagUpdateRecycler = true;
                             noStceam.setVisibility(View.GONE);
