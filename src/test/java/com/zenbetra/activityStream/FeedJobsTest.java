@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
@@ -225,6 +226,21 @@ public class FeedJobsTest {
         TabFragmentDF discussions = new TabFragmentDF();
         host(discussions);
         await(() -> rows(list(discussions)) >= 1 && "Who is going to the testing workshop?".equals(text(list(discussions), 0, R.id.tvCaption)));
+    }
+
+    @Test
+    public void feedReadsTheNextPageOnceBackOnlineAfterAnOfflineScroll() throws Exception {
+        final RecyclerView all = allTab();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        all.smoothScrollBy(0, 4000);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1500));
+        assertEquals(5, rows(all));
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        all.smoothScrollBy(0, 4000);
+        await(() -> rows(all) == 10);
     }
 
     @Test
