@@ -119,6 +119,7 @@ public class CustomAdapterForMessageChatRecycler extends RecyclerView.Adapter<Cu
             holder.txtTime.setVisibility(View.VISIBLE);
             holder.tableMessage.setGravity(Gravity.LEFT | Gravity.START);
             holder.imgViewMe.setVisibility(View.GONE);
+            holder.imgViewYou.setVisibility(View.VISIBLE);
             holder.linMessageChatContainer.setGravity(Gravity.LEFT | Gravity.START);
             holder.linearText.setBackgroundResource(R.drawable.rounded_layout_corner2);
 
