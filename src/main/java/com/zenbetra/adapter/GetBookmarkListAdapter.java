@@ -111,9 +111,10 @@ public class GetBookmarkListAdapter extends BaseAdapter {
 				}
 				// When the constraint is null, no values are set on the result.
 				if (constraint != null) {
+					constraint = constraint.toString().toLowerCase();
 					if (orig != null && orig.size() > 0) {
-						// A field matches when the constraint, exactly as typed, occurs in either
-						// the lowercased or the uppercased form of that field.
+						// A field matches when the lowercased constraint occurs in either the
+						// lowercased or the uppercased form of that field.
 						for (final BookmarkListUser g : orig) {
 							if (g.getFirstname().toLowerCase()
 									.contains(constraint.toString())
