@@ -606,10 +606,10 @@ public class GetBookmarkListAdapter extends BaseAdapter {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				}
 
-					if (activityIndicator.isShowing()) {
-						activityIndicator.dismiss();
-					}
+				if (activityIndicator.isShowing()) {
+					activityIndicator.dismiss();
 				}
 
 			}
@@ -686,10 +686,10 @@ public class GetBookmarkListAdapter extends BaseAdapter {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				}
 
-					if (activityIndicator.isShowing()) {
-						activityIndicator.dismiss();
-					}
+				if (activityIndicator.isShowing()) {
+					activityIndicator.dismiss();
 				}
 
 			}
@@ -775,10 +775,10 @@ public class GetBookmarkListAdapter extends BaseAdapter {
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
+				}
 
-					if (activityIndicator.isShowing()) {
-						activityIndicator.dismiss();
-					}
+				if (activityIndicator.isShowing()) {
+					activityIndicator.dismiss();
 				}
 
 			}
