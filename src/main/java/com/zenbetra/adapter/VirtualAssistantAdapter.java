@@ -2168,11 +2168,11 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                         e.printStackTrace();
                     }
-                    if (activityIndicator.isShowing()) {
-                        activityIndicator.dismiss();
-                    }
 
 
+                }
+                if (activityIndicator.isShowing()) {
+                    activityIndicator.dismiss();
                 }
             }
         }
@@ -2386,10 +2386,10 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                         e.printStackTrace();
                     }
-                    if (activityIndicator.isShowing()) {
-                        activityIndicator.dismiss();
-                    }
 
+                }
+                if (activityIndicator.isShowing()) {
+                    activityIndicator.dismiss();
                 }
             }
         }
