@@ -117,8 +117,8 @@ public class CustomAdapterMutualList extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
 
-        // A row whose first name is empty sets no name text, so a recycled view keeps the previous
-        // row's name.
+        // A row whose first name is empty clears the name text, so a recycled view does not keep
+        // the previous row's name.
         if (!mutualList.get(position).getFirstname().equalsIgnoreCase("")
                 && !mutualList.get(position).getLastname().equalsIgnoreCase("")) {
             holder.tvNameMutual.setText(mutualList.get(position).getFirstname() + " "
@@ -126,6 +126,8 @@ public class CustomAdapterMutualList extends BaseAdapter {
         } else if (!mutualList.get(position).getFirstname().equalsIgnoreCase("")
                 && mutualList.get(position).getLastname().equalsIgnoreCase("")) {
             holder.tvNameMutual.setText(mutualList.get(position).getFirstname());
+        } else {
+            holder.tvNameMutual.setText("");
         }
 
         // If either designation or organization is empty, only the designation is shown, and it
