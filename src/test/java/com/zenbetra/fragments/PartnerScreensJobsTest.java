@@ -11,6 +11,8 @@ import android.net.ConnectivityManager;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -202,6 +204,18 @@ public class PartnerScreensJobsTest {
         TestBackend.await(() -> helper.loadPreferences("user_community_exist").equals("0"));
         list.getAdapter().getView(1, null, list).findViewById(R.id.ivExhibitorBoomkark).performClick();
         assertEquals("Please join community", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Job 1: the exhibitors search finds an exhibitor by its name as the user types it.
+    @Test
+    public void exhibitorSearchFindsTheNameAsTyped() throws Exception {
+        final ListView list = drawer(12).getView().findViewById(R.id.listViewExhibitors);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.df_search).getActionView();
+        search.setQuery("Hooli", false);
+        TestBackend.await(() -> list.getAdapter().getCount() == 1);
+        assertEquals("Hooli Devices", text(list.getAdapter().getView(0, null, list), R.id.tvExhibitorName));
     }
 
     // Job 1: the supporters list comes from the backend, and a row opens the supporter's page.
