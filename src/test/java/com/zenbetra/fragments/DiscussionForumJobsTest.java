@@ -2,8 +2,12 @@ package com.zenbetra.fragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Parcel;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -29,13 +33,15 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 
 /**
  * Part G, job 2 (the discussion forum): the topics newest, most active and most voted, a new topic
- * and the refusal of an empty one, the like on a row, and opening a topic counts a view.
+ * and the refusal of an empty one, the like on a row, and opening a topic counts a view; the search,
+ * and a like given on the topic's screen shows on its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DiscussionForumJobsTest {
@@ -122,6 +128,49 @@ public class DiscussionForumJobsTest {
         TestBackend.await(() -> first.getDiscussionViews().equals(String.valueOf(views + 1)));
         assertEquals(String.valueOf(views + 1), count(topicId, "view_count"));
         assertEquals(String.valueOf(likes + 1), first.getDiscussionVotes());
+    }
+
+    @Test
+    public void theSearchFindsATopicAsTyped() throws Exception {
+        DiscussionForumFragment forum = open();
+        ListView newest = forum.getView().findViewById(R.id.lvDiscussionForumNewest);
+        TestBackend.await(() -> titles(newest).equals(titles("newest")));
+        Toolbar toolbar = forum.getActivity().findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.df_search_df).getActionView();
+        search.setQuery("Car", false);
+        TestBackend.await(() -> titles(newest).equals(Collections.singletonList("Car pooling from the airport")));
+    }
+
+    @Test
+    public void aLikeGivenOnTheTopicShowsOnItsRow() throws Exception {
+        DiscussionForumFragment forum = open();
+        ListView newest = forum.getView().findViewById(R.id.lvDiscussionForumNewest);
+        TestBackend.await(() -> newest.getAdapter() != null && newest.getAdapter().getCount() > 0);
+        newest.getAdapter().getView(0, null, newest).findViewById(R.id.relDFTopic).performClick();
+        // The topic reaches its screen parcelled, as Android hands an intent to the activity.
+        Parcel parcel = Parcel.obtain();
+        Shadows.shadowOf(forum.getActivity()).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent started = Intent.CREATOR.createFromParcel(parcel);
+        started.setExtrasClassLoader(DiscussionForumInfo.class.getClassLoader());
+        DiscussionForumDetail detail = Robolectric.buildActivity(DiscussionForumDetail.class, started).setup().get();
+        TextView likes = detail.findViewById(R.id.tvLikesDf);
+        String before = likes.getText().toString();
+
+        detail.findViewById(R.id.ivLikesDF).performClick();
+        TestBackend.await(() -> !likes.getText().toString().equals(before));
+        assertRowShows(detail, newest.getAdapter().getView(0, null, newest));
+        detail.findViewById(R.id.ivLikesDF).performClick();
+        TestBackend.await(() -> likes.getText().toString().equals(before));
+        assertRowShows(detail, newest.getAdapter().getView(0, null, newest));
+    }
+
+    /** The row shows the like count and like icon that the topic's screen shows. */
+    private static void assertRowShows(DiscussionForumDetail detail, View row) {
+        assertEquals(((TextView) detail.findViewById(R.id.tvLikesDf)).getText().toString(),
+                ((TextView) row.findViewById(R.id.tvLikesDf)).getText().toString());
+        assertEquals(Shadows.shadowOf(((ImageView) detail.findViewById(R.id.ivLikesDF)).getDrawable()).getCreatedFromResId(),
+                Shadows.shadowOf(((ImageView) row.findViewById(R.id.ivLikesDF)).getDrawable()).getCreatedFromResId());
     }
 
     private DiscussionForumFragment open() {
