@@ -1152,8 +1152,9 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
 
     /**
      * Called back from the schedule detail screen. The matching agenda item in every day gets the
-     * new like flag and allowed likes. Any isLike value other than "1" counts as unliked. Agenda
-     * ids are matched ignoring case.
+     * new like flag, and allowed likes set to the seats left plus its likes, as the list shows
+     * allowed minus likes. Any isLike value other than "1" counts as unliked. Agenda ids are
+     * matched ignoring case.
      */
     @Override
     public void updateScheduleStatus(String agenda_id, String isLike, String allowedLikes) {
@@ -1161,17 +1162,18 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
             for (int j = 0; j < mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().size(); j++) {
                 if (mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).getAgendaID().equalsIgnoreCase(agenda_id)) {
                     System.out.println("Came here -- " + mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).getAgendaName());
+                    String allowed = "" + (Integer.parseInt(allowedLikes) + Integer.parseInt(mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).getAgendaLikes()));
 
                     if (isLike.equalsIgnoreCase("1")) {
                         mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).setIsLike("1");
-                        mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).setAllowed_likes(allowedLikes);
+                        mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).setAllowed_likes(allowed);
                         mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).setLiked(true);
                         if (adapterForScheduleList != null) {
                             adapterForScheduleList.notifyDataSetChanged();
                         }
                     } else {
                         mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).setIsLike("0");
-                        mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).setAllowed_likes(allowedLikes);
+                        mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).setAllowed_likes(allowed);
                         mArrayListEventDaysInfo.get(i).getArrayListeventAgendaInfo().get(j).setLiked(false);
                         if (adapterForScheduleList != null) {
                             adapterForScheduleList.notifyDataSetChanged();
