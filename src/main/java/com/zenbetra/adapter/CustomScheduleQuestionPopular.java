@@ -202,6 +202,7 @@ public class CustomScheduleQuestionPopular extends BaseAdapter {
 
 		// Listeners are reassigned on every bind because recycled rows keep the listener from
 		// their previous position; the captured position and holder must match the current row.
+		viewHolder.ivTotalLikesSch.setTag(position);
 		viewHolder.ivTotalLikesSch.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -270,9 +271,7 @@ public class CustomScheduleQuestionPopular extends BaseAdapter {
 
 	/**
 	 * Sends the like toggle for one question and, on a "Success" response, flips is_like and
-	 * adjusts the count in both the model and the holder. The holder may already be rebound to
-	 * another row by the time the response arrives, in which case that row's text is the one
-	 * parsed and updated.
+	 * adjusts the count in the model, and in the holder while it still shows that position.
 	 */
 	public void scheduleLike(final int position, final ViewHolder holder, final List<ScheduleQuestionPopular> scheduleQuestionPopular) {
 		class ScheduleQuestionLikes extends AsyncTask<Void, Void, String> {
@@ -330,30 +329,33 @@ public class CustomScheduleQuestionPopular extends BaseAdapter {
 								if (jsonObject.getString("isLike").equalsIgnoreCase("1")) {
 
 									scheduleQuestionPopular.get(position).setIs_like("1");
-									// The new count is derived from the row's displayed text, not
-									// the model; e.g. "4" becomes "5". The like count text view
-									// must hold a plain integer here, or parseInt throws
-									// NumberFormatException, which the JSONException catch does
-									// not handle.
-									int like = Integer.parseInt(holder.tvLikes.getText().toString());
+									// The new count is derived from the model's likes, not the
+									// row; e.g. "4" becomes "5". The likes must be a plain integer
+									// here, or parseInt throws NumberFormatException, which the
+									// JSONException catch does not handle.
+									int like = Integer.parseInt(scheduleQuestionPopular.get(position).getLikes());
 									int likeChange = like + 1;
 									String tvLike = String.valueOf(likeChange);
-									holder.tvLikes.setText(tvLike);
 									scheduleQuestionPopular.get(position).setLikes(tvLike);
-									holder.ivTotalLikesSch.setImageDrawable(activity.getResources().getDrawable(R.drawable.like_icon_active));
+									if (Integer.valueOf(position).equals(holder.ivTotalLikesSch.getTag())) {
+										holder.tvLikes.setText(tvLike);
+										holder.ivTotalLikesSch.setImageDrawable(activity.getResources().getDrawable(R.drawable.like_icon_active));
+									}
 
 								} else {
 
-									// Unlike decrements the displayed count, e.g. "5" becomes "4";
-									// nothing stops it from going below zero if the shown value
-									// was already 0.
-									int like = Integer.parseInt(holder.tvLikes.getText().toString());
+									// Unlike decrements the stored count, e.g. "5" becomes "4";
+									// nothing stops it from going below zero if the count was
+									// already 0.
+									int like = Integer.parseInt(scheduleQuestionPopular.get(position).getLikes());
 									int likeChange = like - 1;
 									String tvLike = String.valueOf(likeChange);
-									holder.tvLikes.setText(tvLike);
 									scheduleQuestionPopular.get(position).setLikes(tvLike);
 									scheduleQuestionPopular.get(position).setIs_like("0");
-									holder.ivTotalLikesSch.setImageDrawable(activity.getResources().getDrawable(R.drawable.like_icon));
+									if (Integer.valueOf(position).equals(holder.ivTotalLikesSch.getTag())) {
+										holder.tvLikes.setText(tvLike);
+										holder.ivTotalLikesSch.setImageDrawable(activity.getResources().getDrawable(R.drawable.like_icon));
+									}
 								}
 							}
 						}
