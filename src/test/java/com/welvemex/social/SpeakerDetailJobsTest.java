@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.os.Parcelable;
 import android.widget.ListView;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.zenbetra.social.been.SpeakerInfo;
+import com.zenbetra.social.been.SpeakerScheduleInfo;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
@@ -81,6 +83,20 @@ public class SpeakerDetailJobsTest {
         Intent twitter = shadowOf(screen).getNextStartedActivity();
         assertEquals(SpeakerTwitterProfileActivity.class.getName(), twitter.getComponent().getClassName());
         assertEquals("https://twitter.com/maya_example", twitter.getStringExtra("twitter_public_profile_for_sponser"));
+    }
+
+    @Test
+    public void aSessionRowReusedWhileScrollingShowsAndOpensItsNewSession() throws Exception {
+        SpeakerDetail screen = open("1");
+        ListView sessions = screen.findViewById(R.id.listViewSpeakerSch);
+        TestBackend.await(() -> sessions.getAdapter() != null);
+        android.view.View row = sessions.getAdapter().getView(0, null, sessions);
+        sessions.getAdapter().getView(1, row, sessions);
+        SpeakerScheduleInfo second = (SpeakerScheduleInfo) sessions.getAdapter().getItem(1);
+        assertEquals(second.getAgenda_name(), ((TextView) row.findViewById(R.id.tvScheduleNameSpeaker)).getText().toString());
+        row.performClick();
+        Intent detail = shadowOf(screen).getNextStartedActivity();
+        assertEquals(second.getAgenda_id(), ((SpeakerScheduleInfo) detail.getParcelableExtra("schedule_info_pref")).getAgenda_id());
     }
 
     @Test

@@ -180,6 +180,22 @@ public class AgendaJobsTest {
     }
 
     @Test
+    public void aSessionUnlikedAndLikedInTheListKeepsItsSeatsLeftWhenRedrawn() throws Exception {
+        signInAs("2");
+        open(0, 2);
+        ListView sessions = home.findViewById(R.id.lvSchdule);
+        TestBackend.await(() -> sessions.getAdapter() != null && sessions.getAdapter().getCount() == 3);
+        int seats = Integer.parseInt(text(sessions.getAdapter().getView(0, null, sessions), R.id.tvVoteLeftSchedule).split(" ")[0]);
+        sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.ivFavouriteSch).performClick();
+        TestBackend.await(() -> "Session successfully removed from your calendar".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals((seats + 1) + " seats left", text(sessions.getAdapter().getView(0, null, sessions), R.id.tvVoteLeftSchedule));
+
+        sessions.getAdapter().getView(0, null, sessions).findViewById(R.id.ivFavouriteSch).performClick();
+        TestBackend.await(() -> "Session successfully added to your calendar".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(seats + " seats left", text(sessions.getAdapter().getView(0, null, sessions), R.id.tvVoteLeftSchedule));
+    }
+
+    @Test
     public void aUserWithNothingInTheirScheduleSeesTheEmptyView() throws Exception {
         signInAs("4");
         open(0, 2);

@@ -14,6 +14,7 @@ import com.welvemex.social.HomeActivity;
 import com.welvemex.social.R;
 import com.welvemex.social.TestBackend;
 import com.zenbetra.social.been.ConductPollInfo;
+import com.zenbetra.social.been.PollInfo;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
@@ -30,9 +31,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -92,6 +95,43 @@ public class PollsJobsTest {
         offline.getView().findViewById(R.id.btnMostActive).performClick();
         assertEquals(count, stored.getAdapter().getCount());
         assertEquals(View.VISIBLE, offline.getView().findViewById(R.id.linearPollsActive).getVisibility());
+    }
+
+    @Test
+    public void aReusedRowOfAClosedPollKeepsShowingClosed() throws Exception {
+        ListView active = mostActive();
+        int open = -1;
+        int closed = -1;
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        for (int i = 0; i < active.getAdapter().getCount(); i++) {
+            if (decode(((PollInfo) active.getAdapter().getItem(i)).getEnd_time()).compareTo(now) > 0) {
+                open = i;
+            } else {
+                closed = i;
+            }
+        }
+        View row = active.getAdapter().getView(open, null, active);
+        active.getAdapter().getView(closed, row, active);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofSeconds(3));
+        assertEquals("Closed", ((TextView) row.findViewById(R.id.tvPollsTopicTimer)).getText().toString());
+    }
+
+    @Test
+    public void aVoteAnsweredAfterItsRowWasReusedCountsForItsOwnPoll() throws Exception {
+        ListView active = mostActive();
+        String second = likes(active.getAdapter().getView(1, null, active));
+        View row = active.getAdapter().getView(0, null, active);
+        int votes = Integer.parseInt(likes(row));
+        row.findViewById(R.id.ivLikesPolls).performClick();
+        // Scrolled on before the answer came: the row now shows the second poll.
+        active.getAdapter().getView(1, row, active);
+        TestBackend.await(() -> "Voted succesfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(second, likes(row));
+        assertEquals(String.valueOf(votes + 1), likes(active.getAdapter().getView(0, row, active)));
+
+        row.findViewById(R.id.ivLikesPolls).performClick();
+        TestBackend.await(() -> "Vote removed succesfully".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(votes), likes(row));
     }
 
     @Test
@@ -159,6 +199,23 @@ public class PollsJobsTest {
             }
         }
         throw new AssertionError("the polls screen is not shown");
+    }
+
+    /** The most active tab, its polls listed. */
+    private ListView mostActive() throws Exception {
+        PollsFragment polls = open();
+        ListView active = polls.getView().findViewById(R.id.lvPollsActive);
+        polls.getView().findViewById(R.id.btnMostActive).performClick();
+        TestBackend.await(() -> active.getAdapter() != null && active.getAdapter().getCount() > 2);
+        return active;
+    }
+
+    private static String likes(View row) {
+        return ((TextView) row.findViewById(R.id.tvLikePolls)).getText().toString();
+    }
+
+    private static String decode(String text) throws Exception {
+        return new String(android.util.Base64.decode(text, 0), "UTF-8");
     }
 
     /** The questions of the backend's list in that order, decoded. */
