@@ -168,9 +168,10 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
 
             Log.e("ZA Adapter", "Old size : " + attendeeInfo.size());
 
-            // Holds results that did not match the row being scanned. An entry is dropped from
-            // here again when a later row matches it by user_id, so it is not appended twice.
-            List<AttendeeInfo> newList = new ArrayList<>();
+            // Every result starts here, and any result that matches a row by user_id is taken out
+            // after the loop, so only results that match no existing row are appended.
+            List<AttendeeInfo> newList = new ArrayList<>(results);
+            List<AttendeeInfo> matchedResults = new ArrayList<>();
             for (int i = 0; i < attendeeInfo.size(); i++) {
                 AttendeeInfo atnd = attendeeInfo.get(i);
 
@@ -187,6 +188,7 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
                         // Replaces by position so the list size is unchanged. Only non-matching
                         // results grow the list, through addAll below.
                         attendeeInfo.set(i, a);
+                        matchedResults.add(a);
                     } else {
                         // contains and indexOf use AttendeeInfo.equals. Whether two entries with
                         // the same user_id count as duplicates here depends on how that class
@@ -197,6 +199,7 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
                 }
             }
 
+            newList.removeAll(matchedResults);
             if (newList.size() > 0) {
                 attendeeInfo.addAll(newList);
             }
@@ -234,7 +237,8 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
 
             Log.e("ZA Adapter", "Old size : " + orig.size());
 
-            List<AttendeeInfo> newList = new ArrayList<>();
+            List<AttendeeInfo> newList = new ArrayList<>(results);
+            List<AttendeeInfo> matchedResults = new ArrayList<>();
             for (int i = 0; i < orig.size(); i++) {
                 AttendeeInfo atnd = orig.get(i);
 
@@ -247,6 +251,7 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
                             }
                         }
                         orig.set(i, a);
+                        matchedResults.add(a);
                     } else {
                         if (!newList.contains(a))
                             newList.add(a);
@@ -254,6 +259,7 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
                 }
             }
 
+            newList.removeAll(matchedResults);
             if (newList.size() > 0) {
                 orig.addAll(newList);
             }
