@@ -858,9 +858,9 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
     // Get the first character of the attendee name
     @Override
     public String getSectionName(int position) {
-        // Fast-scroll bubble text: "" for the footer, otherwise the first character of the first
-        // name. An empty first name throws StringIndexOutOfBoundsException from substring.
-        return (isLoadingAdded && position == attendeeInfo.size() - 1) ? "" : attendeeInfo.get(position).getFirstname().substring(0, 1);
+        // Fast-scroll bubble text: "" for the footer and for an empty first name, otherwise the
+        // first character of the first name.
+        return (isLoadingAdded && position == attendeeInfo.size() - 1) || attendeeInfo.get(position).getFirstname().isEmpty() ? "" : attendeeInfo.get(position).getFirstname().substring(0, 1);
     }
 
     // To remove any item from the attendee data list at given position
