@@ -374,7 +374,7 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
     // Callback used in AttendeeProfile class to notify about any bookmarked attendee
     public void updateBookmarkStatus(AttendeeInfo attendeeInfoObject) {
         for (int i = 0; i < attendeeInfo.size(); i++) {
-            if (attendeeInfo.get(i).getUser_id().equalsIgnoreCase(attendeeInfoObject.getUser_id())) {
+            if (attendeeInfoObject.getUser_id().equalsIgnoreCase(attendeeInfo.get(i).getUser_id())) {
                 attendeeInfo.get(i).setIs_bookmark(attendeeInfoObject.getIs_bookmark());
                 pos = i;
                 break;
