@@ -129,6 +129,20 @@ public class PollInformationJobsTest {
         assertEquals("No internet connection. Please check your network and try again.", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void theAuthorOpensWithTheirProfileAndCanBeBookmarked() throws Exception {
+        PollInformation screen = open(poll("1"));
+        screen.findViewById(R.id.relUserData).performClick();
+        AttendeeProfile profile = TestBackend.next(screen, AttendeeProfile.class);
+        ViewGroup interests = profile.findViewById(R.id.linearInterest);
+        TestBackend.await(() -> interests.getChildCount() > 0);
+        assertEquals("Design", ((TextView) ((ViewGroup) interests.getChildAt(0)).getChildAt(0)).getText().toString());
+        profile.findViewById(R.id.ivBookmarkedAttendee).performClick();
+        TestBackend.await(() -> "Bookmark saved succesfully".equals(ShadowToast.getTextOfLatestToast()));
+        profile.findViewById(R.id.ivBookmarkedAttendee).performClick();
+        TestBackend.await(() -> "Bookmark removed succesfully".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** The poll as the backend holds it, fetched the way the assistant's poll card does. */
     private PollInfo poll(String id) throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
