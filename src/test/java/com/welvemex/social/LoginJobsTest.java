@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.facebook.FacebookSdk;
 import com.google.code.linkedinapi.schema.Person;
 import com.google.code.linkedinapi.schema.Positions;
 import com.linkedin.LinkedInHelper;
+import com.zenbetra.fragments.FragmentDrawer;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
@@ -37,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -129,6 +133,24 @@ public class LoginJobsTest {
         assertFalse(helper.loadPreferences("logged_in_user_id").isEmpty());
         assertEquals("101", helper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN));
         assertEventsHome(TestBackend.launch(HomeActivity.class));
+    }
+
+    @Test
+    public void aLinkedInSignInAfterAMemberLoggedOutOpensTheHome() throws Exception {
+        // Ben signs in, sees Event Info (event 101 sells no tickets and lets its community in by
+        // code) and logs out; a new LinkedIn user, not of the community, signs in on that phone.
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, TestBackend.signIn("ben@example.org", "ben123")).setup().get();
+        TestBackend.await(() -> FragmentDrawer.recyclerView.getAdapter() != null);
+        HomeJobsTest.row(FragmentDrawer.recyclerView, 0).findViewById(R.id.relNavBar).performClick();
+        TestBackend.await(() -> "JOIN".contentEquals(((TextView) home.findViewById(R.id.btnJoin)).getText()));
+        TestBackend.drawer2(home, 4);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        LoginSocial screen = TestBackend.next(home, LoginSocial.class);
+        Field listener = LoginSocial.class.getDeclaredField("loadPersonInformation");
+        listener.setAccessible(true);
+        ((LinkedInHelper.OnLoadPersonInformation) listener.get(screen)).OnLoadPersonInfo(linkedInProfile("li-502", "Gus", "Hale", "gus@example.org"));
+        TestBackend.await(screen::isFinishing);
+        TestBackend.next(screen, HomeActivity.class);
     }
 
     @Test
