@@ -1027,14 +1027,14 @@ public class LoginSocialPasword extends Activity implements OnClickListener {
                                 + profileUrlPathOfFaceBook
                                 + "where loggedIn userId = logged_in_user_id");
                         uploadImageToServer(
-                                generealHelper.loadPreferences("logged_in_user_id"),
+                                loginInfo.getUser_id(),
                                 loader.getBitmap(profileUrlPathOfFaceBook, false));
                     } else if (loginWithType == LoginWithType.linkedIn) {
                         AppUtill.showLog("going to upload profile picture from linkedIn, path = "
                                 + profileUrlPathOfLinkedIn
                                 + "where loggedIn userId = logged_in_user_id");
                         uploadImageToServer(
-                                generealHelper.loadPreferences("logged_in_user_id"),
+                                loginInfo.getUser_id(),
                                 loader.getBitmap(profileUrlPathOfLinkedIn, false));
                     } else {
                         AppUtill.showLog("is Not Login WithFaceBook Or LinkedIn :-(");
@@ -1243,6 +1243,14 @@ public class LoginSocialPasword extends Activity implements OnClickListener {
                             startActivity(launchNextActivity
                                     .putExtra("from_class", true));
                         }
+                        if (generealHelper.loadPreferences("ticketing")
+                                .equalsIgnoreCase("0")
+                                && generealHelper.loadPreferences(
+                                "community_access_once").equalsIgnoreCase(
+                                "1")) {
+                            startActivity(new Intent(mContext,
+                                    HomeActivity.class).putExtra("from_class", true));
+                        }
 
                     }
 
@@ -1305,6 +1313,14 @@ public class LoginSocialPasword extends Activity implements OnClickListener {
                             startActivity(launchNextActivity
                                     .putExtra("from_class", true));
 
+                        }
+                        if (generealHelper.loadPreferences("ticketing")
+                                .equalsIgnoreCase("0")
+                                && generealHelper.loadPreferences(
+                                "community_access_once").equalsIgnoreCase(
+                                "1")) {
+                            startActivity(new Intent(mContext,
+                                    HomeActivity.class).putExtra("from_class", true));
                         }
 
                     }
