@@ -191,6 +191,36 @@ public class MessageJobsTest {
     }
 
     @Test
+    public void reopeningAChatWithAStoredMessageShowsEachMessageOnceInOrder() throws Exception {
+        login("2");
+        Socket peer = TestBackend.peerSocket();
+        peer.connect();
+        peer.emit("new user", new JSONObject().put("user_id", 3).put("event_id", 101));
+        final List<String> shown;
+        try {
+            TestBackend.await(peer::connected);
+            final MessageChatActivity first = chat("Chen Li", "3");
+            TestBackend.awaitChatConnected();
+            TestBackend.await(() -> chatTexts(first).contains("Ben, can we meet after lunch?"));
+            ((EditText) first.findViewById(R.id.editTextMessge)).setText("Is the demo room free?");
+            first.findViewById(R.id.btnSend).performClick();
+            TestBackend.await(() -> base64("Is the demo room free?").equals(conversationsOf("2").getJSONObject(0).getString("message_text")));
+            // the answer, live, is stored on the phone as well as on the server
+            peer.emit("community-msg", new JSONObject().put("user_id", 3).put("target_id", 2).put("event_id", 101)
+                    .put("msg_data", base64("Yes, until noon")));
+            TestBackend.await(() -> chatTexts(first).contains("Yes, until noon"));
+            shown = chatTexts(first);
+        } finally {
+            peer.disconnect();
+        }
+        leave();
+        opened.clear();
+        final MessageChatActivity again = chat("Chen Li", "3");
+        TestBackend.await(() -> chatTexts(again).contains("Ben, can we meet after lunch?"));
+        assertEquals(shown, chatTexts(again));
+    }
+
+    @Test
     public void anEmptyMessageIsNotSent() throws Exception {
         login("2");
         int before = conversationsOf("2").length();
