@@ -1102,6 +1102,14 @@ public class PollInformation extends AppCompatActivity implements View.OnClickLi
 	}
 
 	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		mSocket.off(Socket.EVENT_CONNECT, onConnect);
+		mSocket.off(Socket.EVENT_DISCONNECT, onDisconnect);
+		mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
+	}
+
+	@Override
 	public boolean onCreateOptionsMenu(Menu menu) {
 		// The menu is cleared so this screen shows no options from the action bar.
 		menu.clear();
