@@ -130,9 +130,8 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
         ChatApplication app = (ChatApplication) getActivity().getApplication();
         mSocket = app.getSocket();
 
-        // Listeners are attached on every onCreateView, on the shared application socket. onDetach
-        // and onDestroy remove only the "connect" listener; "disconnect", the timeout listener and
-        // "newpoll" stay registered.
+        // Listeners are attached on every onCreateView, on the shared application socket, and
+        // removed in onDestroy.
         mSocket.on("connect", onConnect);
         mSocket.on("disconnect", onDisconnect);
         mSocket.on(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
@@ -515,6 +514,9 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
         mSocket.close();
         mSocket.disconnect();
         mSocket.off("connect", onConnect);
+        mSocket.off("disconnect", onDisconnect);
+        mSocket.off(Socket.EVENT_CONNECT_TIMEOUT, onConnectError);
+        mSocket.off("newpoll", getOnConnect);
     }
 
     @Override
