@@ -268,7 +268,7 @@ public class TorritraNotification
             // With no matching type or screen, the stack builder has no intents when
             // getPendingIntent is called here; the outer catch absorbs any resulting exception and
             // no notification is shown.
-            intent = stackBuilder.getPendingIntent(0, PendingIntent.FLAG_ONE_SHOT);
+            intent = stackBuilder.getPendingIntent((int) System.currentTimeMillis(), PendingIntent.FLAG_ONE_SHOT);
 
             RemoteViews expandedView = new RemoteViews(context.getPackageName(), R.layout.notification_chat);
             expandedView.setTextViewText(R.id.txtAppNameTitle, context.getString(com.razorpay.R.string.app_name));
