@@ -85,6 +85,20 @@ public class PushJobsTest {
     }
 
     @Test
+    public void twoFcmPushesEachOpenTheirOwnScreen() throws Exception {
+        FcmListenerService service = Robolectric.setupService(FcmListenerService.class);
+        service.onMessageReceived(push("notification", "meeting", "Chen accepted your meeting", null));
+        Thread.sleep(5);
+        service.onMessageReceived(push("notification", "agenda", "The keynote moved to hall A", null));
+
+        assertEquals(2, notifications.size());
+        Intent one = opens(notifications.getAllNotifications().get(0));
+        Intent other = opens(notifications.getAllNotifications().get(1));
+        assertTrue(one.hasExtra("notification_meeting") != other.hasExtra("notification_meeting"));
+        assertTrue(one.hasExtra("notification_agenda") != other.hasExtra("notification_agenda"));
+    }
+
+    @Test
     public void anFcmMessagePushOpensTheMessageScreen() throws Exception {
         Robolectric.setupService(FcmListenerService.class).onMessageReceived(push("message", "", "You have a new message", "ACTIVITY_MESSAGE"));
 
