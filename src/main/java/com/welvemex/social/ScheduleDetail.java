@@ -243,8 +243,8 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
             // Left quantity for vote
             if (!agendaInfo.getAllowed_likes().equalsIgnoreCase("")) {
                 // Both counts must be integer strings once allowed_likes is non-empty; an empty
-                // likes value would make parseInt throw here.
-                int totalLikes = Integer.parseInt(agendaInfo.getAgendaLikes());
+                // likes value counts as 0.
+                int totalLikes = agendaInfo.getAgendaLikes().equalsIgnoreCase("") ? 0 : Integer.parseInt(agendaInfo.getAgendaLikes());
                 int totalLikesAllowed = Integer.parseInt(agendaInfo.getAllowed_likes());
 
                 // Seats left = allowed minus current likes, e.g. 50 allowed and 48 likes gives "2
@@ -518,9 +518,10 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
                             ivScheduleLike.setImageDrawable(context.getResources().getDrawable(R.drawable.favorite_icon_active));
 
                             // The counter is read back from the TextView, so it must still hold an
-                            // integer string; an empty value makes parseInt throw.
-                            int like = Integer.parseInt(tvScheduleLike.getText().toString());
-                            int totalLike = like - 1;
+                            // integer string or be empty, which counts as 0.
+                            String likeText = tvScheduleLike.getText().toString();
+                            int like = likeText.equalsIgnoreCase("") ? 0 : Integer.parseInt(likeText);
+                            int totalLike = like + 1;
                             String likes = String.valueOf(totalLike);
 
                             // The seat count is the first word of the "N seat(s) left" text, e.g.
@@ -573,8 +574,9 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
                         } else {
                             scheduleLike.setIsLike(jsonObject.getString("isLike"));
                             ivScheduleLike.setImageDrawable(context.getResources().getDrawable(R.drawable.favorite_icon_normal));
-                            int like = Integer.parseInt(tvScheduleLike.getText().toString());
-                            int totalLike = like + 1;
+                            String likeText = tvScheduleLike.getText().toString();
+                            int like = likeText.equalsIgnoreCase("") ? 0 : Integer.parseInt(likeText);
+                            int totalLike = like - 1;
                             String likes = String.valueOf(totalLike);
 
                             String tvLike = tvVoteLeft.getText().toString().split(" ")[0];
