@@ -456,9 +456,9 @@ public class SpeakerScheduleDetail extends AppCompatActivity implements
 											R.drawable.favorite_icon_active));
 							// The like counter is updated locally from the displayed number
 							// instead of being re-read from the server. The displayed text must
-							// therefore be a plain integer.
-							int like = Integer.parseInt(tvScheduleLike
-									.getText().toString());
+							// therefore be a plain integer or empty, which counts as 0.
+							String likeText = tvScheduleLike.getText().toString();
+							int like = likeText.equalsIgnoreCase("") ? 0 : Integer.parseInt(likeText);
 							like = like + 1;
 							String strLike = String.valueOf(like);
 							tvScheduleLike.setText(strLike);
@@ -509,8 +509,8 @@ public class SpeakerScheduleDetail extends AppCompatActivity implements
 							ivScheduleLike.setImageDrawable(context
 									.getResources().getDrawable(
 											R.drawable.favorite_icon_normal));
-							int like = Integer.parseInt(tvScheduleLike
-									.getText().toString());
+							String likeText = tvScheduleLike.getText().toString();
+							int like = likeText.equalsIgnoreCase("") ? 0 : Integer.parseInt(likeText);
 							like = like - 1;
 							String strLike = String.valueOf(like);
 							tvScheduleLike.setText(strLike);
