@@ -475,9 +475,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// isEmpty() runs before the null check, so a null result throws NullPointerException
-			// before "result != null" is ever evaluated.
-			if (!result.isEmpty() && result != null) {
+			if (result != null && !result.isEmpty()) {
 
 				try {
 					JSONObject jsonObject = new JSONObject(result);
@@ -589,7 +587,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
-			if (!result.isEmpty() && result != null) {
+			if (result != null && !result.isEmpty()) {
 				JSONArray jsonArray;
 				try {
 					JSONObject jsonObject = new JSONObject(result);
@@ -655,7 +653,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 			String result = GeneralHelper.callWS(mRequestBody);
 
 			JSONArray jsonArray;
-			if (!result.isEmpty() && result != null) {
+			if (result != null && !result.isEmpty()) {
 
 				try {
 					JSONObject jsonObject = new JSONObject(result);
@@ -728,7 +726,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 		protected String doInBackground(Void... params) {
 			String result = GeneralHelper.callWS(mRequestBody);
 			JSONArray jsonArray;
-			if (!result.isEmpty() && result != null) {
+			if (result != null && !result.isEmpty()) {
 
 				try {
 					JSONObject jsonObject = new JSONObject(result);
@@ -858,7 +856,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			if (!result.isEmpty() && result != null) {
+			if (result != null && !result.isEmpty()) {
 
 				JSONArray jsonArray;
 				try {
@@ -926,7 +924,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 			String result = GeneralHelper.callWS(mRequestBody);
 
 			JSONArray jsonArray;
-			if (!result.isEmpty() && result != null) {
+			if (result != null && !result.isEmpty()) {
 
 				try {
 					JSONObject jsonObject = new JSONObject(result);
