@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import android.widget.TextView;
 import com.welvemex.social.HomeActivity;
 import com.welvemex.social.R;
 import com.welvemex.social.ScheduleDetail;
+import com.welvemex.social.ScheduleDetail2;
 import com.welvemex.social.SpeakerDetail;
 import com.welvemex.social.TestBackend;
 import com.zenbetra.social.been.EventAgendaInfo;
@@ -216,6 +218,30 @@ public class AgendaJobsTest {
         TestBackend.await(() -> "Session successfully added to your calendar".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("149 seats left", text(detail.findViewById(android.R.id.content), R.id.tvVoteLeft));
         assertEquals("1", session("4", "3").getString("isLike"));
+    }
+
+    @Test
+    public void takeASessionOutOfMyScheduleAndBackOnItsDetail() throws Exception {
+        signInAs("2");
+        open(0, 2);
+        home.findViewById(R.id.btnMySchedule).performClick();
+        ListView mine = home.findViewById(R.id.lvMySchedule);
+        TestBackend.await(() -> mine.getAdapter() != null && mine.getAdapter().getCount() > 0);
+        int row = 0;
+        while (!name(mine, row).equals("Opening keynote: the state of open source")) {
+            row++;
+        }
+        mine.getAdapter().getView(row, null, mine).findViewById(R.id.relScheduleContent).performClick();
+        Activity detail = TestBackend.next(home, ScheduleDetail2.class);
+        View content = detail.findViewById(android.R.id.content);
+        int likes = Integer.parseInt(text(content, R.id.tvScheduleLike));
+
+        detail.findViewById(R.id.ivScheduleLike).performClick();
+        TestBackend.await(() -> "Session successfully removed from your calendar".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(likes - 1), text(content, R.id.tvScheduleLike));
+        detail.findViewById(R.id.ivScheduleLike).performClick();
+        TestBackend.await(() -> "Session successfully added to your calendar".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(String.valueOf(likes), text(content, R.id.tvScheduleLike));
     }
 
     @Test
