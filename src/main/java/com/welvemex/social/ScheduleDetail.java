@@ -334,7 +334,7 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
     public static void setListViewHeightBasedOnChildren(ListView listView) {
         ListAdapter listAdapter = listView.getAdapter();
         if (listAdapter != null) {
-            int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), listView.getHeight());
+            int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
             int totalHeight = 0;
             View view = null;
             for (int i = 0; i < listAdapter.getCount(); i++) {
