@@ -282,9 +282,7 @@ public class SpeakerScheduleDetail extends AppCompatActivity implements
         if (listAdapter == null)
             return;
 
-        // The spec packs the list's width in pixels with its height passed as the mode argument,
-        // so the value is only used as an opaque width measure spec for the child views.
-        int desiredWidth = (int) View.MeasureSpec.makeMeasureSpec(listView.getWidth(), listView.getHeight());
+        int desiredWidth = (int) View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         int totalHeight = 0;
         View view = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
