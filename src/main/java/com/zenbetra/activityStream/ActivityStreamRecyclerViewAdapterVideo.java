@@ -362,11 +362,13 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
     }
 
     public class MyWebClient extends WebChromeClient {
+        private Dialog fullscreenDialog;
         @Override
         public void onShowCustomView(View view, final WebChromeClient.CustomViewCallback callback) {
             // Full-screen video from the WebView is shown in a black, title-less full-screen
             // dialog that takes the view the WebView hands over.
             Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+            fullscreenDialog = dialog;
             view.setBackgroundColor(context.getResources().getColor(R.color.black));
             dialog.setContentView(view);
             // Dismissing the dialog (for example with back) must tell the WebView the custom view
@@ -386,6 +388,11 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
         @Override
         public void onHideCustomView() {
             super.onHideCustomView();
+            if (fullscreenDialog != null) {
+                Dialog shown = fullscreenDialog;
+                fullscreenDialog = null;
+                shown.dismiss();
+            }
         }
     }
 
