@@ -39,7 +39,7 @@ public class ConductPollAsync extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         ConductPollInfo conductPollInfo = null;
-        if (!result.isEmpty()) {
+        if (result != null && !result.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 conductPollInfo = new ConductPollInfo();
