@@ -66,9 +66,8 @@ public class MyAppointmentAsync extends AsyncTask<Void, Void, String> {
 
         ArrayList<MyAppointmentInfo> myAppointmentArray = new ArrayList<MyAppointmentInfo>();
 
-        // A null result would throw here before the indicator is dismissed; the empty string skips
-        // parsing and still delivers an empty list.
-        if (!result.isEmpty()) {
+        // A null (failed call) or empty result skips parsing and still delivers an empty list.
+        if (result != null && !result.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // The top-level "status" is written only into the first item; later items are
