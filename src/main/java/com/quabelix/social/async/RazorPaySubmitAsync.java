@@ -55,8 +55,7 @@ public class RazorPaySubmitAsync extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         RazorPaySuccessInfo razorPaySuccessInfo = null;
-        // A null result throws here before the indicator is dismissed or the listener is called.
-        if (!result.isEmpty()) {
+        if (result != null && !result.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // On a JSON error after this line, the listener gets an object with only the
