@@ -67,8 +67,7 @@ public class RequestingVCardAsync extends AsyncTask<String, String, String>
         super.onPostExecute(result);
         String msg="";
         String data="";
-        // Throws if the web call returned null, since isEmpty is called without a null check.
-        if(!result.isEmpty())
+        if(result != null && !result.isEmpty())
         {
 
             try
