@@ -65,8 +65,7 @@ public class TicketBuyerAsync extends AsyncTask<Void, Void, String> {
         super.onPostExecute(result);
 
         TicketBuyerProceedInfo buyerProceedInfo = null;
-        // A null result would throw here, because only the empty case is guarded.
-        if (!result.isEmpty()) {
+        if (result != null && !result.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // The info object exists once the JSON parses, even with status unset, so callers
