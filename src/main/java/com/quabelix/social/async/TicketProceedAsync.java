@@ -60,8 +60,8 @@ public class TicketProceedAsync extends AsyncTask<Void, Void, String> {
         super.onPostExecute(result);
 
         TicketProceedInfo proceedInfo = null;
-        // An empty response yields a null proceedInfo, while a null response throws.
-        if (!result.isEmpty()) {
+        // A null or empty response yields a null proceedInfo.
+        if (result != null && !result.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 proceedInfo = new TicketProceedInfo();
