@@ -52,9 +52,7 @@ public class TicketRegistrationFormAsync extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         TicketRegistrationFormInfo ticketRegistrationForm = null;
-        // A null result from the helper would throw a NullPointerException here before any
-        // callback.
-        if (!result.isEmpty()) {
+        if (result != null && !result.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 // Once parsed, a non-success response still returns a non-null info with status
