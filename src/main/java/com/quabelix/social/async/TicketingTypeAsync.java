@@ -59,7 +59,7 @@ public class TicketingTypeAsync extends AsyncTask<Void, Void, String> {
         super.onPostExecute(result);
 
         TicketTypeInfo ticketTypeInfo = null;
-        if (!result.isEmpty()) {
+        if (result != null && !result.isEmpty()) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
                 ticketTypeInfo = new TicketTypeInfo();
