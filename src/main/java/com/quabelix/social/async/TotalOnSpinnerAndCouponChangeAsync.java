@@ -61,9 +61,7 @@ public class TotalOnSpinnerAndCouponChangeAsync extends AsyncTask<Void, Void, St
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		TicketGetChangeInfo typeInfo = null;
-		// Only an empty string is guarded; a null result would throw here before the listener is
-		// called or the spinner dismissed.
-		if (!result.isEmpty()) {
+		if (result != null && !result.isEmpty()) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 				typeInfo = new TicketGetChangeInfo();
