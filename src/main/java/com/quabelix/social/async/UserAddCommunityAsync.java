@@ -59,7 +59,7 @@ public class UserAddCommunityAsync extends AsyncTask<Void, Void, String> {
 	@Override
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
-		if (!result.isEmpty()) {
+		if (result != null && !result.isEmpty()) {
 			try {
 				JSONObject jsonObject = new JSONObject(result);
 				if (jsonObject.has("status") && jsonObject.getString("status").equalsIgnoreCase("Success")) {
