@@ -54,9 +54,8 @@ public class NotificationFragment2 extends Fragment {
 
         @Override
         public void notificationList(ArrayList<NotificationListInfo> arrayNotifcation) {
-            // Reads the first element's status without a size check, so an empty list here throws;
-            // a "fail" status, in any letter case, means no data.
-            if (arrayNotifcation.get(0).getStatus().equalsIgnoreCase("fail")) {
+            // An empty list (no usable reply) or a "fail" status, in any letter case, means no data.
+            if (arrayNotifcation.isEmpty() || arrayNotifcation.get(0).getStatus().equalsIgnoreCase("fail")) {
                 linLayNoDataFound.setVisibility(View.VISIBLE);
                 lvNotification.setVisibility(View.GONE);
             } else {
