@@ -1821,7 +1821,7 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
     ConductPollAsync.ConductPollInterface conductPollInterface = new ConductPollAsync.ConductPollInterface() {
         @Override
         public void getResponseConductPoll(ConductPollInfo getResposneConductPoll) {
-            if (getResposneConductPoll.getStatus().equalsIgnoreCase("Success")) {
+            if (getResposneConductPoll != null && getResposneConductPoll.getStatus().equalsIgnoreCase("Success")) {
                 if (getResposneConductPoll.getMessage().equalsIgnoreCase("no moderate")) {
                     flag = 0;
                     // nameValuePairs was built by conductPoll just before this request, so it is
