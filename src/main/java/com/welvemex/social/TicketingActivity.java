@@ -1122,7 +1122,7 @@ public class TicketingActivity extends AppCompatActivity implements View.OnClick
         buyerResponeInterface = new TicketBuyerAsync.GetBuyerResponeInterface() {
             @Override
             public void getBuyerResponse(final TicketBuyerProceedInfo buyerProceedInfo) {
-                if (buyerProceedInfo.getStatus().equalsIgnoreCase("Success")) {
+                if (buyerProceedInfo != null && buyerProceedInfo.getStatus().equalsIgnoreCase("Success")) {
                     // Step "3" opens the attendee form. Step "4" goes to payment, or straight to
                     // joining the community when the total is zero.
                     if (buyerProceedInfo.getStep().equalsIgnoreCase("3")) {
@@ -1252,7 +1252,7 @@ public class TicketingActivity extends AppCompatActivity implements View.OnClick
         getChangeInterface = new TotalOnSpinnerAndCouponChangeAsync.GetChangeInterface() {
             @Override
             public void getChangeMethod(TicketGetChangeInfo getChange) {
-                if (getChange.getStatus().equalsIgnoreCase("Success")) {
+                if (getChange != null && getChange.getStatus().equalsIgnoreCase("Success")) {
                     btnProceedTicket.setEnabled(true);
                     if (!getChange.getDiscount().equalsIgnoreCase("")) {
                         tvDiscountHead.setVisibility(View.VISIBLE);
@@ -1325,7 +1325,7 @@ public class TicketingActivity extends AppCompatActivity implements View.OnClick
         registrationFormInterface = new TicketRegistrationFormAsync.TicketRegistrationFormInterface() {
             @Override
             public void getRegistrationFormData(final TicketRegistrationFormInfo ticketRegistrationForm) {
-                if (ticketRegistrationForm.getStatus().equalsIgnoreCase("Success")) {
+                if (ticketRegistrationForm != null && ticketRegistrationForm.getStatus().equalsIgnoreCase("Success")) {
                     // Payment "1" means an amount is due, so the payment step opens. Any other
                     // value means nothing is due and the order confirmation is shown at once.
                     if (ticketRegistrationForm.getPayment().equalsIgnoreCase("1")) {
@@ -1395,7 +1395,7 @@ public class TicketingActivity extends AppCompatActivity implements View.OnClick
         razorPaySuccessInterface = new RazorPaySubmitAsync.RazorPaySuccessInterface() {
             @Override
             public void getRazorPayData(RazorPaySuccessInfo razorPaySuccessInfo) {
-                if (razorPaySuccessInfo.getStatus().equalsIgnoreCase("Success")) {
+                if (razorPaySuccessInfo != null && razorPaySuccessInfo.getStatus().equalsIgnoreCase("Success")) {
                     // The confirmation is shown only when the server reports the payment as
                     // captured ("1"). Otherwise the payment step stays visible so payment can be
                     // tried again.
@@ -5082,6 +5082,11 @@ public class TicketingActivity extends AppCompatActivity implements View.OnClick
             super.onPostExecute(result);
             int i;
 
+            // A failed call (null result) leaves the form as it is.
+            if (result == null) {
+                activityIndicator.dismiss();
+                return;
+            }
             // An empty response skips parsing, but registrationModel and arrayData are still used
             // below. They must already be set, or this throws.
             if (!result.isEmpty()) {
