@@ -1307,7 +1307,7 @@ public class PollInformation extends AppCompatActivity implements View.OnClickLi
 
 			/**
 			 * The progress indicator is shown from the constructor, so the task must be created on
-			 * the UI thread. In this file it is only dismissed after a non-empty reply.
+			 * the UI thread. It is dismissed after every reply, a failed call included.
 			 */
 			public ResponseToPoll(Context context) {
 				mContext = context;
@@ -1348,7 +1348,7 @@ public class PollInformation extends AppCompatActivity implements View.OnClickLi
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
-				if (!result.isEmpty()) {
+				if (result != null && !result.isEmpty()) {
 					System.out.println("result == "+result);
 					JSONObject jsonObjectSocket = new JSONObject();
 					try {
@@ -1487,9 +1487,9 @@ public class PollInformation extends AppCompatActivity implements View.OnClickLi
 					}catch (JSONException e) {
 						e.printStackTrace();
 					}
-					if (activityIndicatorStream.isShowing()){
-						activityIndicatorStream.dismiss();
-					}
+				}
+				if (activityIndicatorStream.isShowing()){
+					activityIndicatorStream.dismiss();
 				}
 			}
 		}
@@ -1533,7 +1533,7 @@ public class PollInformation extends AppCompatActivity implements View.OnClickLi
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
-				if (!result.isEmpty()) {
+				if (result != null && !result.isEmpty()) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
 						PollResponseInfo responseInfo = new PollResponseInfo();
