@@ -490,7 +490,7 @@ public class SetMeeting extends AppCompatActivity implements OnClickListener {
 
 			// An empty response skips parsing. The date row is still built below, with no slots
 			// marked.
-			if (!result.isEmpty()) {
+			if (result != null && !result.isEmpty()) {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					MyAppointmentInfo myAppointmentInfo = new MyAppointmentInfo();
@@ -2313,7 +2313,7 @@ public class SetMeeting extends AppCompatActivity implements OnClickListener {
 			requestTime = new ArrayList<String>();
 			approvedMap = new HashMap<String, String>();
 
-			if (!result.isEmpty()) {
+			if (result != null && !result.isEmpty()) {
 				try {
 					JSONObject jsonObject = new JSONObject(result);
 					MyAppointmentInfo myAppointmentInfo = new MyAppointmentInfo();
