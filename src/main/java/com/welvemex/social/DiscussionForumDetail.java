@@ -672,9 +672,8 @@ public class DiscussionForumDetail extends AppCompatActivity implements View.OnC
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // The result is used without a null check, unlike the like task, so a null from callWS
-            // would throw here. The spinner is hidden after parsing whether or not it succeeded.
-            if (!result.isEmpty()) {
+            // The spinner is hidden after parsing whether or not it succeeded.
+            if (result != null && !result.isEmpty()) {
 
                 try {
 
