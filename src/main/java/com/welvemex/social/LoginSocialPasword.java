@@ -2298,7 +2298,7 @@ public class LoginSocialPasword extends Activity implements OnClickListener {
         @Override
         protected String doInBackground(String... args) {
             String response = GeneralHelper.callWS(requestBody);
-            if (!response.isEmpty()) {
+            if (response != null && !response.isEmpty()) {
                 usaerLoginPreferenceUtil.clearAllSocialConnectedPref();
 
                 try {
