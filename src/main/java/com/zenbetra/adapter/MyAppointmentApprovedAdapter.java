@@ -1083,8 +1083,7 @@ public class MyAppointmentApprovedAdapter extends BaseAdapter {
 			@Override
 			protected String doInBackground(Void... arg0) {
 
-				// The reply is handed to onPostExecute unchanged. onPostExecute calls isEmpty on
-				// it, so it must not be null.
+				// The reply is handed to onPostExecute unchanged, null when the call fails.
 				return GeneralHelper.callWS(url);
 			}
 
@@ -1096,7 +1095,7 @@ public class MyAppointmentApprovedAdapter extends BaseAdapter {
 				// closes only when the reply has a "status" of "Success", compared without regard
 				// to case. Any other reply, or a JSON error, leaves the row and the dialog as they
 				// were.
-				if (!result.isEmpty()) {
+				if (result != null && !result.isEmpty()) {
 
 					try {
 
