@@ -483,7 +483,7 @@ public class MyAppointmentPendingAdapter extends BaseAdapter {
 				super.onPostExecute(result);
 				// Only a JSON body whose "status" equals "Success" (any case) removes the row. Any
 				// other answer leaves the list unchanged and shows nothing.
-				if (!result.isEmpty()) {
+				if (result != null && !result.isEmpty()) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
 
@@ -787,7 +787,7 @@ public class MyAppointmentPendingAdapter extends BaseAdapter {
 			@Override
 			protected void onPostExecute(String result) {
 				super.onPostExecute(result);
-				if (!result.isEmpty()) {
+				if (result != null && !result.isEmpty()) {
 					try {
 						JSONObject jsonObject = new JSONObject(result);
 
