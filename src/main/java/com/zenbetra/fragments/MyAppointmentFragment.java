@@ -3538,7 +3538,7 @@ public class MyAppointmentFragment extends Fragment implements View.OnClickListe
 
 			// Only a "Success" status, in any letter case, stores the flag and shows the toast.
 			// Any other reply changes nothing.
-			if(!result.isEmpty()){
+			if(result != null && !result.isEmpty()){
 				try {
 					JSONObject jObj = new JSONObject(result);
 					if (jObj.has("status") && jObj.getString("status").equalsIgnoreCase("Success")) {
@@ -3605,7 +3605,7 @@ public class MyAppointmentFragment extends Fragment implements View.OnClickListe
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
-			if(!result.isEmpty()){
+			if(result != null && !result.isEmpty()){
 				try {
 					JSONObject jObj = new JSONObject(result);
 					if (jObj.has("status") && jObj.getString("status").equalsIgnoreCase("Success")) {
