@@ -2244,7 +2244,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
         protected String doInBackground(Void... arg0) {
             String jsonString = "";
             jsonString = GeneralHelper.callWS(this.requestBody);
-            if (!jsonString.isEmpty()) {
+            if (jsonString != null && !jsonString.isEmpty()) {
                 AttendeeInfo attendeeInfo = new AttendeeInfo();
                 try {
                     JSONObject jsonObject = new JSONObject(jsonString);
@@ -2369,7 +2369,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
             // network call still writes its rows and advances the page.
             if (!isCancelled()) {
                 jsonString = GeneralHelper.callWS(this.requestBody);
-                if (!jsonString.isEmpty()) {
+                if (jsonString != null && !jsonString.isEmpty()) {
                     AttendeeInfo attendeeInfo = new AttendeeInfo();
                     try {
                         JSONObject jsonObject = new JSONObject(jsonString);
@@ -2468,7 +2468,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
             String jsonString = "";
             if (!isCancelled()) {
                 jsonString = GeneralHelper.callWS(this.requestBody);
-                if (!jsonString.isEmpty()) {
+                if (jsonString != null && !jsonString.isEmpty()) {
                     AttendeeInfo attendeeInfo = new AttendeeInfo();
                     try {
                         JSONObject jsonObject = new JSONObject(jsonString);
@@ -2664,9 +2664,9 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
             if (!isCancelled()) {
                 jsonReply = GeneralHelper.callWS(requestBody);
 
-                // callWS is expected to return a non-null string; an empty one means no data, and
-                // the task then returns it unchanged.
-                if (!jsonReply.isEmpty()) {
+                // An empty or null (failed call) reply means no data, and the task then returns
+                // it unchanged.
+                if (jsonReply != null && !jsonReply.isEmpty()) {
                     AttendeeInfo info = new AttendeeInfo();
                     JSONObject jsonObject;
                     try {
@@ -2826,7 +2826,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 		@Override
 		protected String doInBackground(Void... arg0) {
 			String jsonReply = GeneralHelper.callWS(requestBody);
-			if (!jsonReply.isEmpty()) {
+			if (jsonReply != null && !jsonReply.isEmpty()) {
 				AttendeeInfo info = new AttendeeInfo();
 				JSONObject jsonObject;
 				try {
@@ -3157,7 +3157,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 
                 // An empty response skips parsing but is still returned, so onPostExecute receives
                 // it unchanged.
-                if (!result.isEmpty()) {
+                if (result != null && !result.isEmpty()) {
                     AttendeeInfo attendeeInfo = new AttendeeInfo();
 
                     try {
