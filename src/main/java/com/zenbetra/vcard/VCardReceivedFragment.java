@@ -119,7 +119,7 @@ public class VCardReceivedFragment extends Fragment {
             System.out.println("Something with received tab ");
             // An empty result leaves the list empty, and the empty-state view is shown, not the
             // offline view.
-            if (!result.isEmpty()) {
+            if (result != null && !result.isEmpty()) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Items are read only when "msg" is "Success", ignoring case. Any other reply
