@@ -116,7 +116,7 @@ public class VCardRequestedFragment extends Fragment {
             System.out.println("Something with requested tab ");
             // An empty response leaves the list empty, so the empty-state view appears, not the
             // offline one.
-            if (!result.isEmpty()) {
+            if (result != null && !result.isEmpty()) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Only a "msg" equal to "Success", ignoring case, is parsed. Anything else
