@@ -2277,9 +2277,9 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
-                    if (activityIndicator.isShowing()) {
-                        activityIndicator.dismiss();
-                    }
+                }
+                if (activityIndicator.isShowing()) {
+                    activityIndicator.dismiss();
                 }
             }
         }
