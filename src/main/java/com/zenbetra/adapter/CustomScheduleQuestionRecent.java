@@ -474,10 +474,9 @@ public class CustomScheduleQuestionRecent extends BaseAdapter {
 											.setIs_like("1");
 
 									// The new count is derived from the text on screen, e.g. "4"
-									// becomes "5". A hidden or empty likes field makes parseInt
-									// throw NumberFormatException, which the JSONException handler
-									// does not catch.
-									int like = Integer
+									// becomes "5". A hidden or empty likes field counts as zero.
+									int like = final_viewHolder.tvLikes.getText()
+											.length() == 0 ? 0 : Integer
 											.parseInt(final_viewHolder.tvLikes
 													.getText().toString());
 
@@ -486,6 +485,7 @@ public class CustomScheduleQuestionRecent extends BaseAdapter {
 									String tvLike = String.valueOf(likeChange);
 
 									final_viewHolder.tvLikes.setText(tvLike);
+									final_viewHolder.tvLikes.setVisibility(View.VISIBLE);
 
 									// The item is updated too, so the new count and state survive
 									// a row rebind.
