@@ -201,6 +201,8 @@ public class MyAppointmentApprovedAdapter extends BaseAdapter {
 						.setText(arrayListMyAppointmentInfoBeens
 								.get(position).getSender_designation());
 
+			} else {
+				holder.tvAppointPersonDesig.setVisibility(View.GONE);
 			}
 
 			if (!arrayListMyAppointmentInfoBeens.get(position)
@@ -224,6 +226,8 @@ public class MyAppointmentApprovedAdapter extends BaseAdapter {
 				}
 				holder.tvAppointPersonMessage.setText(messageEncoded);
 
+			} else {
+				holder.tvAppointPersonMessage.setVisibility(View.GONE);
 			}
 
 			// With a picture name, the downloaded image is shown and the letter placeholder
@@ -380,6 +384,8 @@ public class MyAppointmentApprovedAdapter extends BaseAdapter {
 						.setText(arrayListMyAppointmentInfoBeens.get(position)
 								.getReceiver_designation());
 
+			} else {
+				holder.tvAppointPersonDesig.setVisibility(View.GONE);
 			}
 
 			if (!arrayListMyAppointmentInfoBeens.get(position)
@@ -400,6 +406,8 @@ public class MyAppointmentApprovedAdapter extends BaseAdapter {
 				}
 				holder.tvAppointPersonMessage.setText(messageEncoded);
 
+			} else {
+				holder.tvAppointPersonMessage.setVisibility(View.GONE);
 			}
 
 			if (!arrayListMyAppointmentInfoBeens.get(position)
