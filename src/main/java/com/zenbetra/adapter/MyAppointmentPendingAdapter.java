@@ -127,13 +127,16 @@ public class MyAppointmentPendingAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.tvAppointPersonName.setText("");
+		holder.tvAppointPersonDesig.setText("");
+		holder.tvAppointPersonMessage.setText("");
 
 		// Decides whose details the row shows. If the logged-in user is the receiver, the sender
 		// is shown. Otherwise the user sent the request and the receiver is shown.
 		if (generalHelper.loadPreferences("logged_in_user_id").equalsIgnoreCase(arrayListMyAppointmentInfoBeens.get(position).getRecevier_id())) {
 
 			// Both names present gives "First Last". A first name alone is shown by itself. With
-			// no first name the name view is left unchanged.
+			// no first name the name stays empty.
 			if (!arrayListMyAppointmentInfoBeens.get(position).getSender_firstname().equalsIgnoreCase("") && !arrayListMyAppointmentInfoBeens.get(position).getSender_lastname().equalsIgnoreCase("")) {
 				holder.tvAppointPersonName.setVisibility(View.VISIBLE);
 				holder.tvAppointPersonName.setText(arrayListMyAppointmentInfoBeens.get(position).getSender_firstname() + " "
@@ -226,6 +229,8 @@ public class MyAppointmentPendingAdapter extends BaseAdapter {
 
 			// On requests the user received, the pending marker is hidden so the approve and
 			// decline icons can be used.
+			holder.ivCancelAppointment.setVisibility(View.VISIBLE);
+			holder.ivApprovedAppointment.setVisibility(View.VISIBLE);
 			holder.ivPendingAppointment.setVisibility(View.GONE);
 		} else {
 			if (!arrayListMyAppointmentInfoBeens.get(position).getReceiver_firstname().equalsIgnoreCase("") && !arrayListMyAppointmentInfoBeens.get(position).getReceiver_lastname().equalsIgnoreCase("")) {
@@ -355,8 +360,8 @@ public class MyAppointmentPendingAdapter extends BaseAdapter {
 		});
 		// Copied to a final local so the anonymous listeners below can reach this row's views.
 		final ViewHolder viewFinal = holder;
-		// The tags carry the row index. The async handlers read them only when the server answers,
-		// so they remove whatever index the view is tagged with at that moment.
+		// The tags carry the row index. The async handlers remove the meeting captured when the
+		// request was sent.
 		holder.ivApprovedAppointment.setTag(position);
 		holder.ivCancelAppointment.setTag(position);
 
@@ -446,6 +451,7 @@ public class MyAppointmentPendingAdapter extends BaseAdapter {
 	 * call.
 	 */
 	private void approveMeetingRequest(final ImageView ivApproved, final int position, final ArrayList<MyAppointmentInfoBeen> arrayListMyAppointmentInfo) {
+		final MyAppointmentInfoBeen meeting = arrayListMyAppointmentInfo.get(position);
 
 		class ApprovedMeetingRequestAsync extends AsyncTask<Void, Void, String> {
 			private Activity mActivity;
@@ -490,11 +496,9 @@ public class MyAppointmentPendingAdapter extends BaseAdapter {
 						if (jsonObject.has("status") && jsonObject.getString("status").equalsIgnoreCase("Success")) {
 							Toast.makeText(mActivity, "Successfully accepted", Toast.LENGTH_SHORT).show();
 
-							// The tag was set with an int position, which autoboxes to Integer.
-							// remove(int) is called through intValue() so it removes by index and
-							// not by object.
-							Integer index = (Integer) ivApproved.getTag();
-							arrayListMyAppointmentInfo.remove(index.intValue());
+							// The meeting was captured when the request was sent, so the removal
+							// does not depend on the view's current tag.
+							arrayListMyAppointmentInfo.remove(meeting);
 							notifyDataSetChanged();
 						}
 					} catch (JSONException e) {
@@ -749,6 +753,7 @@ public class MyAppointmentPendingAdapter extends BaseAdapter {
 	 * reports success, so on any other answer it stays open for another try.
 	 */
 	private void declineMeetingRequest(final ImageView ivApproved, final int position, final ArrayList<MyAppointmentInfoBeen> arrayListMyAppointmentInfo, final String reasonEncoded) {
+		final MyAppointmentInfoBeen meeting = arrayListMyAppointmentInfo.get(position);
 
 		class DeclineMeetingRequest extends AsyncTask<Void, Void, String> {
 			private Activity mActivity;
@@ -794,10 +799,8 @@ public class MyAppointmentPendingAdapter extends BaseAdapter {
 						if (jsonObject.has("status") && jsonObject.getString("status").equalsIgnoreCase("Success")) {
 							Toast.makeText(mActivity, "Successfully declined", Toast.LENGTH_SHORT).show();
 
-							// The index comes from the cancel icon's tag, read when the response
-							// arrives.
-							Integer index = (Integer) ivApproved.getTag();
-							arrayListMyAppointmentInfo.remove(index.intValue());
+							// The meeting was captured when the decline was submitted.
+							arrayListMyAppointmentInfo.remove(meeting);
 							notifyDataSetChanged();
 							// The dialog field refers to the most recently opened decline dialog.
 							dialogDeclineMeeting.dismiss();
