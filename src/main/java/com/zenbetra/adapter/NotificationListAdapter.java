@@ -172,8 +172,10 @@ public class NotificationListAdapter extends BaseAdapter {
 		} else {
 			holder.txtDetail.setText(notificationListInfos.get(0).getMsg()
 					.get(position));
-			// The branch never sets the visibility of the two image views, so a recycled row keeps
-			// whichever image view the previous row left visible.
+			// The branch shows the organizer icon and hides the letter tile, so a recycled row does
+			// not keep whichever image view the previous row left visible.
+			holder.imgViewProfilePicNA.setVisibility(View.GONE);
+			holder.imgViewProfilePic.setVisibility(View.VISIBLE);
 			holder.imgViewProfilePic.setImageDrawable(activity.getResources()
 					.getDrawable(R.drawable.organizer_notification_icon));
 		}
