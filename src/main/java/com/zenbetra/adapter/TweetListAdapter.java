@@ -101,12 +101,15 @@ public class TweetListAdapter extends BaseAdapter {
         }
 
         // The date is split from the locale's toLocaleString output, and the first three
-        // whitespace tokens are kept; a locale format with fewer than three tokens throws
-        // ArrayIndexOutOfBoundsException.
+        // whitespace tokens are kept; a locale format with fewer than three tokens keeps
+        // all of its tokens.
         String[] splitted = mStatus.get(position).getCreatedAt().toLocaleString()
                 .split("\\s+");
 
-        String dateSplit = splitted[0] + " " + splitted[1] + " " + splitted[2];
+        String dateSplit = splitted[0];
+        for (int i = 1; i < Math.min(3, splitted.length); i++) {
+            dateSplit += " " + splitted[i];
+        }
 
         holder.tvTweetDate.setText(dateSplit);
 
