@@ -316,7 +316,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                 @Override
                                 public void run() {
                                     if (InternetReachability.hasConnection(context)) {
-                                        new AttendeeListAsyncSearch(context, getAttendeeRequestSearch(searchedString)).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        attendeeListAsyncSearch = new AttendeeListAsyncSearch(context, getAttendeeRequestSearch(searchedString));
+                                        attendeeListAsyncSearch.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                     } else {
                                         // With no connection, the footer added above is removed
                                         // again so it is not left showing.
@@ -406,6 +407,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                         if (InternetReachability.hasConnection(getActivity())) {
                                             asyncRecent = new AttendeeListAsyncRecent(getActivity(), getAttendeeRequest());
                                             asyncRecent.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        } else {
+                                            isWSRunning = false;
                                         }
                                     }
                                 }, 500);
@@ -505,6 +508,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                         if (InternetReachability.hasConnection(getActivity())) {
                                             asyncRecent = new AttendeeListAsyncRecent(getActivity(), getAttendeeRequest());
                                             asyncRecent.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        } else {
+                                            isWSRunning = false;
                                         }
                                     }
                                 }, 500);
@@ -593,6 +598,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                         if (InternetReachability.hasConnection(getActivity())) {
                                             asyncRecent = new AttendeeListAsyncRecent(getActivity(), getAttendeeRequest());
                                             asyncRecent.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                                        } else {
+                                            isWSRunning = false;
                                         }
                                     }
                                 }, 500);
@@ -1593,6 +1600,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 lvAttendeeListRecent.setVisibility(View.VISIBLE);
                 searchView.clearFocus();
             } else {
+                searchedString = newText;
                 generalHelper.savePreferences("attendee_curent_search_pages", "0");
                 // Only one search task is kept. A running one is cancelled, and the partial
                 // results and result adapter are dropped, before a new task starts.
@@ -2673,9 +2681,6 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                         jsonObject = new JSONObject(jsonReply);
                         if (jsonObject.has("status")) {
 
-                            // deleting previous data, as new values will be inserted !
-                            dataBaseHelper.deleteAttendee();
-
                             if (jsonObject.getString("status").equalsIgnoreCase("Success")) {
 
                                 if (jsonObject.has("pages"))
@@ -2742,6 +2747,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                     }
                                     // With an empty "communitylist" this passes the bare "...
                                     // VALUES ;" with no rows.
+                                    // deleting previous data, as new values will be inserted !
+                                    dataBaseHelper.deleteAttendee();
                                     dataBaseHelper.insertAttendeeDataNew(query+";");
                                     Log.e("Attendee Foregraound", "Inserted");
 
@@ -2945,6 +2952,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 		private Context context;
 		private String requestBody;
 		private ActivityIndicator activityIndicator;
+		private ArrayList<AttendeeInfo> pageResults = new ArrayList<AttendeeInfo>();
+		private boolean resetResults = false;
 
 		public AttendeeListAsyncSearch(Context mContext,
 																	 String mRequestBody) {
@@ -2980,7 +2989,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 											// search, the old result list is dropped so earlier
 											// searches do not show.
 											if (Integer.parseInt(generalHelper.loadPreferences("attendee_curent_search_pages")) == 0)
-												attendeeInfosSearch = new ArrayList<AttendeeInfo>();
+												resetResults = true;
 											stopSearchAPICall = true;
 										}
 
@@ -3033,7 +3042,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 													}
 												}
 
-												attendeeInfosSearch.add(attendeeInfo);
+												pageResults.add(attendeeInfo);
 											}
 
 											Log.e("Attendee Foregraound", "Inserted");
@@ -3067,6 +3076,10 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 
 			if (activityIndicator.isShowing())
 				activityIndicator.dismiss();
+
+			if (resetResults)
+				attendeeInfosSearch = new ArrayList<AttendeeInfo>();
+			attendeeInfosSearch.addAll(pageResults);
 
 			// The view state depends on the collected list, not on the reply, so a failed later
 			// page still shows the earlier results.
@@ -3240,6 +3253,12 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 }
             }
             return result;
+        }
+
+        @Override
+        protected void onCancelled() {
+            super.onCancelled();
+            isWSRunning = false;
         }
 
         @Override
