@@ -315,18 +315,13 @@ public class BookmarkListFragment extends Fragment implements
 								}
 							}
 
-							// An adapter created on an earlier reply still holds the old list
-							// objects, so notifyDataSetChanged on later replies does not show the
-							// lists just built above.
-							if (bookmarkAdapter == null) {
-								bookmarkAdapter = new GetBookmarkListAdapter(
-										getActivity(),
-										bookmarkListUsers, speakerInfos,exhibitorInfos);
-								listviewBookmark
-										.setAdapter(bookmarkAdapter);
-							} else {
-								bookmarkAdapter.notifyDataSetChanged();
-							}
+							// A new adapter is built and set on every reply, so the current list
+							// view shows the lists just built above.
+							bookmarkAdapter = new GetBookmarkListAdapter(
+									getActivity(),
+									bookmarkListUsers, speakerInfos,exhibitorInfos);
+							listviewBookmark
+									.setAdapter(bookmarkAdapter);
 
 							// The empty view counts users, speakers and exhibitors together
 							// through the adapter, so it shows only when all three sections are
@@ -486,9 +481,9 @@ public class BookmarkListFragment extends Fragment implements
 				JSONObject object = jsonObject.getJSONObject("user");
 
 				// Keys of a JSONObject have no fixed order, so users from the object form can
-				// appear in any order. An empty object makes names() return null, which throws
-				// here and is not caught as a JSONException.
-				for (int i = 0; i < object.names().length(); i++) {
+				// appear in any order. An empty object makes names() return null, so the loop
+				// adds nothing for it.
+				for (int i = 0; object.names() != null && i < object.names().length(); i++) {
 					JSONObject jsonObj = object.getJSONObject(object.names()
 							.get(i).toString());
 
