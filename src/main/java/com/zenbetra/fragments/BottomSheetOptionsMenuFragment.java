@@ -84,8 +84,7 @@ public class BottomSheetOptionsMenuFragment extends BottomSheetDialogFragment {
 
     /**
      * Only this constructor sets context, title and the selection interface. The others leave them
-     * null, so Done would throw when it calls the interface and GeneralHelper is built with a null
-     * context.
+     * null, so Done reports no selection and GeneralHelper uses the attached context instead.
      */
     public BottomSheetOptionsMenuFragment(Context context, String title,List<String> newOptions, RecyclerViewOptionsMenuAdapter.TicketSpinnerSelectionInterface spinnerSelectionInterface,int iValue) {
         this.title=title;
@@ -103,7 +102,7 @@ public class BottomSheetOptionsMenuFragment extends BottomSheetDialogFragment {
         super.setupDialog(dialog, style);
         final View view = View.inflate(getContext(), R.layout.fragment_bottom_sheet, null);
         dialog.setContentView(view);
-        generalHelper=new GeneralHelper(context);
+        generalHelper=new GeneralHelper(context != null ? context : getContext());
         typeface = generalHelper.fontTypeFace(UtilityEventApp.Roboto);
 
 
@@ -164,7 +163,8 @@ public class BottomSheetOptionsMenuFragment extends BottomSheetDialogFragment {
                     // Sending STATE_HIDDEN straight to the callback dismisses the sheet before the
                     // listener is told of the selection; the listener still runs after dismiss().
                     mBottomSheetBehaviorCallback.onStateChanged(view, BottomSheetBehavior.STATE_HIDDEN);
-                    ticketSpinnerSelectionInterface.onTicketSelection(currentSelection,iValue);
+                    if (ticketSpinnerSelectionInterface != null)
+                        ticketSpinnerSelectionInterface.onTicketSelection(currentSelection,iValue);
 
                 }
             }
