@@ -378,8 +378,8 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 					btnMostVoted.setClickable(false);
 					btnNewest.setClickable(false);
 					// searchView is set only in onCreateOptionsMenu, so this relies on the menu
-					// having been built. The search view is hidden here, and no branch below shows
-					// it again.
+					// having been built. The search view is hidden here and shown again when the
+					// form is closed.
 					searchView.setVisibility(View.GONE);
 
 				} else if (linearDiscussionNewest.getVisibility() == View.VISIBLE) {
@@ -404,6 +404,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 				flag = 1;
 			} else {
 				item.setIcon(R.drawable.plus_icon);
+				searchView.setVisibility(View.VISIBLE);
 				if (plus == 0) {
 					linearDiscussionActive.setVisibility(View.VISIBLE);
 					linearDiscussionStart.setVisibility(View.GONE);
@@ -935,18 +936,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 						
 						dataBaseHelper.insertDFNewestDataJson(jsonObject);
 						
-						discussionForumlistActive = new ArrayList<DiscussionForumInfo>();
-						
-						if (jsonObject.has("discussionForumList")) {
-							jsonArray = jsonObject
-									.getJSONArray("discussionForumList");
-							for (int i = 0; i < jsonArray.length(); i++) {
-								JSONObject jsonData = jsonArray
-										.getJSONObject(i);
-								parseDFInfo(jsonData);
-							}
-							
-						}
+						return result;
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -958,6 +948,26 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// The shared list is rebuilt here, on the UI thread, like every other list load.
+			if (result == null) {
+				return;
+			}
+			try {
+				JSONObject jsonObject = new JSONObject(result);
+				discussionForumlistActive = new ArrayList<DiscussionForumInfo>();
+				
+				if (jsonObject.has("discussionForumList")) {
+					JSONArray jsonArray = jsonObject
+							.getJSONArray("discussionForumList");
+					for (int i = 0; i < jsonArray.length(); i++) {
+						JSONObject jsonData = jsonArray
+								.getJSONObject(i);
+						parseDFInfo(jsonData);
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 
