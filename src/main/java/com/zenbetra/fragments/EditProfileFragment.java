@@ -636,8 +636,8 @@ public class EditProfileFragment extends Fragment implements
 		boolean flag = false;
 		firstName = etFirstName.getText().toString().trim();
 		lastName = etLastName.getText().toString().trim();
-		// isGender is never assigned in this class, so gender is always sent as "".
-		gender = isGender;
+		// isGender is never assigned in this class, so gender keeps the loaded value.
+		gender = isGender.isEmpty() ? gender : isGender;
 		country = etCountry.getText().toString().trim();
 		city = etCity.getText().toString().trim();
 		aboutMe = etAboutMe.getText().toString().trim();
@@ -1105,12 +1105,12 @@ public class EditProfileFragment extends Fragment implements
 							|| country.trim().equalsIgnoreCase("null")) {
 						country = "";
 					}
-					// Normalised "" and "null" become the placeholder "Select Country", which then
-					// becomes the field text and the value sent on save.
+					// Normalised "" and "null" stay empty, so the field text and the value sent on
+					// save are empty too.
 					if (country != null && !country.isEmpty()) {
 						country = userInfo.getCountry();
 					} else {
-						country = "Select Country";
+						country = "";
 					}
 
 					if (industry_name != null && !industry_name.isEmpty()
