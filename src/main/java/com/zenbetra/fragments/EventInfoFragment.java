@@ -1032,10 +1032,11 @@ public class EventInfoFragment extends Fragment implements OnClickListener, OnMa
             if (resultInfo.getEventInfo().getStart_time_mili() != null && !resultInfo.getEventInfo().getStart_time_mili().toString().equalsIgnoreCase("")) {
 
 
-                // The end millis is parsed only when the start millis is present. A non-numeric or
-                // missing end value throws here, inside the same guard.
+                // The end millis is parsed only when the start millis is present. A missing or
+                // empty end value falls back to the start; a non-numeric one throws here.
                 long date = Long.parseLong(resultInfo.getEventInfo().getStart_time_mili());
-                long endDate = Long.parseLong(resultInfo.getEventInfo().getEnd_time_mili());
+                String endMili = resultInfo.getEventInfo().getEnd_time_mili();
+                long endDate = (endMili != null && !endMili.isEmpty()) ? Long.parseLong(endMili) : date;
                 generalHelper.savePreferences("event_start_date_milli", resultInfo.getEventInfo().getStart_time_mili());
                 generalHelper.savePreferences("event_end_date_milli", resultInfo.getEventInfo().getEnd_time_mili());
 
@@ -1094,6 +1095,8 @@ public class EventInfoFragment extends Fragment implements OnClickListener, OnMa
                 generalHelper.savePreferences("event_address", tvLocationEvent.getText().toString());
 
             }
+            if (map != null)
+                onMapReady(map);
             // Each rule below tests the three saved flags user_community_exist, transact_once and
             // ticketing, in that order. Later rules are applied after earlier ones, and
             // combinations not listed keep the button's current state.
@@ -1576,7 +1579,8 @@ if(dialogEmailOtp.isShowing())
 
         if (map != null) {
             // lat and lng are 0 until event data is parsed. If the map arrives first, the marker
-            // goes to 0,0, so onResume asks for the map again.
+            // goes to 0,0 until the parsed event data redraws it.
+            map.clear();
             mLatLang = new LatLng(lat, lng);
             if (mLatLang != null) {
                 MarkerOptions markerOptions = new MarkerOptions();

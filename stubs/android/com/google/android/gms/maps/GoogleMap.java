@@ -53,6 +53,11 @@ public final class GoogleMap {
         return marker;
     }
 
+    public void clear() {
+        markers.clear();
+        draw();
+    }
+
     public void moveCamera(CameraUpdate update) {
         if (update.target != null) {
             target = update.target;
