@@ -223,6 +223,8 @@ public class GalleryFragment extends Fragment implements SearchView.OnQueryTextL
                     btnImages.setTextColor(getResources().getColor(R.color.button_bottom_selected));
                     linearNoData.setVisibility(View.GONE);
                     linearNoDataVideo.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                    tabs.setVisibility(View.GONE);
                     isImage = false;
                     getGalleryVideosList();
                 }
@@ -252,6 +254,9 @@ public class GalleryFragment extends Fragment implements SearchView.OnQueryTextL
     GalleryVideoListAsync.OnLoadGalleryVideoListListener onLoadGalleryVideoListListener = new GalleryVideoListAsync.OnLoadGalleryVideoListListener() {
         @Override
         public void onLoadAgenda(ArrayList<GalleryVideoListBean> galleryVideoListArray) {
+            // A result arriving after the user went back to images is ignored.
+            if (isImage)
+                return;
             // The field is set before the null check, so a null result replaces any earlier list.
             mGalleryVideoListArray = galleryVideoListArray;
             try {
