@@ -58,7 +58,13 @@ public class HighlightsFragment extends Fragment {
 
         ((HomeActivity) getActivity()).getSupportActionBar().show();
 
-        ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(generalHelper.loadPreferences("event_color"))));
+        int actionBarColor;
+        try {
+            actionBarColor = Color.parseColor(generalHelper.loadPreferences("event_color"));
+        } catch (Exception e) {
+            actionBarColor = Color.parseColor("#168881");
+        }
+        ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(actionBarColor));
         noFaq = (ImageView) view.findViewById(R.id.noFaq);
         noFaq.setImageDrawable(getResources().getDrawable(R.drawable.no_highlights_icon));
         noFaqConnection = (ImageView) view.findViewById(R.id.noFaqConnection);
