@@ -75,9 +75,9 @@ public class MajorHighlightsFragment extends Fragment implements View.OnClickLis
         ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(
                 generalHelper.loadPreferences("event_color"))));
 
-        // Unlike the other screens, this one does not call requestFocus, so the back key reaches
-        // this listener only when the view already holds focus.
+        // The view requests focus so that the back key reaches this listener.
         view.setFocusableInTouchMode(true);
+        view.requestFocus();
         view.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
