@@ -413,7 +413,7 @@ public class NearByFragment extends Fragment {
 
                 public void run() {
                     try {
-                        while (!isInterrupted()) {
+                        if (!isInterrupted()) {
                             Thread.sleep(500);
 
                             if (getActivity() != null) {
@@ -520,6 +520,12 @@ public class NearByFragment extends Fragment {
         Log.e("pushNewUserService", "like=" + like);
         Log.e("pushNewUserService", "dislike=" + dislike);
         new PushNewUserByArrayAsync(getActivity(), generalHelper.loadPreferences("logged_in_user_id"), like, dislike, bookmark).execute();
+    }
+
+    @Override
+    public void onDestroyView() {
+        getActivity().unregisterReceiver(mYourBroadcastReceiver);
+        super.onDestroyView();
     }
 
     @Override
