@@ -167,8 +167,7 @@ public class QRCodeFragment extends Fragment {
 
             try {
 
-                // A null result leaves the views in their current state, so the progress bar keeps
-                // spinning.
+                // A null result shows the no-QR view and hides the progress bar.
                 if (result != null) {
 
 
@@ -186,7 +185,7 @@ public class QRCodeFragment extends Fragment {
                             }
                         }
                         else {
-                            Toast.makeText(getActivity(), jsonObject.getString("data").toString(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(activity, jsonObject.getString("data").toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     else {
@@ -204,6 +203,7 @@ public class QRCodeFragment extends Fragment {
                     // status, because code is still "" in those cases.
                     if(code.equalsIgnoreCase(""))
                     {
+                        progressbarQR.setVisibility(View.GONE);
                         viewNoQRCode.setVisibility(View.VISIBLE);
                         tvQRCode.setVisibility(View.GONE);
                         cardImageHotel.setVisibility(View.GONE);
@@ -229,9 +229,16 @@ public class QRCodeFragment extends Fragment {
                         }).error(R.drawable.qrcode_icon).into(ivQRCode);
                     }
                 }
+                else {
+                    progressbarQR.setVisibility(View.GONE);
+                    viewNoQRCode.setVisibility(View.VISIBLE);
+                    tvQRCode.setVisibility(View.GONE);
+                    cardImageHotel.setVisibility(View.GONE);
+                }
             }
             catch (JSONException e)
             {
+                progressbarQR.setVisibility(View.GONE);
                 e.printStackTrace();
             }
         }
