@@ -651,12 +651,12 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                 }
                 // Greyed-out dates: two days before the start and three days after the end
                 if (mArrayListTotalEventAgedaInfo != null) {
-                    if (mArrayListTotalEventAgedaInfo.get(i) != null && mArrayListTotalEventAgedaInfo.get(i).getStart_time_mili() != null && !mArrayListTotalEventAgedaInfo.get(i).getStart_time_mili().equalsIgnoreCase("")) {
+                    if (mArrayListTotalEventAgedaInfo.get(0) != null && mArrayListTotalEventAgedaInfo.get(0).getStart_time_mili() != null && !mArrayListTotalEventAgedaInfo.get(0).getStart_time_mili().equalsIgnoreCase("")) {
                         // The button one day before the first agenda item's start is 86400000 ms
                         // earlier (24 × 60 × 60 × 1000), and the one before that is one more day
                         // back. For a start of 1700000000000, these are 1699913600000 and
                         // 1699827200000.
-                        long iDate2 = Long.parseLong(mArrayListTotalEventAgedaInfo.get(i).getStart_time_mili()) - 86400000;
+                        long iDate2 = Long.parseLong(mArrayListTotalEventAgedaInfo.get(0).getStart_time_mili()) - 86400000;
                         long iDate3 = iDate2 - 86400000;
                         SimpleDateFormat formatter = new SimpleDateFormat("EEE\n\ndd");
                         Calendar calendar = Calendar.getInstance();
@@ -1233,8 +1233,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                     @Override
                     protected void onPostExecute(String result) {
                         super.onPostExecute(result);
-                        // An empty or null response leaves the indicator showing and does not
-                        // reload.
+                        // An empty or null response does not reload.
                         if (result != null && !result.isEmpty()) {
                             try {
                                 JSONObject jsonObject = new JSONObject(result);
@@ -1264,10 +1263,10 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                             // After a response, My Schedule is reloaded from the network so that
                             // the list reflects the server's state.
                             new MyScheduleListAsync(mContext, OnLoadEventFestivalAgendaListionerMySch, true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
-                            if (activityIndicator.isShowing()) {
-                                activityIndicator.dismiss();
-                            }
 
+                        }
+                        if (activityIndicator.isShowing()) {
+                            activityIndicator.dismiss();
                         }
                     }
                 }
