@@ -415,11 +415,11 @@ public class SpeakerFragment extends Fragment implements SearchView.OnQueryTextL
                                         // Rating, position, user rating and bookmark are stored as
                                         // plain text with each ' doubled instead. Readers of the
                                         // table must decode the Base64 columns.
-                                        String data ="('"+Integer.parseInt(object.getString("speaker_id"))+"','"+Base64.encodeToString(object.getString("speaker_title").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.getString("speaker_name").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+
-                                                Base64.encodeToString(object.getString("speaker_profile_img").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.getString("speaker_description").getBytes("UTF-8"), Base64.NO_WRAP)+"','"
-                                                +Base64.encodeToString(object.getString("speaker_long_description").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.getString("speaker_linkedin_link").getBytes("UTF-8"), Base64.NO_WRAP)+"','"
-                                                +Base64.encodeToString(object.getString("speaker_twitter_follow").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+object.getString("speaker_rating").replace("'", "''")+"','"+object.getString("speaker_position").replace("'", "''")+"','"+
-                                                object.getString("speaker_user_rating").replace("'", "''")+"','"+Base64.encodeToString(object.getString("speaker_category").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+object.getString("is_bookmark").replace("'", "''")
+                                        String data ="('"+Integer.parseInt(object.getString("speaker_id"))+"','"+Base64.encodeToString(object.optString("speaker_title").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.optString("speaker_name").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+
+                                                Base64.encodeToString(object.optString("speaker_profile_img").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.optString("speaker_description").getBytes("UTF-8"), Base64.NO_WRAP)+"','"
+                                                +Base64.encodeToString(object.optString("speaker_long_description").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.optString("speaker_linkedin_link").getBytes("UTF-8"), Base64.NO_WRAP)+"','"
+                                                +Base64.encodeToString(object.optString("speaker_twitter_follow").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+object.optString("speaker_rating").replace("'", "''")+"','"+object.optString("speaker_position").replace("'", "''")+"','"+
+                                                object.optString("speaker_user_rating").replace("'", "''")+"','"+Base64.encodeToString(object.optString("speaker_category").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+object.optString("is_bookmark").replace("'", "''")
                                                 + "')";
 
                                         // Only rows before the last get a trailing comma. Three
@@ -544,11 +544,11 @@ public class SpeakerFragment extends Fragment implements SearchView.OnQueryTextL
                              // Same row format as the online loader: numeric id, Base64 free text
                              // and doubled quotes elsewhere. Both loaders must stay in step
                              // because they write the same table.
-                             String data ="('"+Integer.parseInt(object.getString("speaker_id"))+"','"+Base64.encodeToString(object.getString("speaker_title").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.getString("speaker_name").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+
-                                     Base64.encodeToString(object.getString("speaker_profile_img").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.getString("speaker_description").getBytes("UTF-8"), Base64.NO_WRAP)+"','"
-                                     +Base64.encodeToString(object.getString("speaker_long_description").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.getString("speaker_linkedin_link").getBytes("UTF-8"), Base64.NO_WRAP)+"','"
-                                     +Base64.encodeToString(object.getString("speaker_twitter_follow").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+object.getString("speaker_rating").replace("'", "''")+"','"+object.getString("speaker_position").replace("'", "''")+"','"+
-                                     object.getString("speaker_user_rating").replace("'", "''")+"','"+Base64.encodeToString(object.getString("speaker_category").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+object.getString("is_bookmark").replace("'", "''")
+                             String data ="('"+Integer.parseInt(object.getString("speaker_id"))+"','"+Base64.encodeToString(object.optString("speaker_title").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.optString("speaker_name").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+
+                                     Base64.encodeToString(object.optString("speaker_profile_img").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.optString("speaker_description").getBytes("UTF-8"), Base64.NO_WRAP)+"','"
+                                     +Base64.encodeToString(object.optString("speaker_long_description").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+Base64.encodeToString(object.optString("speaker_linkedin_link").getBytes("UTF-8"), Base64.NO_WRAP)+"','"
+                                     +Base64.encodeToString(object.optString("speaker_twitter_follow").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+object.optString("speaker_rating").replace("'", "''")+"','"+object.optString("speaker_position").replace("'", "''")+"','"+
+                                     object.optString("speaker_user_rating").replace("'", "''")+"','"+Base64.encodeToString(object.optString("speaker_category").getBytes("UTF-8"), Base64.NO_WRAP)+"','"+object.optString("is_bookmark").replace("'", "''")
                                      + "')";
 
                              // Only rows before the last get a trailing comma, so the VALUES list
