@@ -41,7 +41,7 @@ public class TweetWallFragment extends  Fragment  {
     private View viewNoConnection;
     
     private String widgetInfo = "<a class=\"twitter-timeline\" href=\"https://twitter.com/SampleTimeline\">Tweets by SampleTimeline</a> " +
-            "<script async src=\"http://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>";
+            "<script async src=\"https://platform.twitter.com/widgets.js\" charset=\"utf-8\"></script>";
     
     private static final String baseURl = "https://twitter.com";
     
