@@ -57,7 +57,11 @@ public class VenueMapFragment extends Fragment {
         
         generalHelper = new GeneralHelper(getActivity());
         imageLoader = new ImageLoader(getActivity());
-        ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(generalHelper.loadPreferences("event_color"))));
+        try {
+            ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(generalHelper.loadPreferences("event_color"))));
+        } catch (RuntimeException e) {
+            // keep the default action bar colour when the stored value is not a valid colour
+        }
         View view = inflater.inflate(R.layout.fragment_event_venue_map, container, false);
         view.setFocusableInTouchMode(true);
         view.requestFocus();
