@@ -111,6 +111,11 @@ public class VirtualAssitantFragment extends Fragment implements View.OnClickLis
         super.onDestroyView();
         mSocket.off("message_user", message);
         recyclerView = null;
+        virtualAssistantAdapter = null;
+        wait_indicator = null;
+        activity = null;
+        generalHelper = null;
+        dataBaseHelper = null;
     }
 
     /**
@@ -119,6 +124,9 @@ public class VirtualAssitantFragment extends Fragment implements View.OnClickLis
     private VirtualAssistantPostFirstCallAsync.VirtualAssistantPostInterface firstCallInterface = new VirtualAssistantPostFirstCallAsync.VirtualAssistantPostInterface() {
         @Override
         public void getResponseVirtualAssistant(VirtualAssistantPostInfo virtualAssistantPostInfo) {
+            if (activity == null) {
+                return;
+            }
             if (virtualAssistantPostInfo != null && "Success".equalsIgnoreCase(virtualAssistantPostInfo.getStatus())) {
                 JSONObject jsonObject = userMessage("", "", 1);
                 mSocket.emit("message_bot", jsonObject);
