@@ -58,7 +58,13 @@ public class FaqActivity extends Fragment {
         // Lets onCreateOptionsMenu run for this fragment so it can replace the host's menu.
         setHasOptionsMenu(true);
         ((HomeActivity) getActivity()).getSupportActionBar().show();
-        ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(Color.parseColor(generalHelper.loadPreferences("event_color"))));
+        int eventColor;
+        try {
+            eventColor = Color.parseColor(generalHelper.loadPreferences("event_color"));
+        } catch (Exception e) {
+            eventColor = Color.parseColor("#168881");
+        }
+        ((HomeActivity) getActivity()).getSupportActionBar().setBackgroundDrawable(new ColorDrawable(eventColor));
 
         noFaq = (ImageView) view.findViewById(R.id.noFaq);
         noFaq.setImageDrawable(getResources().getDrawable(R.drawable.no_award_icon));
