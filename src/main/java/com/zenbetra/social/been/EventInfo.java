@@ -850,16 +850,19 @@ public class EventInfo implements Serializable, Comparable<EventInfo>{
 
 	/**
 	 * Orders events by calendarForSort. Both this event and another must have calendarForSort set,
-	 * or getTime() throws a NullPointerException. another.getStart_time_mili() must also parse as
-	 * a long, or a NumberFormatException is thrown before any comparison is made. For example,
-	 * "1500000000000" parses, but null or "" throws.
+	 * or getTime() throws a NullPointerException. another.getStart_time_mili() need not parse as
+	 * a long. For example, "1500000000000" parses, while null or "" is ignored.
 	 */
 	@Override
 	public int compareTo(EventInfo another) {
-		// The Calendar built from start_time_mili does not feed into the returned result. Only the
-		// parse on the next line can affect the outcome, by throwing.
+		// The Calendar built from start_time_mili does not feed into the returned result, and a
+		// value that does not parse is ignored.
 		Calendar objCalanderStartTime = Calendar.getInstance();
-		objCalanderStartTime.setTimeInMillis(Long.parseLong(another.getStart_time_mili()));
+		try {
+			objCalanderStartTime.setTimeInMillis(Long.parseLong(another.getStart_time_mili()));
+		} catch (NumberFormatException e) {
+			// Ordering depends only on calendarForSort.
+		}
 		// Date.compareTo gives a negative result when this event is earlier, so sorting puts
 		// events in ascending time order.
 		return getCalendarForSort().getTime().compareTo(another.getCalendarForSort().getTime());
