@@ -52,7 +52,7 @@ public class PollInfo implements Parcelable,Serializable
 
     /**
      * Rebuilds a poll from a Parcel written by writeToParcel. Values are read by position: the
-     * strings from poll_id through totalAnswers, then the answer list, then poll_type. This exact
+     * strings from poll_id through totalAnswers, then the answer list, then poll_type, then status. This exact
      * order has to match writeToParcel.
      */
     public PollInfo(Parcel in) {
@@ -84,6 +84,7 @@ public class PollInfo implements Parcelable,Serializable
         pollAnsInfosArray = in.readArrayList(SpeakerInfo.class.getClassLoader());
         // poll_type is written after the list, so it has to be read after it.
         poll_type=in.readString();
+        status=in.readString();
 
     }
 
@@ -160,6 +161,7 @@ public class PollInfo implements Parcelable,Serializable
         // poll_type on the reading side.
         dest.writeList(pollAnsInfosArray);
         dest.writeString( poll_type);
+        dest.writeString(status);
     }
 
     public String getStatus() {
