@@ -806,6 +806,12 @@ public class EditProfileFragment extends Fragment implements
 		super.onPause();
 	}
 
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		CustomModel.getInstance().removeOnSocialSyncFacebookConnetListener(onSocialSyncFacebookConnectListener);
+	}
+
 	/**
 	 * Formats in the device's default time zone with US locale digits and names. For example, a
 	 * millis value for 5 March 1990 with "dd" gives "05".

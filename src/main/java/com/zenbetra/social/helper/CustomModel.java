@@ -92,11 +92,16 @@ public class CustomModel {
     private ArrayList<OnSocialSyncFacebookConnectListener> mOnSocialSyncFacebookConnectListener;
 
     /**
-     * Unlike the event listener list, this adds without a duplicate check, so registering twice
-     * means two callbacks per connect result.
+     * Like the event listener list, this adds a listener only once; remove it with
+     * removeOnSocialSyncFacebookConnetListener when the screen is destroyed.
      */
     public void setOnSocialSyncFacebookConnetListener(OnSocialSyncFacebookConnectListener onSocialSyncFacebookConnectListener) {
-        mOnSocialSyncFacebookConnectListener.add(onSocialSyncFacebookConnectListener);
+        if (!mOnSocialSyncFacebookConnectListener.contains(onSocialSyncFacebookConnectListener))
+            mOnSocialSyncFacebookConnectListener.add(onSocialSyncFacebookConnectListener);
+    }
+
+    public void removeOnSocialSyncFacebookConnetListener(OnSocialSyncFacebookConnectListener onSocialSyncFacebookConnectListener) {
+        mOnSocialSyncFacebookConnectListener.remove(onSocialSyncFacebookConnectListener);
     }
 
     public void onSocialSyncFacebookConnectCall(boolean isConnectedSuccessFully, String message) {
