@@ -33,7 +33,8 @@ public class DBHelperInterest {
 		}
 		database.getParentFile().mkdirs();
 		InputStream in = context.getAssets().open(DATABASE_NAME);
-		OutputStream out = new FileOutputStream(database);
+		File temp = new File(database.getPath() + ".tmp");
+		OutputStream out = new FileOutputStream(temp);
 		try {
 			byte[] buffer = new byte[8192];
 			for (int n; (n = in.read(buffer)) > 0; ) {
@@ -42,6 +43,9 @@ public class DBHelperInterest {
 		} finally {
 			out.close();
 			in.close();
+		}
+		if (!temp.renameTo(database)) {
+			throw new IOException("Could not move " + temp + " to " + database);
 		}
 		AppUtill.showLog("Database copied to " + database);
 	}
