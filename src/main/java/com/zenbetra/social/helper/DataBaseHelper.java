@@ -888,7 +888,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             values.put(exhibitor_description, mExhibitorInfoData.getString(exhibitor_description));
             values.put(exhibitor_website, mExhibitorInfoData.getString(exhibitor_website));
             values.put(exhibitor_fb, mExhibitorInfoData.getString(exhibitor_fb));
-            if (mExhibitorInfoData.getString(exhibitor_brochure) == null) {
+            if (!mExhibitorInfoData.has(exhibitor_brochure)) {
                 values.put(exhibitor_brochure, "");
             } else {
                 values.put(exhibitor_brochure, mExhibitorInfoData.getString(exhibitor_brochure));
