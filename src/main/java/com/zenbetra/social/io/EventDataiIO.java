@@ -209,7 +209,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 	}
 
 	/**
-	 * This writes under the FILE_EVENT_AGENDA_INFO prefix, the same file name that
+	 * This writes under the FILE_EVENT_INFO prefix, apart from the file that
 	 * writeAgendaInformation uses for the same user and event.
 	 */
 	public void writeInformation(String event_id,
@@ -217,7 +217,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 
 		String userId = getLogedInUserId();
 		// It will save the data in another File with userId
-		String fileNameSaving = FILE_EVENT_AGENDA_INFO + userId + "_"
+		String fileNameSaving = FILE_EVENT_INFO + userId + "_"
 				+ event_id + ".bin";
 		AppUtill.showLog("Write Festival Event List File Name===> "
 				+ fileNameSaving);
@@ -231,7 +231,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
-		String fileNameSaveing = FILE_EVENT_AGENDA_INFO + userId + "_"
+		String fileNameSaveing = FILE_EVENT_INFO + userId + "_"
 				+ eventlId + ".bin";
 		AppUtill.showLog("Read Community Festi File Name===> " + fileNameSaveing);
 		try {
