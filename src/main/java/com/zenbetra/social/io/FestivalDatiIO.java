@@ -29,7 +29,7 @@ public class FestivalDatiIO extends GeneralHelper {
     private String FILE_EVENT_LIST_RELATED_TO_FESTIVAL = "TorritraEventListRelatedToEventInfo";
 
     private String FILE_FESTIVAL_AGENDA_DAY_INFO = "TorritraFestivalAgendaDaysInfo";
-    private String FILE_FESTIVAL_AGENDA_INFO = "TorritraFestivalAgendaDaysInfo";
+    private String FILE_FESTIVAL_AGENDA_INFO = "TorritraFestivalAgendaInfo";
     private String FILE_FESTIVAL_SPONCER_INFO_LIST = "TorritraFestivalSponcerInfo";
 
 
