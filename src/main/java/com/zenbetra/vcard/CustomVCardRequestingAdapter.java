@@ -82,7 +82,9 @@ public class CustomVCardRequestingAdapter extends RecyclerView.Adapter<CustomVCa
                         false, new ProgressBar(context), false, R.drawable.default_profile_pic);
             }
             try {
-                viewVCardColor.setBackgroundColor(Color.parseColor(info.getColor()));
+                if (!info.getColor().isEmpty()) {
+                    viewVCardColor.setBackgroundColor(Color.parseColor(info.getColor()));
+                }
             } catch (IllegalArgumentException e) {
                 // no colour, or not one: the strip keeps the layout's own
             }
