@@ -210,6 +210,8 @@ public class GalleryFragment extends Fragment implements SearchView.OnQueryTextL
                     btnVideos.setTextColor(getResources().getColor(R.color.button_bottom_selected));
                     linearNoData.setVisibility(View.GONE);
                     linearNoDataVideo.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.GONE);
+                    tabs.setVisibility(View.GONE);
                     isImage = true;
                     getGalleryImagesList();
                 }
@@ -295,6 +297,9 @@ public class GalleryFragment extends Fragment implements SearchView.OnQueryTextL
     private GalleryImagesListAsync.OnLoadGalleryImageListListener onLoadGalleryImageListListener = new GalleryImagesListAsync.OnLoadGalleryImageListListener() {
         @Override
         public void onLoadAgenda(ArrayList<GalleryImageListBean> galleryImageListArray) {
+            // A result arriving after the user went on to videos is ignored.
+            if (!isImage)
+                return;
             mGalleryImageListArray = galleryImageListArray;
             try {
                 if (mGalleryImageListArray != null && mGalleryImageListArray.size() > 0) {
