@@ -1,6 +1,7 @@
 package com.zenbetra.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -354,6 +355,18 @@ public class PartnerScreensJobsTest {
         opened = nextStarted();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://video.example/keynote2", opened.getDataString());
+    }
+
+    // Job 5: while the videos load, the albums' tabs and pictures are no longer there to be tapped.
+    @Test
+    public void galleryHidesAlbumsWhileVideosLoad() throws Exception {
+        View screen = drawer(15).getView();
+        final TabLayout tabs = screen.findViewById(R.id.tabs);
+        final RecyclerView grid = screen.findViewById(R.id.recyclerView);
+        TestBackend.await(() -> tabs.getTabCount() == 2 && grid.getAdapter() != null);
+        screen.findViewById(R.id.btnVideos).performClick();
+        assertFalse(tabs.isShown());
+        assertFalse(grid.isShown());
     }
 
     // Job 5: offline, the gallery shows the no-connection view instead of the albums.
