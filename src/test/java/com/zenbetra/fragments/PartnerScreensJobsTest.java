@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -445,6 +446,16 @@ public class PartnerScreensJobsTest {
         View newest = tweets.getAdapter().getView(0, null, tweets);
         assertEquals("@sampleaccount", text(newest, R.id.tvTweetsName));
         assertEquals("Keynote hall is full, overflow room B is streaming.", text(newest, R.id.tvTweetsText));
+    }
+
+    // Job 7: on a German device, whose date has two words, the tweets show with their date.
+    @Test
+    @Config(qualifiers = "de")
+    public void tweetWallListsTweetsOnAGermanDevice() throws Exception {
+        final ListView tweets = drawer(20).getView().findViewById(R.id.listTweets);
+        TestBackend.await(() -> tweets.getAdapter() != null);
+        View newest = tweets.getAdapter().getView(0, null, tweets);
+        assertTrue(text(newest, R.id.tvTweetDate).matches("\\d\\d\\.\\d\\d\\.\\d{4}, \\S+"));
     }
 
     // Job 7: offline, the tweet wall shows the no-connection view instead of the timeline.
