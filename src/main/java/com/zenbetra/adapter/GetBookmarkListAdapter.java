@@ -598,7 +598,10 @@ public class GetBookmarkListAdapter extends BaseAdapter {
 								Toast.makeText(mContext,"Bookmark removed succesfully",Toast.LENGTH_SHORT).show();
 								// Removing shifts every later index in the list down by one.
 								// notifyDataSetChanged rebinds the rows so their tags match again.
-								speakerInfos.remove(position);
+								SpeakerInfo removed = speakerInfos.remove(position);
+								if (origSpeakers != null && origSpeakers != speakerInfos) {
+									origSpeakers.remove(removed);
+								}
 								GetBookmarkListAdapter.this.notifyDataSetChanged();
 							}
 						}
@@ -678,7 +681,10 @@ public class GetBookmarkListAdapter extends BaseAdapter {
 							}else {
 								bookmarkList.get(position).setIs_bookmark("0");
 								Toast.makeText(mContext,"Bookmark removed succesfully",Toast.LENGTH_SHORT).show();
-								bookmarkList.remove(position);
+								ExhibitorInfo removed = bookmarkList.remove(position);
+								if (origExhibitors != null && origExhibitors != bookmarkList) {
+									origExhibitors.remove(removed);
+								}
 								GetBookmarkListAdapter.this.notifyDataSetChanged();
 							}
 						}
@@ -764,7 +770,10 @@ public class GetBookmarkListAdapter extends BaseAdapter {
 								// Calls intValue() so that List.remove(int) runs instead of
 								// remove(Object). Passing the Integer would look for an equal
 								// element and would not remove by index.
-								bookmarkList.remove(index.intValue());
+								BookmarkListUser removed = bookmarkList.remove(index.intValue());
+								if (orig != null && orig != bookmarkList) {
+									orig.remove(removed);
+								}
 								// Refreshes the view after the removal, so the remaining rows
 								// rebind with their new positions and tags.
 								GetBookmarkListAdapter.this.notifyDataSetChanged();
