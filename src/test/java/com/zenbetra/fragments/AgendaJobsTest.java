@@ -313,4 +313,27 @@ public class AgendaJobsTest {
         assertEquals("Attendees", text(attendee, R.id.txtHeader));
         assertTrue(text(attendee, R.id.tvUserNameBookmark).startsWith("Chen"));
     }
+
+    @Test
+    public void aBookmarkRemovedWhileSearchingStaysGoneWhenTheSearchIsCleared() throws Exception {
+        signInAs("3");
+        call(UtilityEventApp.URL_FOR_SET_BOOKMARK, new JSONObject().put("user_id", "3").put("bookmark_user_id", "5")
+                .put("event_id", "101").put("userKey", "u3"));
+        open(1, 3);
+        ListView bookmarks = home.findViewById(R.id.lvUserBookmark);
+        TestBackend.await(() -> bookmarks.getAdapter() != null && bookmarks.getAdapter().getCount() > 0);
+        int before = bookmarks.getAdapter().getCount();
+
+        SearchView search = (SearchView) ((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.df_search).getActionView();
+        search.setQuery("Elif", false);
+        TestBackend.await(() -> bookmarks.getAdapter().getCount() == 1);
+        View elif = bookmarks.getAdapter().getView(0, null, bookmarks);
+        assertTrue(text(elif, R.id.tvUserNameBookmark).startsWith("Elif"));
+        elif.findViewById(R.id.ivBookmark).performClick();
+        TestBackend.await(() -> "Bookmark removed succesfully".equals(ShadowToast.getTextOfLatestToast()));
+
+        search.setQuery("", false);
+        TestBackend.settle(500);
+        assertEquals(before - 1, bookmarks.getAdapter().getCount());
+    }
 }
