@@ -320,7 +320,9 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                                         attendeeListAsyncSearch.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                                     } else {
                                         // With no connection, the footer added above is removed
-                                        // again so it is not left showing.
+                                        // again so it is not left showing, and loadingSerch is
+                                        // cleared so a later scroll can ask for the page again.
+                                        loadingSerch = false;
                                         if (lvAttendeeSearch.getAdapter() != null) {
                                             ((CustomRecyclerViewAdapterAttendeeListRecent) lvAttendeeSearch.getAdapter()).removeLoadingFooter();
                                         }
