@@ -1038,7 +1038,7 @@ public class EventInfoFragment extends Fragment implements OnClickListener, OnMa
                 String endMili = resultInfo.getEventInfo().getEnd_time_mili();
                 long endDate = (endMili != null && !endMili.isEmpty()) ? Long.parseLong(endMili) : date;
                 generalHelper.savePreferences("event_start_date_milli", resultInfo.getEventInfo().getStart_time_mili());
-                generalHelper.savePreferences("event_end_date_milli", resultInfo.getEventInfo().getEnd_time_mili());
+                generalHelper.savePreferences("event_end_date_milli", String.valueOf(endDate));
 
                 // Day-of-month numbers feed the ordinal suffix. For example, the 22nd gives "22"
                 // plus "nd", and the 12th gives "12" plus "th".
