@@ -215,10 +215,12 @@ public class EventInfoFragment extends Fragment implements OnClickListener, OnMa
         @Override
         public void getSideBarData(SideBarInfo sideBarInfo) {
             // Saved colour and map values are read later by this and other screens. A failed
-            // status leaves the old values in place.
+            // status leaves the old values in place, and a missing or malformed colour the old
+            // colour.
             try {
                 if (sideBarInfo != null && sideBarInfo.getStatus().equalsIgnoreCase("Success")) {
-                    generalHelper.savePreferences("event_color", sideBarInfo.getColor());
+                    if (FragmentDrawer.isColour(sideBarInfo.getColor()))
+                        generalHelper.savePreferences("event_color", sideBarInfo.getColor());
                     generalHelper.savePreferences("event_map", sideBarInfo.getVirtual_map());
                     System.out.println("Map - " + generalHelper.loadPreferences("event_map"));
                 }

@@ -268,7 +268,7 @@ public class FragmentDrawer extends Fragment {
         return items;
     }
 
-    private static boolean isColour(String text) {
+    static boolean isColour(String text) {
         try {
             Color.parseColor(text);
             return true;
