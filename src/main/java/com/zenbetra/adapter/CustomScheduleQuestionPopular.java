@@ -330,15 +330,15 @@ public class CustomScheduleQuestionPopular extends BaseAdapter {
 
 									scheduleQuestionPopular.get(position).setIs_like("1");
 									// The new count is derived from the model's likes, not the
-									// row; e.g. "4" becomes "5". The likes must be a plain integer
-									// here, or parseInt throws NumberFormatException, which the
-									// JSONException catch does not handle.
-									int like = Integer.parseInt(scheduleQuestionPopular.get(position).getLikes());
+									// row; e.g. "4" becomes "5". An empty likes value counts as
+									// zero.
+									int like = scheduleQuestionPopular.get(position).getLikes().isEmpty() ? 0 : Integer.parseInt(scheduleQuestionPopular.get(position).getLikes());
 									int likeChange = like + 1;
 									String tvLike = String.valueOf(likeChange);
 									scheduleQuestionPopular.get(position).setLikes(tvLike);
 									if (Integer.valueOf(position).equals(holder.ivTotalLikesSch.getTag())) {
 										holder.tvLikes.setText(tvLike);
+										holder.tvLikes.setVisibility(View.VISIBLE);
 										holder.ivTotalLikesSch.setImageDrawable(activity.getResources().getDrawable(R.drawable.like_icon_active));
 									}
 
