@@ -302,7 +302,7 @@ public class GetUserAllInfoAsync extends AsyncTask<Void, Void, String> {
 			
 			try {		
 				if (country==null || country.isEmpty()) {
-					country = "Select Country";
+					country = "";
 				} else {
 					country = user_info.getCountry();
 				}
