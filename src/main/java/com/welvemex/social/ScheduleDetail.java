@@ -496,8 +496,8 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // The response is handled only when it is non-empty, and the progress indicator is
-            // dismissed only on that path.
+            // The response is handled only when it is non-empty; the progress indicator is
+            // dismissed in every case.
             if (result != null && !result.isEmpty()) {
                 try {
                     JSONObject jsonObject = new JSONObject(result);
@@ -612,10 +612,10 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-
-                if (activityIndicator.isShowing())
-                    activityIndicator.dismiss();
             }
+
+            if (activityIndicator.isShowing())
+                activityIndicator.dismiss();
         }
     }
 
