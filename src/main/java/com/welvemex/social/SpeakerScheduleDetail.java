@@ -435,8 +435,7 @@ public class SpeakerScheduleDetail extends AppCompatActivity implements
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
-			// The indicator is dismissed only inside this branch, so a null or empty response
-			// leaves the progress dialog showing.
+			// A null or empty response is not parsed; the indicator is dismissed in every case.
 			if (result != null && !result.isEmpty()) {
 
 				try {
@@ -529,10 +528,10 @@ public class SpeakerScheduleDetail extends AppCompatActivity implements
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+			}
 
-				if (activityIndicator.isShowing()) {
-					activityIndicator.dismiss();
-				}
+			if (activityIndicator.isShowing()) {
+				activityIndicator.dismiss();
 			}
 		}
 	}
