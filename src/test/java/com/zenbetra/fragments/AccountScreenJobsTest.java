@@ -150,6 +150,20 @@ public class AccountScreenJobsTest {
     }
 
     @Test
+    public void savingTheProfileKeepsTheGenderAndSendsNoPlaceholderCountry() throws Exception {
+        final HomeActivity home = home(new Intent().putExtra("editprofile", true));
+        final EditText first = (EditText) home.findViewById(R.id.etFirstName);
+        TestBackend.await(() -> first.getText().length() > 0);
+        shadowOf(home).clickMenuItem(R.id.save_editprofile);
+        TestBackend.await(() -> "Details saved successfully !".equals(ShadowToast.getTextOfLatestToast()));
+
+        JSONObject stored = new JSONObject(GeneralHelper.callWS(UtilityEventApp.URL_FOR_GET_ALL_USER_INFO_EVENTAPP
+                + GeneralHelper.uriEncoding(new JSONObject().put("user_id", "2").put("userKey", "u2").toString())));
+        assertEquals("Male", stored.getString("gender"));
+        assertEquals("", stored.getString("country"));
+    }
+
+    @Test
     public void settingsOpensAboutHelpPrivacyAndFaq() throws Exception {
         helper.savePreferences("event_name", "Open Source Summit 2026");
         HomeActivity home = home(null);
