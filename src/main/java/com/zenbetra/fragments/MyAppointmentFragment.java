@@ -544,13 +544,8 @@ public class MyAppointmentFragment extends Fragment implements View.OnClickListe
 						lvAppointmentPending.setVisibility(View.VISIBLE);
 						linearNoAppointment.setVisibility(View.GONE);
 
-						// This writes under the same event id key as the approved callback, so the
-						// stored appointment data is whichever list arrived last, approved or
-						// pending.
-						eventDataiIO.writeAppointmentData(generalHelper
-								.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM),
-								arrayMyAppointmentAccDate);
-
+						// The pending list is not stored: the stored appointment data is the
+						// approved list, which the screen shows as approved when it opens.
 						lvAppointmentPending.setVisibility(View.VISIBLE);
 
 						lvAppointmentPending
