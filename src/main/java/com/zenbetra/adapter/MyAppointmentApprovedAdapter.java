@@ -136,6 +136,7 @@ public class MyAppointmentApprovedAdapter extends BaseAdapter {
 
 			holder = (ViewHolder) convertView.getTag();
 		}
+		holder.tvAppointPersonName.setText("");
 
 		// The row shows the other party of the meeting. When the logged-in user is the receiver,
 		// the sender's name, designation and picture are used; otherwise the receiver's are. The
@@ -144,7 +145,7 @@ public class MyAppointmentApprovedAdapter extends BaseAdapter {
 				arrayListMyAppointmentInfoBeens.get(position).getRecevier_id())) {
 
 			// The name is "first last" when both parts are non-empty, or just "first" when the
-			// last name is empty. With an empty first name the text view is left as it was.
+			// last name is empty. With an empty first name the name stays empty.
 			if (!arrayListMyAppointmentInfoBeens.get(position)
 					.getSender_firstname().equalsIgnoreCase("")
 					&& !arrayListMyAppointmentInfoBeens.get(position)
