@@ -20,6 +20,9 @@ import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
@@ -128,6 +131,37 @@ public class AppointmentJobsTest {
         ((EditText) dialog.findViewById(R.id.etEnterCancelReason)).setText("Fully booked that morning");
         toastAfter(dialog.findViewById(R.id.tvSumbitReason));
         assertEquals("2", stateOf("2", "3"));
+    }
+
+    /** The names the list's rows show, in order. */
+    private static List<String> namesIn(ListView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            names.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tvAppointPersonName)).getText().toString());
+        }
+        return names;
+    }
+
+    @Test
+    public void aRecycledRowAnswersTheRequestItShows() throws Exception {
+        // Dana asked Asha (sent) and was asked by Chen (received), both on the first day
+        View screen = openAppointments("4");
+        screen.findViewById(R.id.btnPending).performClick();
+        ListView list = (ListView) screen.findViewById(R.id.lvAppointmentPending);
+        rowOf(list, "Chen Li");
+        // as the list recycles rows: the sent request's row is reused for the received one
+        View row = list.getAdapter().getView(namesIn(list).indexOf("Asha Rao"), null, list);
+        list.getAdapter().getView(namesIn(list).indexOf("Chen Li"), row, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivApprovedAppointment).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.ivCancelAppointment).getVisibility());
+
+        // approved, and the row scrolled on to show Asha again before the answer comes
+        ShadowToast.reset();
+        row.findViewById(R.id.ivApprovedAppointment).performClick();
+        list.getAdapter().getView(namesIn(list).indexOf("Asha Rao"), row, list);
+        TestBackend.await(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(namesIn(list).contains("Chen Li"));
+        assertTrue(namesIn(list).contains("Asha Rao"));
     }
 
     @Test
