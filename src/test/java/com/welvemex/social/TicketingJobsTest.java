@@ -150,8 +150,8 @@ public class TicketingJobsTest {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    /** Taps the quantity box of the index-th ticket type, turns the wheel to the value, taps Done. */
-    static void choose(final AppCompatActivity screen, int index, int value, final String total) throws Exception {
+    /** Taps the quantity box of the index-th ticket type; answers the sheet it opens. */
+    static BottomSheetOptionsMenuFragment openSheet(AppCompatActivity screen, int index) throws Exception {
         List<TextView> boxes = new ArrayList<>();
         for (View view : all(screen.findViewById(R.id.linearType))) {
             if (view instanceof TextView && !(view instanceof EditText) && view.hasOnClickListeners()
@@ -161,6 +161,10 @@ public class TicketingJobsTest {
         }
         boxes.get(index).performClick();
         TestBackend.settle(100);
+        return sheetOf(screen);
+    }
+
+    private static BottomSheetOptionsMenuFragment sheetOf(AppCompatActivity screen) {
         BottomSheetOptionsMenuFragment sheet = null;
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof BottomSheetOptionsMenuFragment) {
@@ -168,6 +172,12 @@ public class TicketingJobsTest {
             }
         }
         assertNotNull(sheet);
+        return sheet;
+    }
+
+    /** Taps the quantity box of the index-th ticket type, turns the wheel to the value, taps Done. */
+    static void choose(final AppCompatActivity screen, int index, int value, final String total) throws Exception {
+        BottomSheetOptionsMenuFragment sheet = openSheet(screen, index);
         WheelPicker wheel = (WheelPicker) sheet.getDialog().findViewById(R.id.wheelPicker);
         wheel.setValue(value);
         shadowOf((NumberPicker) wheel).getOnValueChangeListener().onValueChange(wheel, 0, value);
@@ -214,6 +224,21 @@ public class TicketingJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_connection).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.linearTicketType).getVisibility());
         assertEquals("No internet connection. Please check your network and try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    // Job 2: the quantity sheet, open while the screen turns, is made again and closes on Done.
+    @Test
+    public void quantitySheetSurvivesTurningTheScreen() throws Exception {
+        helper.savePreferences("logged_in_user_id", "15");
+        ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(screenClass(), new Intent(context, screenClass()));
+        controller.get().setTheme(R.style.AppTheme_NoActionBar);
+        openSheet(loaded(controller.setup().get()), 0);
+        AppCompatActivity turned = controller.recreate().get();
+        TestBackend.settle(100);
+        BottomSheetOptionsMenuFragment sheet = sheetOf(turned);
+        sheet.getDialog().findViewById(R.id.tvDone).performClick();
+        TestBackend.settle(100);
+        assertFalse(turned.getSupportFragmentManager().getFragments().contains(sheet));
     }
 
     // Job 2: quantities and a coupon give the backend's totals; a wrong or empty coupon is refused.
