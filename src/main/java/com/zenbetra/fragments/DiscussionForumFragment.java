@@ -745,20 +745,9 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 						
 						if (jsonObject.getString("status").equalsIgnoreCase(
 								"Success")) {
-							discussionForumlistActive = new ArrayList<DiscussionForumInfo>();
-							
 							dataBaseHelper.insertDFActiveDataJson(jsonObject);
 							
-							if (jsonObject.has("discussionForumList")) {
-								jsonArray = jsonObject
-										.getJSONArray("discussionForumList");
-								for (int i = 0; i < jsonArray.length(); i++) {
-									JSONObject jsonData = jsonArray
-											.getJSONObject(i);
-									parseDFInfo(jsonData);
-								}
-							}
-							
+							return result;
 						}
 					}
 				} catch (JSONException e) {
@@ -772,6 +761,26 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
+			// The shared list is rebuilt here, on the UI thread, like every other list load.
+			if (result == null) {
+				return;
+			}
+			try {
+				JSONObject jsonObject = new JSONObject(result);
+				discussionForumlistActive = new ArrayList<DiscussionForumInfo>();
+				
+				if (jsonObject.has("discussionForumList")) {
+					JSONArray jsonArray = jsonObject
+							.getJSONArray("discussionForumList");
+					for (int i = 0; i < jsonArray.length(); i++) {
+						JSONObject jsonData = jsonArray
+								.getJSONObject(i);
+						parseDFInfo(jsonData);
+					}
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 	
