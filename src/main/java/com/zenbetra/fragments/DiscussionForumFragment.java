@@ -1507,6 +1507,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 							AsyncTask.THREAD_POOL_EXECUTOR);
 					linearDiscussionNewest.setVisibility(View.VISIBLE);
 					linearDiscussionStart.setVisibility(View.GONE);
+					searchView.setVisibility(View.VISIBLE);
 					linearNotDataDF.setVisibility(View.GONE);
 				} else {
 					Toast.makeText(
