@@ -142,6 +142,17 @@ public class DiscussionForumJobsTest {
     }
 
     @Test
+    public void theSearchShowsAgainWhenTheNewTopicFormIsClosed() throws Exception {
+        DiscussionForumFragment forum = open();
+        Toolbar toolbar = forum.getActivity().findViewById(R.id.toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.df_search_df).getActionView();
+        forum.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.df_add));
+        assertEquals(View.GONE, search.getVisibility());
+        forum.onOptionsItemSelected(toolbar.getMenu().findItem(R.id.df_add));
+        assertEquals(View.VISIBLE, search.getVisibility());
+    }
+
+    @Test
     public void aLikeGivenOnTheTopicShowsOnItsRow() throws Exception {
         DiscussionForumFragment forum = open();
         ListView newest = forum.getView().findViewById(R.id.lvDiscussionForumNewest);
