@@ -1430,8 +1430,8 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
 
     /**
      * This is a background refresh with no indicator. It stores a Success response as the new
-     * cache and parses into pollInfoList on the worker thread. That list then replaces whatever
-     * the UI was showing, while onPostExecute does nothing.
+     * cache and parses into pollInfoList in onPostExecute, on the UI thread. That list then
+     * replaces whatever the UI was showing.
      */
     class PollMostRecentListAsyncOffline extends AsyncTask<Void, Void, String> {
 
@@ -1447,9 +1447,13 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
 
         @Override
         protected String doInBackground(Void... params) {
-            String result = GeneralHelper.callWS(mRequestBody);
-            // pollInfoList is reassigned from the background thread while the UI may be reading
-            // the old list.
+            return GeneralHelper.callWS(mRequestBody);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            // pollInfoList is reassigned on the UI thread, so readers never see it change midway.
             pollInfoList = new ArrayList<PollInfo>();
             if (result != null && !result.isEmpty()) {
                 try {
@@ -1472,13 +1476,6 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
                 }
 
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            super.onPostExecute(result);
-
         }
     }
 
