@@ -1560,7 +1560,12 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
 
         @Override
         protected String doInBackground(Void... params) {
-            String result = GeneralHelper.callWS(mRequestBody);
+            return GeneralHelper.callWS(mRequestBody);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             pollInfoList = new ArrayList<PollInfo>();
             if (result != null && !result.isEmpty()) {
                 try {
@@ -1584,13 +1589,6 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            super.onPostExecute(result);
-
         }
     }
 
