@@ -1653,8 +1653,8 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     /**
-     * Unlike the other Offline tasks, this one returns the result and rebuilds the recycler in
-     * onPostExecute. An empty list after the fetch shows the no-data view.
+     * Unlike the other Offline tasks, this one also rebuilds the recycler in onPostExecute. An
+     * empty list after the fetch shows the no-data view.
      */
     class PollAllListAsyncOffline extends AsyncTask<Void, Void, String> {
 
@@ -1670,7 +1670,12 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
 
         @Override
         protected String doInBackground(Void... params) {
-            String result = GeneralHelper.callWS(mRequestBody);
+            return GeneralHelper.callWS(mRequestBody);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
             pollInfoList = new ArrayList<PollInfo>();
             if (result != null && !result.isEmpty()) {
                 try {
@@ -1694,12 +1699,6 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
 
 
             }
-            return result;
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            super.onPostExecute(result);
             if (!pollInfoList.isEmpty()) {
                 adapterForPollList = new CustomAdapterForPollsList(getActivity(), pollInfoList);
                 int index = linearLayoutManager.findFirstVisibleItemPosition();
