@@ -1537,11 +1537,10 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
                 }
 
 
-                // The indicator is dismissed only when the result is non-empty. A null or empty
-                // response leaves it showing.
-                if (activityIndicator.isShowing()) {
-                    activityIndicator.dismiss();
-                }
+            }
+            // The indicator is dismissed whether or not the result is empty.
+            if (activityIndicator.isShowing()) {
+                activityIndicator.dismiss();
             }
         }
     }
