@@ -1644,9 +1644,9 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
                 }
 
 
-                if (activityIndicator.isShowing()) {
-                    activityIndicator.dismiss();
-                }
+            }
+            if (activityIndicator.isShowing()) {
+                activityIndicator.dismiss();
             }
         }
     }
