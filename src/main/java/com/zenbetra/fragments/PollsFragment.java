@@ -1718,9 +1718,8 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     /**
-     * This task never shows its indicator; only the swipe spinner reflects progress. Unlike the
-     * other tabs, it does not write the all-polls cache, so that cache is filled only by
-     * PollAllListAsyncOffline.
+     * This task never shows its indicator; only the swipe spinner reflects progress. Like the
+     * other tabs, it writes the all-polls cache on Success.
      */
     class PollAllListAsync extends AsyncTask<Void, Void, String> {
 
@@ -1752,6 +1751,8 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
                             // hasPollsAll and the other has* flags are written but never read in
                             // this class.
                             hasPollsAll = true;
+                            dataBaseHelper.deletePollDataAll();
+                            dataBaseHelper.insertPollAllDataJson(jsonObject);
                             btnAllPoll.setClickable(true);
                             btnMostActive.setClickable(true);
                             btnMostRecent.setClickable(true);
