@@ -98,6 +98,21 @@ public class PollsJobsTest {
     }
 
     @Test
+    public void offlineTheAllTabShowsItsStoredCopy() throws Exception {
+        PollsFragment polls = open();
+        RecyclerView list = polls.getView().findViewById(R.id.lvPollsAll);
+        int count = questions("all").size();
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == count);
+
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(manager).setActiveNetworkInfo(null);
+        PollsFragment offline = open();
+        RecyclerView stored = offline.getView().findViewById(R.id.lvPollsAll);
+        offline.getView().findViewById(R.id.btnAllPolls).performClick();
+        assertEquals(count, stored.getAdapter() == null ? 0 : stored.getAdapter().getItemCount());
+    }
+
+    @Test
     public void aReusedRowOfAClosedPollKeepsShowingClosed() throws Exception {
         ListView active = mostActive();
         int open = -1;
