@@ -1803,6 +1803,8 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
                 if (activityIndicator.isShowing()) {
                     activityIndicator.dismiss();
                 }
+            } else {
+                swipeRefreshLayoutPoll.setRefreshing(false);
             }
         }
     }
