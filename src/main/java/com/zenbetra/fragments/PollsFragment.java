@@ -728,7 +728,7 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
                         if (generalHelper.loadPreferences("user_community_exist").equalsIgnoreCase("1")) {
                             if (isValidate()) {
                                 // Submit is disabled before the request starts so a second tap
-                                // cannot post the same poll twice. Only the success callback
+                                // cannot post the same poll twice. The response callback
                                 // re-enables it.
                                 tvSubmitPoll.setEnabled(false);
                                 tvSubmitPoll.setClickable(false);
@@ -1812,12 +1812,12 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
     /**
      * On success, "no moderate" means the poll went live, so the all-polls list is reloaded. Any
      * other success message means it awaits organizer approval, and the form is reset without a
-     * reload. A non-Success status leaves the form filled and the submit button still disabled.
+     * reload. A non-Success status leaves the form filled and re-enables the submit button.
      */
     ConductPollAsync.ConductPollInterface conductPollInterface = new ConductPollAsync.ConductPollInterface() {
         @Override
         public void getResponseConductPoll(ConductPollInfo getResposneConductPoll) {
-            if (getResposneConductPoll != null && getResposneConductPoll.getStatus().equalsIgnoreCase("Success")) {
+            if (getResposneConductPoll != null && "Success".equalsIgnoreCase(getResposneConductPoll.getStatus())) {
                 if (getResposneConductPoll.getMessage().equalsIgnoreCase("no moderate")) {
                     flag = 0;
                     // nameValuePairs was built by conductPoll just before this request, so it is
@@ -1895,6 +1895,8 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
                     Toast.makeText(getActivity(), "Your poll request has been sent to organizer for approval", Toast.LENGTH_LONG).show();
                 }
             } else {
+                tvSubmitPoll.setEnabled(true);
+                tvSubmitPoll.setClickable(true);
                 Toast.makeText(getActivity(), "Unable to conduct poll", Toast.LENGTH_SHORT).show();
             }
         }
