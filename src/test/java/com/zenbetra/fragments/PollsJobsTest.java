@@ -189,6 +189,23 @@ public class PollsJobsTest {
     }
 
     @Test
+    public void aPollTheBackendRefusesCanBeSubmittedAgain() throws Exception {
+        PollsFragment polls = open();
+        polls.onOptionsItemSelected(new RoboMenuItem(R.id.df_add));
+        View form = polls.getView();
+        SimpleDateFormat day = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
+        ((EditText) form.findViewById(R.id.etTitle)).setText("Lunch on the lawn or in the hall?");
+        // Ends the day before it starts.
+        ((EditText) form.findViewById(R.id.etStartDate)).setText(day.format(new Date(System.currentTimeMillis() + 24L * 3600 * 1000)));
+        ((EditText) form.findViewById(R.id.etEndDate)).setText(day.format(new Date()));
+        ((EditText) form.findViewById(R.id.etOptions1)).setText("Lawn");
+        ((EditText) form.findViewById(R.id.etOptions2)).setText("Hall");
+        form.findViewById(R.id.tvSubmitPoll).performClick();
+        TestBackend.await(() -> "Unable to conduct poll".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(form.findViewById(R.id.tvSubmitPoll).isEnabled());
+    }
+
+    @Test
     public void aPollConductedElsewhereArrivesLive() throws Exception {
         PollsFragment polls = open();
         RecyclerView list = polls.getView().findViewById(R.id.lvPollsAll);
