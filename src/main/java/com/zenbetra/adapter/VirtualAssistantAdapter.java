@@ -461,6 +461,8 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                 tvButtonProfile.setTag(i);
                                 tvButtonChat.setTag(i);
                                 tvButtonMeeting.setTag(i);
+                                // This card's place among the message's attendee cards.
+                                final int card = idArrayAttendee.size() - 1;
 
                                 tvButtonProfile.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -468,7 +470,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
 
                                         for (int j = 0; j < idArrayAttendee.size(); j++) {
-                                            if (((Integer) view.getTag()) == arrayProfileAttendee.get(j).getTag()) {
+                                            if (j == card) {
                                                 activityIndicator.show();
                                                 new VirtualAssitantAttendeeGetDataAsync(activity, requestDataAttendeeProfile(idArrayAttendee.get(j)), virtualAssistantAttendeeDataInterface).execute();
                                             }
@@ -492,7 +494,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                     @Override
                                     public void onClick(View view) {
                                         for (int j = 0; j < idArrayAttendee.size(); j++) {
-                                            if (((Integer) view.getTag()) == arrayMeetingAttendee.get(j).getTag()) {
+                                            if (j == card) {
                                                 Intent intent = new Intent(activity, SetMeeting.class);
                                                 intent.putExtra("virtual_assistant_meeting", idArrayAttendee.get(j));
                                                 activity.startActivity(intent);
