@@ -160,6 +160,29 @@ public class VirtualAssistantJobsTest {
     }
 
     @Test
+    public void aCardOfALongerAnswerOpensItsOwnProfile() throws Exception {
+        VirtualAssistant screen = assistant();
+        RecyclerView chat = screen.findViewById(R.id.recycler_view);
+        ask(screen, "attendees");
+        TestBackend.await(() -> texts(chat).contains("Chen Li"));
+        ask(screen, "attendee ben");
+        TestBackend.await(() -> texts(chat).stream().filter("Ben Cole"::equals).count() == 2);
+
+        // The first answer's cards are Asha's, Ben's and Chen's, the second's Ben's alone; the
+        // list binds the last answer first.
+        List<View> profiles = new ArrayList<>();
+        for (View view : views(chat)) {
+            if (view instanceof TextView && ((TextView) view).getText().toString().equals("Profile")) {
+                profiles.add(view);
+            }
+        }
+        profiles.get(1).performClick();
+        TestBackend.await(() -> Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        Intent profile = Shadows.shadowOf(screen).getNextStartedActivity();
+        assertEquals("Ben", ((AttendeeInfo) profile.getParcelableExtra("attendee_activity_class_pref")).getFirstname());
+    }
+
+    @Test
     public void aSessionCardRatesTheSession() throws Exception {
         VirtualAssistant screen = assistant();
         RecyclerView chat = screen.findViewById(R.id.recycler_view);
