@@ -636,6 +636,8 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                 tvButtonProfile.setTag(i);
                                 tvButtonBookmark.setTag(i);
+                                // This card's place among the message's speaker cards.
+                                final int card = idArraySpeaker.size() - 1;
 
                                 tvButtonProfile.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -644,7 +646,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                         for (int j = 0; j < idArraySpeaker.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayProfileSpeaker.get(j).getTag()) {
+                                            if (j == card) {
                                                 System.out.println("view tag --- " + (Integer) view.getTag());
                                                 System.out.println("array tag --- " + arrayProfileSpeaker.get(j).getTag());
                                                 activityIndicator.show();
@@ -659,7 +661,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                     public void onClick(View view) {
                                         for (int j = 0; j < idArraySpeaker.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayBookmarkSpeaker.get(j).getTag()) {
+                                            if (j == card) {
                                                 speakerBookmark(tvButtonBookmark, idArraySpeaker.get(j));
                                             }
                                         }
