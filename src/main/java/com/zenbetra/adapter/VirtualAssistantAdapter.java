@@ -792,6 +792,8 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                 tvViewDF.setTag(i);
                                 tvLikeDF.setTag(i);
                                 tvCommentDf.setTag(i);
+                                // This card's place among the message's discussion cards.
+                                final int card = idDF.size() - 1;
 
                                 tvViewDF.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -799,7 +801,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                         for (int j = 0; j < nameArrayDF.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayViewDF.get(j).getTag()) {
+                                            if (j == card) {
                                                 new VirtualAssitantDiscussionGetDataAsync(activity, requestDataDiscussionProfile(idDF.get(j)), virtualAssistantDiscussionDataInterface).execute();
                                             }
                                         }
@@ -811,7 +813,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                     public void onClick(View view) {
                                         for (int j = 0; j < nameArrayDF.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayViewDF.get(j).getTag()) {
+                                            if (j == card) {
                                                 new VirtualAssitantDiscussionGetDataAsync(activity, requestDataDiscussionProfile(idDF.get(j)), virtualAssistantDiscussionDataInterface).execute();
                                             }
                                         }
@@ -823,7 +825,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                     public void onClick(View view) {
                                         for (int j = 0; j < nameArrayDF.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayLikeDF.get(j).getTag()) {
+                                            if (j == card) {
                                                 discussionForumLike(tvLikeDF, idDF.get(j));
                                             }
                                         }
