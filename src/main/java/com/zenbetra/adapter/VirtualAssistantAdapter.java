@@ -952,6 +952,8 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                 tvProfileExhibitor.setTag(i);
                                 tvBookarmakExhi.setTag(i);
+                                // This card's place among the message's exhibitor cards.
+                                final int card = idArrayExhi.size() - 1;
 
                                 tvProfileExhibitor.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -959,7 +961,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                         for (int j = 0; j < idArrayExhi.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayProfileExhibitor.get(j).getTag()) {
+                                            if (j == card) {
                                                 activityIndicator.show();
                                                 new VirtualAssitantExhibitorGetDataAsync(activity, requestDataExhibitorProfile(idArrayExhi.get(j)), virtualAssistantExhibitorDataInterface).execute();
                                             }
@@ -972,7 +974,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                         for (int j = 0; j < idArrayExhi.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayBookmarkExhibitor.get(j).getTag()) {
+                                            if (j == card) {
                                                 exhibitorBookmark(tvBookarmakExhi, idArrayExhi.get(j));
                                             }
                                         }
