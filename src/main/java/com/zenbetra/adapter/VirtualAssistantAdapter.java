@@ -1081,6 +1081,8 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                 tvViewProfile.setGravity(Gravity.CENTER);
 
                                 tvViewProfile.setTag(i);
+                                // This card's place among the message's poll cards.
+                                final int card = idArray.size() - 1;
 
                                 tvViewProfile.setOnClickListener(new View.OnClickListener() {
                                     @Override
@@ -1088,7 +1090,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                         for (int j = 0; j < idArray.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayProfilePoll.get(j).getTag()) {
+                                            if (j == card) {
                                                 new VirtualAssitantPollGetDataAsync(activity, requestDataPollProfile(idArray.get(j)), virtualAssistantPollDataInterface).execute();
                                             }
                                         }
