@@ -1271,13 +1271,15 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                 tvSession.setTag(i);
                                 tvAskQuestion.setTag(i);
                                 tvFavourite.setTag(i);
+                                // This card's place among the message's session cards.
+                                final int card = idArraySession.size() - 1;
                                 tvSession.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
 
                                         for (int j = 0; j < idArraySession.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayProfileAgenda.get(j).getTag()) {
+                                            if (j == card) {
                                                 activityIndicator.show();
                                                 new VirtualAssitantSessionGetDataAsync(activity, requestDataSessionProfile(idArraySession.get(j)), virtualAssistantSessionDataInterface).execute();
                                             }
@@ -1290,7 +1292,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                         for (int j = 0; j < idArraySession.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayProfileAgenda.get(j).getTag()) {
+                                            if (j == card) {
                                                 scheduleFavourite(tvFavourite, idArraySession.get(j));
 
 
@@ -1303,7 +1305,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                     public void onClick(View view) {
                                         for (int j = 0; j < idArraySession.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayAskAgenda.get(j).getTag()) {
+                                            if (j == card) {
                                                 activityIndicator.show();
                                                 Intent intentQues = new Intent(activity, ScheduleQuestion.class);
                                                 intentQues.putExtra("agendaID", idArraySession.get(j));
