@@ -1572,13 +1572,15 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                 linearFlights.add(linearLayout);
                                 linearLayout.setTag(i);
+                                // This card's place among the message's flight and bus cards.
+                                final int card = nameFlight.size() - 1;
 
                                 linearLayout.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         for (int j = 0; j < nameFlight.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == linearFlights.get(j).getTag()) {
+                                            if (j == card) {
                                                 view.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(websiteArrayFlight.get(j))));
                                             }
                                         }
