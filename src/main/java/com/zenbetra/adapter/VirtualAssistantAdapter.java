@@ -1666,13 +1666,15 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                 tvViewHotel.setTag(i);
                                 tvDirectionHotel.setTag(i);
+                                // This card's place among the message's hotel cards.
+                                final int card = nameArrayHotel.size() - 1;
 
                                 tvViewHotel.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         for (int j = 0; j < nameArrayHotel.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayHotelView.get(j).getTag()) {
+                                            if (j == card) {
                                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(websiteArray.get(j))));
                                             }
                                         }
@@ -1684,7 +1686,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                     public void onClick(View view) {
                                         for (int j = 0; j < nameArrayHotel.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayHotelDireciton.get(j).getTag()) {
+                                            if (j == card) {
                                                 activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(urlArray.get(j))));
                                             }
                                         }
