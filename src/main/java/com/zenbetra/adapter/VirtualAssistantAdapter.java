@@ -1790,13 +1790,15 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
                                 tvCallContact.setTag(i);
                                 tvSaveContact.setTag(i);
+                                // This card's place among the message's contact cards.
+                                final int card = idArray.size() - 1;
 
                                 tvCallContact.setOnClickListener(new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         for (int j = 0; j < idArray.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arrayCalContact.get(j).getTag()) {
+                                            if (j == card) {
                                                 Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + idArray.get(j)));
                                                 activity.startActivity(call);
                                             }
@@ -1809,7 +1811,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                     public void onClick(View view) {
                                         for (int j = 0; j < idArray.size(); j++) {
 
-                                            if (((Integer) view.getTag()) == arraySaveContact.get(j).getTag()) {
+                                            if (j == card) {
                                                 Intent intentC = new Intent(ContactsContract.Intents.Insert.ACTION, ContactsContract.Contacts.CONTENT_URI);
                                                 intentC.putExtra(ContactsContract.Intents.Insert.PHONE, idArray.get(j));
                                                 intentC.putExtra(ContactsContract.Intents.Insert.NAME, nameArrayHotel.get(j).trim());
