@@ -2673,8 +2673,8 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                         Intent intent = new Intent(activity, ExhibitorDetails.class);
                         intent.putExtra("exhibitor_activity_class_pref", (Parcelable) exhibitorInfo);
                         activity.startActivity(intent);
-                        activityIndicator.dismiss();
                     }
+                    activityIndicator.dismiss();
                 }
             };
 
