@@ -2702,10 +2702,10 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
             VirtualAssitantSessionGetDataAsync.VirtualAssistantSessionDataInterface() {
                 @Override
                 public void getVirtualAssistantSessionData(final EventAgendaInfo eventAgendaInfo) {
+                    if (activityIndicator.isShowing()) {
+                        activityIndicator.dismiss();
+                    }
                     if (eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
-                        if (activityIndicator.isShowing()) {
-                            activityIndicator.dismiss();
-                        }
                         Intent intent = new Intent(activity, ScheduleDetail.class);
                         intent.putExtra("schedule_info_pref", (Parcelable) eventAgendaInfo);
                         activity.startActivity(intent);
