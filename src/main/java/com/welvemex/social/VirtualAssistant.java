@@ -67,7 +67,7 @@ public class VirtualAssistant extends AppCompatActivity implements View.OnClickL
     private ActivityIndicator activityIndicator;
     /**
      * Static so scrollMyListViewToBottom can be called without an instance; these hold the last
-     * created activity and are replaced on each onCreate.
+     * created activity, are replaced on each onCreate and released when that activity is destroyed.
      */
     private static VirtualAssistantAdapter virtualAssistantAdapter;
     private static AVLoadingIndicatorView wait_indicator;
@@ -285,6 +285,15 @@ public class VirtualAssistant extends AppCompatActivity implements View.OnClickL
         socketDisconnect();
         mSocket.off();
         mSocket.disconnect();
+        mHandler.removeCallbacksAndMessages(null);
+        if (activity == this) {
+            virtualAssistantAdapter = null;
+            wait_indicator = null;
+            activity = null;
+            generalHelper = null;
+            dataBaseHelper = null;
+            recyclerView = null;
+        }
     }
 
     @Override
