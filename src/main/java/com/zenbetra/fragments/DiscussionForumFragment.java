@@ -685,26 +685,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// The shared list is rebuilt here, on the UI thread, like every other list load.
-			if (result == null) {
-				return;
-			}
-			try {
-				JSONObject jsonObject = new JSONObject(result);
-				discussionForumlistActive = new ArrayList<DiscussionForumInfo>();
-				
-				if (jsonObject.has("discussionForumList")) {
-					JSONArray jsonArray = jsonObject
-							.getJSONArray("discussionForumList");
-					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject jsonData = jsonArray
-								.getJSONObject(i);
-						parseDFInfo(jsonData);
-					}
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+			rebuildDFList(result);
 		}
 	}
 	
@@ -761,26 +742,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// The shared list is rebuilt here, on the UI thread, like every other list load.
-			if (result == null) {
-				return;
-			}
-			try {
-				JSONObject jsonObject = new JSONObject(result);
-				discussionForumlistActive = new ArrayList<DiscussionForumInfo>();
-				
-				if (jsonObject.has("discussionForumList")) {
-					JSONArray jsonArray = jsonObject
-							.getJSONArray("discussionForumList");
-					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject jsonData = jsonArray
-								.getJSONObject(i);
-						parseDFInfo(jsonData);
-					}
-				}
-			} catch (JSONException e) {
-				e.printStackTrace();
-			}
+			rebuildDFList(result);
 		}
 	}
 	
@@ -964,26 +926,34 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			// The shared list is rebuilt here, on the UI thread, like every other list load.
-			if (result == null) {
-				return;
-			}
-			try {
-				JSONObject jsonObject = new JSONObject(result);
-				discussionForumlistActive = new ArrayList<DiscussionForumInfo>();
-				
-				if (jsonObject.has("discussionForumList")) {
-					JSONArray jsonArray = jsonObject
-							.getJSONArray("discussionForumList");
-					for (int i = 0; i < jsonArray.length(); i++) {
-						JSONObject jsonData = jsonArray
-								.getJSONObject(i);
-						parseDFInfo(jsonData);
-					}
+			rebuildDFList(result);
+		}
+	}
+
+	/**
+	 * Rebuilds discussionForumlistActive from a background refresh's Success reply (null when
+	 * there is none). The refreshes call it from onPostExecute, on the UI thread, like every other
+	 * list load.
+	 */
+	private void rebuildDFList(String result) {
+		if (result == null) {
+			return;
+		}
+		try {
+			JSONObject jsonObject = new JSONObject(result);
+			discussionForumlistActive = new ArrayList<DiscussionForumInfo>();
+			
+			if (jsonObject.has("discussionForumList")) {
+				JSONArray jsonArray = jsonObject
+						.getJSONArray("discussionForumList");
+				for (int i = 0; i < jsonArray.length(); i++) {
+					JSONObject jsonData = jsonArray
+							.getJSONObject(i);
+					parseDFInfo(jsonData);
 				}
-			} catch (JSONException e) {
-				e.printStackTrace();
 			}
+		} catch (JSONException e) {
+			e.printStackTrace();
 		}
 	}
 
