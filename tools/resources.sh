@@ -34,7 +34,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -I /usr/share/android-framework-res/framework-res.apk \
     -J "$out/generated-sources/r" -F "$out/resources.ap_"
-# The app's own com.welvemex.social.Manifest (first commit) holds the permission constant.
+# The app's own com.welvemex.social.Manifest holds the permission constant.
 rm -f "$out/generated-sources/r/com/welvemex/social/Manifest.java"
 
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
