@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part I, ticketing: the ticket types, quantities and coupons with their totals, proceeding with
+ * Ticketing: the ticket types, quantities and coupons with their totals, proceeding with
  * the buyer's details and the attendee forms, and paying, each from TicketingActivity against the
  * backend replacement. Each test buys as a user of its own, so the orders they make stay apart.
  */
@@ -64,33 +63,16 @@ public class TicketingJobsTest {
         helper.savePreferences("logged_in_firstname", "Asha");
         helper.savePreferences("logged_in_lastname", "Rao");
         helper.savePreferences("logged_in_email_id", "asha@example.org");
-        Assume.assumeTrue("TicketingActivity is built once HomeActivity compiles (pom.xml, part I)", screenClass() != null);
-        try {
-            screenClass().getField("flag").setInt(null, 0);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /**
-     * The screen, found by name: TicketingActivity stays out of the build (pom.xml, part I) until
-     * HomeActivity, which it opens, compiles; till then these tests are not run.
-     */
-    private static Class<? extends AppCompatActivity> screenClass() {
-        try {
-            return Class.forName("com.welvemex.social.TicketingActivity").asSubclass(AppCompatActivity.class);
-        } catch (ClassNotFoundException e) {
-            return null;
-        }
+        TicketingActivity.flag = 0;
     }
 
     private AppCompatActivity start(String userId) {
         helper.savePreferences("logged_in_user_id", userId);
-        return show(new Intent(context, screenClass()));
+        return show(new Intent(context, TicketingActivity.class));
     }
 
     static AppCompatActivity show(Intent intent) {
-        ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(screenClass(), intent);
+        ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(TicketingActivity.class, intent);
         controller.get().setTheme(R.style.AppTheme_NoActionBar);
         return controller.setup().get();
     }
@@ -198,7 +180,7 @@ public class TicketingJobsTest {
         return new JSONObject(GeneralHelper.callWS(UtilityEventApp.URL_FOR_TICKET_TYPE + GeneralHelper.uriEncoding(ask.toString())));
     }
 
-    // Job 1: the event's ticket types with their prices and the end of their sale.
+    // The event's ticket types with their prices and the end of their sale.
     @Test
     public void listsTicketTypesWithPricesAndSaleEnd() throws Exception {
         AppCompatActivity screen = open("11");
@@ -216,7 +198,7 @@ public class TicketingJobsTest {
         assertEquals("0", text(screen, R.id.tvTotalAmount));
     }
 
-    // Job 1, offline: no request, the no-connection picture and message instead of the list.
+    // Offline: no request, the no-connection picture and message instead of the list.
     @Test
     public void offlineShowsNoConnectionInsteadOfTickets() {
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -226,11 +208,11 @@ public class TicketingJobsTest {
         assertEquals("No internet connection. Please check your network and try again.", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 2: the quantity sheet, open while the screen turns, is made again and closes on Done.
+    // The quantity sheet, open while the screen turns, is made again and closes on Done.
     @Test
     public void quantitySheetSurvivesTurningTheScreen() throws Exception {
         helper.savePreferences("logged_in_user_id", "15");
-        ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(screenClass(), new Intent(context, screenClass()));
+        ActivityController<? extends AppCompatActivity> controller = Robolectric.buildActivity(TicketingActivity.class, new Intent(context, TicketingActivity.class));
         controller.get().setTheme(R.style.AppTheme_NoActionBar);
         openSheet(loaded(controller.setup().get()), 0);
         AppCompatActivity turned = controller.recreate().get();
@@ -241,7 +223,7 @@ public class TicketingJobsTest {
         assertFalse(turned.getSupportFragmentManager().getFragments().contains(sheet));
     }
 
-    // Job 2: quantities and a coupon give the backend's totals; a wrong or empty coupon is refused.
+    // Quantities and a coupon give the backend's totals; a wrong or empty coupon is refused.
     @Test
     public void quantityAndCouponGiveTotalsAndWrongCouponIsRefused() throws Exception {
         final AppCompatActivity screen = open("12");
@@ -268,7 +250,7 @@ public class TicketingJobsTest {
         assertTrue(screen.findViewById(R.id.btnProceedTicket).isEnabled());
     }
 
-    // Job 3: proceeding needs a ticket; the buyer's details and each attendee's form are sent,
+    // Proceeding needs a ticket; the buyer's details and each attendee's form are sent,
     // and empty required fields are refused.
     @Test
     public void buyerDetailsAndAttendeeFormLeadToPayment() throws Exception {
@@ -310,7 +292,7 @@ public class TicketingJobsTest {
         assertTrue(attendee, attendee.contains("Asha") && attendee.contains("Male"));
     }
 
-    // Job 4: the checkout stand-in takes no payment; a payment a test reports is verified by the
+    // The checkout stand-in takes no payment; a payment a test reports is verified by the
     // backend and the ticket shows as bought.
     @Test
     public void unpaidCheckoutStaysOnPaymentAndVerifiedPaymentShowsTicketBought() throws Exception {
