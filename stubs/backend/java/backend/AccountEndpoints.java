@@ -1,8 +1,8 @@
 /*
- * Part of the backend replacement (see Backend): the endpoints of Part A, account. Users are the
+ * Part of the backend replacement (see Backend): the account endpoints. Users are the
  * "users" of event.json (user_id, user_key, first_name, last_name, email, password, mobile,
  * designation, company, city, profile_img, event_id), found by email, user_id or user_key; a
- * sign-in with an unknown address adds one. Part A's own data (a.json): industries, interests,
+ * sign-in with an unknown address adds one. The account data (account.json): industries, interests,
  * and what the app sends: sign-in codes, join-community codes, blocked users, app hits, LinkedIn
  * connection requests and liked users; the mails the server would send wait in "outbox".
  */

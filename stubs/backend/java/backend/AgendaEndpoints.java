@@ -1,4 +1,4 @@
-/* Part of the backend replacement (see Backend): the endpoints of Part C, agenda. */
+/* Part of the backend replacement (see Backend): the agenda endpoints. */
 package backend;
 
 import com.corundumstudio.socketio.SocketIOClient;
@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Sessions, speakers, session questions, notes and bookmarks. The sample data (c.json) holds the
+ * Sessions, speakers, session questions, notes and bookmarks. The sample data (agenda.json) holds the
  * sessions and speakers; likes, questions, ratings, notes and bookmarks are lists that the calls
  * below add to and remove from. Users are PeopleEndpoints' people, else event.json's users, found by user_id or user_key.
  * Bookmarks of speakers and exhibitors are {user_id, entity_type ("1" speaker, "2" exhibitor),

@@ -1,7 +1,7 @@
 /*
  * Replacement for the event app's backend web service, which can't be had here: one small HTTP
  * server that answers each endpoint from the event data it loaded (stubs/backend/data/*.json) and
- * from what the app has sent it. Each part of the app registers its endpoints in its own class.
+ * from what the app has sent it. Each area of the app registers its endpoints in its own class.
  */
 package backend;
 

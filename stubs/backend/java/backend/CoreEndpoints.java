@@ -1,4 +1,4 @@
-/* Part of the backend replacement (see Backend): the endpoints of Part 0, the start. */
+/* Part of the backend replacement (see Backend): the endpoints of the start screen. */
 package backend;
 
 import com.google.gson.JsonObject;

@@ -1,5 +1,5 @@
 /*
- * Part of the backend replacement (see Backend): the endpoints of Part G, engagement: polls, the
+ * Part of the backend replacement (see Backend): the engagement endpoints: polls, the
  * discussion forum and the virtual assistant, with the assistant bot and the live poll events of
  * the chat replacement.
  */

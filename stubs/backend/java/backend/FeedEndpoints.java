@@ -1,4 +1,4 @@
-/* Part of the backend replacement (see Backend): the endpoints of Part F, activity feed. */
+/* Part of the backend replacement (see Backend): the activity feed endpoints. */
 package backend;
 
 import com.google.gson.JsonArray;

@@ -1,4 +1,4 @@
-/* Part of the backend replacement (see Backend): the endpoints of Part B, home shell and event info. */
+/* Part of the backend replacement (see Backend): the endpoints of the home shell and event info. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,7 @@ import java.util.List;
 import javax.imageio.ImageIO;
 
 /*
- * Data (stubs/backend/data/b.json): home_event_details and home_side_bars and home_static_links by
+ * Data (stubs/backend/data/home.json): home_event_details and home_side_bars and home_static_links by
  * event id, home_faqs, home_members (who joined an event's community or bought a ticket for it,
  * besides the users whose join code was verified), home_badges (unread counts per user) and
  * home_other_events (further events and festivals for the upcoming and past lists). The events
@@ -194,7 +194,7 @@ final class HomeEndpoints {
                 return member;
             }
         }
-        // A user of the event who verified the join code (part A's send_join_community_otp).
+        // A user of the event who verified the join code (send_join_community_otp).
         JsonObject user = user(store, userId);
         if (user != null && eventId.equals(text(user, "event_id")) && "1".equals(text(user, "community_access"))) {
             JsonObject member = new JsonObject();

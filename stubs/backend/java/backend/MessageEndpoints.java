@@ -1,4 +1,4 @@
-/* Part of the backend replacement (see Backend): the endpoints of Part E, messages and notifications. */
+/* Part of the backend replacement (see Backend): the endpoints of messages and notifications. */
 package backend;
 
 import com.corundumstudio.socketio.SocketIOClient;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /*
- * Data (stubs/backend/data/e.json): chat_messages (id, event_id, sender_id, receiver_id, text as
+ * Data (stubs/backend/data/messages.json): chat_messages (id, event_id, sender_id, receiver_id, text as
  * Base64, time in ms, mark_read "1" once the receiver has read it), notification_messages
  * (notification_id, event_id, festival_id, user_id of the sender or "0" for the organiser,
  * message, type, screen, time), notification_reads (user_id, notification_id) and

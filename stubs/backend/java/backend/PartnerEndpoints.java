@@ -1,4 +1,4 @@
-/* Part of the backend replacement (see Backend): the endpoints of Part H, partners, venue and media. */
+/* Part of the backend replacement (see Backend): the endpoints of partners, venue and media. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Locale;
 
 /*
- * Data (stubs/backend/data/h.json): partner_sponsors, exhibitors (also read by the agenda and
+ * Data (stubs/backend/data/partners.json): partner_sponsors, exhibitors (also read by the agenda and
  * engagement parts), partner_supporters, partner_committee, partner_contacts, partner_gallery,
  * partner_videos, partner_press_clippings and partner_highlights, each entry by its event_id; and
  * partner_tweets, the tweets that the tweet wall reads through twitter4j. Exhibitor bookmarks are

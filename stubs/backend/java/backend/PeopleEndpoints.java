@@ -1,4 +1,4 @@
-/* Part of the backend replacement (see Backend): the endpoints of Part D, people. */
+/* Part of the backend replacement (see Backend): the people endpoints. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -19,7 +19,7 @@ import java.util.TreeMap;
 
 /**
  * Attendees and their profiles, bookmarks, notes, near-by search, vCards and meetings. The people
- * of the sample event are in data/d.json ("people", with their connections, bookmarks, profile
+ * of the sample event are in data/people.json ("people", with their connections, bookmarks, profile
  * views, notes, vCard requests, meetings and closed meeting slots); what the app sends is kept in
  * the same lists.
  */

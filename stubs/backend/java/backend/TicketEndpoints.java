@@ -1,4 +1,4 @@
-/* Part of the backend replacement (see Backend): the endpoints of Part I, ticketing. */
+/* Part of the backend replacement (see Backend): the ticketing endpoints. */
 package backend;
 
 import com.google.gson.JsonArray;
@@ -13,14 +13,14 @@ import java.util.Base64;
 import java.util.Map;
 
 /*
- * Data (stubs/backend/data/i.json): ticket_settings (per event_id: the flags the ticket screen reads,
+ * Data (stubs/backend/data/tickets.json): ticket_settings (per event_id: the flags the ticket screen reads,
  * the service tax and fee percentages, the payment key and organizer), ticket_types (per event_id:
  * price, quantity limits, end of sale, whether a coupon applies, the registration form's formId),
  * ticket_coupons (code, ticket_id, percent off), ticket_forms (formId, its default fields and its
  * own fields) and ticket_orders, which the app's calls fill: one pending order per user and event
  * (quantities, coupons, buyer, attendee forms) until a payment for it is verified, or until a free
  * order's forms are saved; a confirmed order's buyer is kept as a member of the event's community
- * (b.json's home_members).
+ * (home.json's home_members).
  */
 final class TicketEndpoints {
     private TicketEndpoints() {

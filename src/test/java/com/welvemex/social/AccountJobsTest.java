@@ -29,8 +29,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part A's screens that stand on their own: forgot password's refusals (job 3; its answer from the
- * login screen: LoginJobsTest), picking interests and an industry (job 5), the terms page (job 7).
+ * The account screens that stand on their own: forgot password's refusals (its answer from the
+ * login screen: LoginJobsTest), picking interests and an industry, the terms page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {

@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Part G, job 2 (a topic of the discussion forum): comment and read the comments, an empty comment
+ * A topic of the discussion forum: comment and read the comments, an empty comment
  * is refused, and the like.
  */
 @RunWith(RobolectricTestRunner.class)

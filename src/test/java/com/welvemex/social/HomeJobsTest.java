@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2, the drawer from the side bar data, and job 3, HomeActivity's routes from extras and actions. */
+/** The drawer from the side bar data, and HomeActivity's routes from extras and actions. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private Application app;

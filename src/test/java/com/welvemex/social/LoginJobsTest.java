@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Signing in (jobs 2 and 4), from the launcher activity of a fresh install: the email, then the
+ * Signing in, from the launcher activity of a fresh install: the email, then the
  * password on LoginSocialPasword, against the stored user, through the profile to the event's home;
  * a LinkedIn profile handed to the app as the sign-in service would; the Facebook sign-in driven
  * through the SDK's own login result.

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5, first half: asking an attendee for a meeting in a free slot (SetMeeting, set_appointment),
+ * Asking an attendee for a meeting in a free slot (SetMeeting, set_appointment),
  * with the slots the attendee closed or that are taken refused.
  */
 @RunWith(RobolectricTestRunner.class)

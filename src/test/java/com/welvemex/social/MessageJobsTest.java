@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part E, jobs 1 and 2: the conversations list with its unread badges, and chatting with a user. */
+/** The conversations list with its unread badges, and chatting with a user. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobsTest {
 

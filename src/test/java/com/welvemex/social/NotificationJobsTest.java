@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part E, job 3: the event's notification list, the event and festival notifications, pull to refresh. */
+/** The event's notification list, the event and festival notifications, pull to refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationJobsTest {
 

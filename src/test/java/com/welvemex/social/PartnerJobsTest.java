@@ -45,7 +45,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part H's detail screens: sponsor, supporter and exhibitor details with their links and the
+ * The partners' detail screens: sponsor, supporter and exhibitor details with their links and the
  * exhibitor bookmark, the committee, the contacts, the gallery, press clippings and major
  * highlights, each against the backend replacement. The list screens that HomeActivity hosts are in
  * com.zenbetra.fragments.PartnerScreensJobsTest.
@@ -85,7 +85,7 @@ public class PartnerJobsTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    // Job 1: a sponsor's page, its Facebook page shown in the app, a missing Twitter link refused.
+    // A sponsor's page, its Facebook page shown in the app, a missing Twitter link refused.
     @Test
     public void sponsorDetailOpensFacebookPageInAppAndRefusesMissingTwitter() {
         SponsorsInfo sponsor = new SponsorsInfo();
@@ -112,7 +112,7 @@ public class PartnerJobsTest {
         assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
-    // Job 1: a supporter's handle opens as a Twitter profile; offline, links are refused.
+    // A supporter's handle opens as a Twitter profile; offline, links are refused.
     @Test
     public void supporterTwitterHandleOpensProfileAndOfflineIsRefused() {
         com.zenbetra.social.been.SupportersInfo supporter = new com.zenbetra.social.been.SupportersInfo();
@@ -147,7 +147,7 @@ public class PartnerJobsTest {
         throw new AssertionError("no exhibitor " + exhibitorId);
     }
 
-    // Job 1: bookmarking an exhibitor is stored by the backend and shown; a second tap removes it.
+    // Bookmarking an exhibitor is stored by the backend and shown; a second tap removes it.
     @Test
     public void exhibitorBookmarkIsStoredThenRemoved() throws Exception {
         ExhibitorInfo exhibitor = new ExhibitorInfo();
@@ -168,7 +168,7 @@ public class PartnerJobsTest {
         assertTrue(!exhibitorBookmarked("12"));
     }
 
-    // Job 1: without community membership no bookmark request is made.
+    // Without community membership no bookmark request is made.
     @Test
     public void exhibitorBookmarkNeedsCommunity() throws Exception {
         new GeneralHelper(context).savePreferences("user_community_exist", "0");
@@ -183,7 +183,7 @@ public class PartnerJobsTest {
         assertTrue(!exhibitorBookmarked("11"));
     }
 
-    // Job 2: the committee comes from the backend, is cached, and a member's detail shows.
+    // The committee comes from the backend, is cached, and a member's detail shows.
     @Test
     public void committeeLoadsIsCachedAndShowsMember() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -204,7 +204,7 @@ public class PartnerJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tvCommiteeDetail).getVisibility());
     }
 
-    // Job 3: contacts load from the backend; offline, the cached list is shown.
+    // Contacts load from the backend; offline, the cached list is shown.
     @Test
     public void contactsLoadThenShowFromCacheOffline() throws Exception {
         final ContactActivity online = start(ContactActivity.class, new Intent(context, ContactActivity.class));
@@ -218,7 +218,7 @@ public class PartnerJobsTest {
         assertEquals(View.GONE, offline.findViewById(R.id.viewNoConnection).getVisibility());
     }
 
-    // Job 3: offline with nothing cached, the contacts screen shows the no-connection view.
+    // Offline with nothing cached, the contacts screen shows the no-connection view.
     @Test
     public void contactsOfflineWithoutCacheShowNoConnection() {
         goOffline();
@@ -227,7 +227,7 @@ public class PartnerJobsTest {
         assertEquals(View.GONE, activity.findViewById(R.id.listViewContact).getVisibility());
     }
 
-    // Job 5: albums load, and an album opens at the picked picture with all its pictures.
+    // Albums load, and an album opens at the picked picture with all its pictures.
     @Test
     public void galleryAlbumOpensAtPickedPicture() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -249,7 +249,7 @@ public class PartnerJobsTest {
         assertEquals(3, ((RecyclerView) images.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
     }
 
-    // Job 5: videos of the event load; an event without videos reports a failure.
+    // Videos of the event load; an event without videos reports a failure.
     @Test
     public void videosLoadAndUnknownEventFails() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);
@@ -273,7 +273,7 @@ public class PartnerJobsTest {
         TestBackend.await(() -> failed[0]);
     }
 
-    // Job 5: a video page opens in the app's web view.
+    // A video page opens in the app's web view.
     @Test
     public void videoPageLoadsInWebView() {
         VideoWebVIew video = Robolectric.buildActivity(VideoWebVIew.class, new Intent(context, VideoWebVIew.class)
@@ -281,7 +281,7 @@ public class PartnerJobsTest {
         assertEquals("https://video.example/keynote1", shadowOf((WebView) video.findViewById(R.id.webview)).getLastLoadedUrl());
     }
 
-    // Job 6: press clippings list, newest first; a clipping opens its detail.
+    // Press clippings list, newest first; a clipping opens its detail.
     @Test
     public void pressClippingsListOpensDetail() throws Exception {
         PressClippingsActivity press = start(PressClippingsActivity.class, new Intent(context, PressClippingsActivity.class));
@@ -297,7 +297,7 @@ public class PartnerJobsTest {
         assertEquals(View.GONE, detail.findViewById(R.id.tvLongDescr).getVisibility());
     }
 
-    // Job 6: major highlights load and one shows in full.
+    // Major highlights load and one shows in full.
     @Test
     public void majorHighlightsLoadAndShowDetail() throws Exception {
         Activity host = Robolectric.setupActivity(Activity.class);

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part G, job 1 (a poll's screen): vote and see the results, a poll that has ended shows its
+ * A poll's screen: vote and see the results, a poll that has ended shows its
  * results and takes no vote, the heart, and the refusals for a guest and offline.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 2: an attendee's profile (view_profile_data: interests, mutual connections, people to know),
+ * An attendee's profile (view_profile_data: interests, mutual connections, people to know),
  * bookmarking them (set_bookmark) and the note kept on them (get_user_note, save_user_note).
  */
 @RunWith(RobolectricTestRunner.class)

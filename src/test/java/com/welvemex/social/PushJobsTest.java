@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part E, job 4: push messages, handed to the services as the push service would, show notifications that open the right screen. */
+/** Push messages, handed to the services as the push service would, show notifications that open the right screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
 

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowToast;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4 of part C: session questions, asked over the chat replacement, liked, listed as recent and
- * popular; and job 6's note, written on the profile of a question's asker.
+ * Session questions, asked over the chat replacement, liked, listed as recent and popular; and
+ * the note, written on the profile of a question's asker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleQuestionJobsTest {

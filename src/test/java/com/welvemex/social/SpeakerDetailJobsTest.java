@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5 of part C: a speaker's detail with their sessions, bookmark, rating and profile pages. */
+/** A speaker's detail with their sessions, bookmark, rating and profile pages. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerDetailJobsTest {
 

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 5 of part C: the speaker's LinkedIn and Twitter profile pages open in a WebView. */
+/** The speaker's LinkedIn and Twitter profile pages open in a WebView. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerProfilePagesTest {
 

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, the start: the version check, then login for a new user or home for a registered one. */
+/** The start: the version check, then login for a new user or home for a registered one. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     private Application app;

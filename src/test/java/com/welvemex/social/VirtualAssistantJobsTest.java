@@ -53,7 +53,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part G, job 4 (the virtual assistant): the chat with the bot through the chat replacement, its
+ * The virtual assistant: the chat with the bot through the chat replacement, its
  * cards and what they open, rate and bookmark, the menu's pictures, the fragment's first call, and
  * the profiles behind the cards (URL_FOR_VIRTUAL_ASSISTANT_GET_DATA through the
  * VirtualAssitant*GetDataAsync tasks).

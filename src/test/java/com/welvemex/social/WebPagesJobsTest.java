@@ -14,7 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6, the web pages: the event website, the platform's page and the privacy policy. */
+/** The web pages: the event website, the platform's page and the privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobsTest {
 

@@ -50,8 +50,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part A's screens inside HomeActivity: the registration page (job 1), editing the profile with a
- * new photo (job 6), and Settings with its pages and the log out of the drawer (job 7).
+ * The account screens inside HomeActivity: the registration page, editing the profile with a new
+ * photo, and Settings with its pages and the log out of the drawer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreenJobsTest {

@@ -47,9 +47,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part C's screens as the drawer of HomeActivity opens them: the schedule by day, offline and my
- * schedule (jobs 1, 2), liking a session on its detail (job 3), the speakers (job 5), notes (job 6)
- * and bookmarks by kind (job 7).
+ * The agenda screens as the drawer of HomeActivity opens them: the schedule by day, offline and my
+ * schedule, liking a session on its detail, the speakers, notes and bookmarks by kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaJobsTest {

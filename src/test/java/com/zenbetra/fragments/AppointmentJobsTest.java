@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 5, second half: my appointments, approved and pending (my_appointment_specific_data),
+ * My appointments, approved and pending (my_appointment_specific_data),
  * approving, declining and cancelling a meeting, and closing and opening my own slots.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -180,7 +180,7 @@ public class AppointmentJobsTest {
 
     @Test
     public void ownSlotIsClosedAndOpenedAgain() throws Exception {
-        // Ben is a member of the event's community (b.json), which slots need
+        // Ben is a member of the event's community (home.json), which slots need
         View screen = openAppointments("2");
         screen.findViewById(R.id.btnSlots).performClick();
         final View slot = screen.findViewById(R.id.tv0940PM);

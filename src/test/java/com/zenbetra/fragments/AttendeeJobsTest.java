@@ -31,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 
 /**
- * Job 1: the attendee lists, recent (attendee_list_pagination, kept in the local database), A-Z and
+ * The attendee lists, recent (attendee_list_pagination, kept in the local database), A-Z and
  * Z-A, people who viewed me and connections, and the search (attendee_list_search_pagination).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -115,7 +115,7 @@ public class AttendeeJobsTest {
 
     @Test
     public void peopleWhoViewedMeAndMyConnections() throws Exception {
-        // Ben is a member of the event's community (b.json), which these lists need
+        // Ben is a member of the event's community (home.json), which these lists need
         new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences("logged_in_user_id", "2");
         View screen = openAttendees();
         final RecyclerView recent = (RecyclerView) screen.findViewById(R.id.lvAttendeeListRecent);

@@ -39,7 +39,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 
 /**
- * Part G, job 2 (the discussion forum): the topics newest, most active and most voted, a new topic
+ * The discussion forum: the topics newest, most active and most voted, a new topic
  * and the refusal of an empty one, the like on a row, and opening a topic counts a view; the search,
  * and a like given on the topic's screen shows on its row.
  */

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part G, job 3: the quiz, event feedback, KRA opinion and book-a-discussion-table screens each
+ * The quiz, event feedback, KRA opinion and book-a-discussion-table screens each
  * load their page in the WebView and open it outside on the download button; the page's form is
  * answered and submitted (as the WebView posts it), and a form with an unanswered question is
  * refused.

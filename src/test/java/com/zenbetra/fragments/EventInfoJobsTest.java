@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4, event info: details, dates, venue and map, badges, the floating menu, the ride request, offline. */
+/** Event info: details, dates, venue and map, badges, the floating menu, the ride request, offline. */
 @RunWith(RobolectricTestRunner.class)
 public class EventInfoJobsTest {
     private Application app;

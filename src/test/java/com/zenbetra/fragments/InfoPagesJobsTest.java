@@ -31,7 +31,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: the user's QR code, the FAQ, the advertisement and the event's static links. */
+/** The user's QR code, the FAQ, the advertisement and the event's static links. */
 @RunWith(RobolectricTestRunner.class)
 public class InfoPagesJobsTest {
     private Application app;

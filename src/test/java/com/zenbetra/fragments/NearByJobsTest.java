@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 3: near-by attendees. The device's position comes from Robolectric's location shadow; the
+ * Near-by attendees. The device's position comes from Robolectric's location shadow; the
  * location service sends it (update_user_location) and the screen lists who is near
  * (fetch_near_by_list). The nearest attendee and the card's bookmark, from a real sign-in:
  * SignedInJobsTest.
@@ -49,7 +49,7 @@ public class NearByJobsTest {
         helper.savePreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN, "101");
         helper.savePreferences("event_color", "#3F51B5");
         helper.savePreferences("user_community_exist", "1");
-        // Ben is a member of the event's community (b.json), which the near-by search needs
+        // Ben is a member of the event's community (home.json), which the near-by search needs
         helper.savePreferences("logged_in_user_id", "2");
         new UsaerLoginPreferenceUtil(app).saveRegisterCompleately(true);
         locationManager = locationOn();

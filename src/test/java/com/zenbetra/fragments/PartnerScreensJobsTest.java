@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Part H's list screens as HomeActivity's drawer opens them (sponsors, exhibitors, supporters,
+ * The partners' list screens as HomeActivity's drawer opens them (sponsors, exhibitors, supporters,
  * committee, contacts, logistics, venue map, gallery, documents, tweet wall), and the screens that
  * HomeActivity hosts without a drawer row (travel, venue and city, major highlights, highlights,
  * case studies, e-paper), each against the backend replacement.
@@ -128,7 +128,7 @@ public class PartnerScreensJobsTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    // Job 1: the sponsors list comes from the backend in its categories; a row opens the sponsor,
+    // The sponsors list comes from the backend in its categories; a row opens the sponsor,
     // whose brochure opens, or is refused where there is none.
     @Test
     public void sponsorsListByCategoryOpensSponsor() throws Exception {
@@ -156,7 +156,7 @@ public class PartnerScreensJobsTest {
         assertEquals(UtilityEventApp.SPONSOR_BROCHURE_PATH + "acme.pdf", brochure.getDataString());
     }
 
-    // Job 1: offline with nothing cached, the sponsors screen shows the no-connection view.
+    // Offline with nothing cached, the sponsors screen shows the no-connection view.
     @Test
     public void sponsorsOfflineWithoutCacheShowNoConnection() {
         goOffline();
@@ -176,7 +176,7 @@ public class PartnerScreensJobsTest {
         throw new AssertionError("no exhibitor " + exhibitorId);
     }
 
-    // Job 1: an exhibitor is bookmarked from the list and unbookmarked, as the backend keeps it; a row opens it.
+    // An exhibitor is bookmarked from the list and unbookmarked, as the backend keeps it; a row opens it.
     @Test
     public void exhibitorBookmarkToggledFromListAndOpened() throws Exception {
         helper.savePreferences("logged_in_user_id", "2");
@@ -198,7 +198,7 @@ public class PartnerScreensJobsTest {
         assertEquals("Hooli Devices", ((TextView) detail.findViewById(R.id.tvExhibitorName)).getText().toString());
     }
 
-    // Job 1: a user outside the event's community (as the event info reports) can't bookmark.
+    // A user outside the event's community (as the event info reports) can't bookmark.
     @Test
     public void exhibitorBookmarkFromListNeedsCommunity() throws Exception {
         final ListView list = drawer(12).getView().findViewById(R.id.listViewExhibitors);
@@ -208,7 +208,7 @@ public class PartnerScreensJobsTest {
         assertEquals("Please join community", ShadowToast.getTextOfLatestToast());
     }
 
-    // Job 1: the exhibitors search finds an exhibitor by its name as the user types it.
+    // The exhibitors search finds an exhibitor by its name as the user types it.
     @Test
     public void exhibitorSearchFindsTheNameAsTyped() throws Exception {
         final ListView list = drawer(12).getView().findViewById(R.id.listViewExhibitors);
@@ -220,7 +220,7 @@ public class PartnerScreensJobsTest {
         assertEquals("Hooli Devices", text(list.getAdapter().getView(0, null, list), R.id.tvExhibitorName));
     }
 
-    // Job 1: the supporters list comes from the backend, and a row opens the supporter's page.
+    // The supporters list comes from the backend, and a row opens the supporter's page.
     @Test
     public void supportersListOpensSupporterPage() throws Exception {
         final ListView list = drawer(11).getView().findViewById(R.id.listViewSupporters);
@@ -231,7 +231,7 @@ public class PartnerScreensJobsTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.cardSupporter2).getVisibility());
     }
 
-    // Job 1: offline with nothing cached, the supporters screen shows the no-connection view.
+    // Offline with nothing cached, the supporters screen shows the no-connection view.
     @Test
     public void supportersOfflineWithoutCacheShowNoConnection() {
         goOffline();
@@ -240,7 +240,7 @@ public class PartnerScreensJobsTest {
         assertNull(((ListView) screen.findViewById(R.id.listViewSupporters)).getAdapter());
     }
 
-    // Job 2: the committee loads, a member opens, and offline the cached members still show.
+    // The committee loads, a member opens, and offline the cached members still show.
     @Test
     public void committeeLoadsOpensMemberAndShowsCacheOffline() throws Exception {
         final ListView list = drawer(9).getView().findViewById(R.id.listViewChiefGuest);
@@ -254,7 +254,7 @@ public class PartnerScreensJobsTest {
         TestBackend.await(() -> cached.getAdapter() != null && cached.getAdapter().getCount() == 2);
     }
 
-    // Job 2: offline with nothing cached, the committee screen shows the no-connection view.
+    // Offline with nothing cached, the committee screen shows the no-connection view.
     @Test
     public void committeeOfflineWithoutCacheShowNoConnection() throws Exception {
         goOffline();
@@ -263,14 +263,14 @@ public class PartnerScreensJobsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.listViewChiefGuest).getVisibility());
     }
 
-    // Job 3: the contacts screen lists the event's contacts from the backend.
+    // The contacts screen lists the event's contacts from the backend.
     @Test
     public void contactsListFromDrawer() throws Exception {
         final ListView list = drawer(19).getView().findViewById(R.id.listViewContact);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
     }
 
-    // Job 3: logistics lists the stored side-bar links by title; a title opens its document.
+    // Logistics lists the stored side-bar links by title; a title opens its document.
     @Test
     public void logisticsTitleOpensItsDocument() throws Exception {
         startHome();
@@ -287,7 +287,7 @@ public class PartnerScreensJobsTest {
                 shadowOf((WebView) document.findViewById(R.id.torritra_website)).getLastLoadedUrl());
     }
 
-    // Job 3: travel shows its page; an in-page "ask" link opens the question screen.
+    // Travel shows its page; an in-page "ask" link opens the question screen.
     @Test
     public void travelPageLoadsAndAskLinkOpensQuestions() {
         View screen = host(new TravelActivity("http://summit.example/travel")).getView();
@@ -299,7 +299,7 @@ public class PartnerScreensJobsTest {
         assertEquals("7", opened.getStringExtra("agendaID"));
     }
 
-    // Job 3: travel without a page shows the no-map view; offline, the no-connection view.
+    // Travel without a page shows the no-map view; offline, the no-connection view.
     @Test
     public void travelWithoutPageOrOffline() {
         View screen = host(new TravelActivity()).getView();
@@ -310,7 +310,7 @@ public class PartnerScreensJobsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.webView).getVisibility());
     }
 
-    // Job 3: venue and city texts open to full length with MORE and close with LESS.
+    // Venue and city texts open to full length with MORE and close with LESS.
     @Test
     public void venueAndCityMoreAndLess() {
         View screen = host(new VenueAndCityFragment()).getView();
@@ -323,7 +323,7 @@ public class PartnerScreensJobsTest {
         assertEquals(4, ((TextView) screen.findViewById(R.id.tvDescription2)).getMaxLines());
     }
 
-    // Job 4: with no venue map stored the screen says so (the map itself: SignedInJobsTest).
+    // With no venue map stored the screen says so (the map itself: SignedInJobsTest).
     @Test
     public void venueMapSaysSoWhileNoneIsStored() throws Exception {
         startHome();
@@ -333,7 +333,7 @@ public class PartnerScreensJobsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.ivVenueMap).getVisibility());
     }
 
-    // Job 5: albums show as tabs, a picture opens its album; videos show and open their page.
+    // Albums show as tabs, a picture opens its album; videos show and open their page.
     @Test
     public void galleryPicturesAndVideos() throws Exception {
         View screen = drawer(15).getView();
@@ -358,7 +358,7 @@ public class PartnerScreensJobsTest {
         assertEquals("https://video.example/keynote2", opened.getDataString());
     }
 
-    // Job 5: while the videos load, the albums' tabs and pictures are no longer there to be tapped.
+    // While the videos load, the albums' tabs and pictures are no longer there to be tapped.
     @Test
     public void galleryHidesAlbumsWhileVideosLoad() throws Exception {
         View screen = drawer(15).getView();
@@ -370,7 +370,7 @@ public class PartnerScreensJobsTest {
         assertFalse(grid.isShown());
     }
 
-    // Job 5: offline, the gallery shows the no-connection view instead of the albums.
+    // Offline, the gallery shows the no-connection view instead of the albums.
     @Test
     public void galleryOffline() {
         goOffline();
@@ -379,7 +379,7 @@ public class PartnerScreensJobsTest {
         assertEquals(View.GONE, screen.findViewById(R.id.relLayGallery).getVisibility());
     }
 
-    // Job 6: major highlights fill the grid from the backend; a card opens the highlight.
+    // Major highlights fill the grid from the backend; a card opens the highlight.
     @Test
     public void majorHighlightsGridOpensHighlight() throws Exception {
         final RecyclerView grid = host(new MajorHighlightsFragment()).getView().findViewById(R.id.recyclerView);
@@ -390,7 +390,7 @@ public class PartnerScreensJobsTest {
         assertEquals("Closing panel", ((TextView) detail.findViewById(R.id.tvName)).getText().toString());
     }
 
-    // Job 6: offline, major highlights show the no-connection view.
+    // Offline, major highlights show the no-connection view.
     @Test
     public void majorHighlightsOffline() {
         goOffline();
@@ -398,14 +398,14 @@ public class PartnerScreensJobsTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.viewNoConnection).getVisibility());
     }
 
-    // Job 6: the highlights screen lists its six highlights.
+    // The highlights screen lists its six highlights.
     @Test
     public void highlightsListed() {
         RecyclerView list = host(new HighlightsFragment()).getView().findViewById(R.id.recyclerView);
         assertEquals(6, list.getAdapter().getItemCount());
     }
 
-    // Job 6: documents from the drawer and case studies list titles and open their document.
+    // Documents from the drawer and case studies list titles and open their document.
     @Test
     public void documentsAndCaseStudiesOpenTheirDocument() throws Exception {
         startHome();
@@ -427,7 +427,7 @@ public class PartnerScreensJobsTest {
         assertEquals("http://summit.example/cs2.pdf", opened.getStringExtra("url"));
     }
 
-    // Job 6: an e-paper entry opens its document outside the app.
+    // An e-paper entry opens its document outside the app.
     @Test
     public void ePaperEntryOpensDocument() {
         View screen = host(new EPaperFragment()).getView();
@@ -437,7 +437,7 @@ public class PartnerScreensJobsTest {
         assertTrue(opened.getDataString().startsWith("https://drive.google.com/file/d/"));
     }
 
-    // Job 7: the tweet wall lists the event account's tweets that twitter4j fetched.
+    // The tweet wall lists the event account's tweets that twitter4j fetched.
     @Test
     public void tweetWallListsEventTweets() throws Exception {
         final ListView tweets = drawer(20).getView().findViewById(R.id.listTweets);
@@ -448,7 +448,7 @@ public class PartnerScreensJobsTest {
         assertEquals("Keynote hall is full, overflow room B is streaming.", text(newest, R.id.tvTweetsText));
     }
 
-    // Job 7: on a German device, whose date has two words, the tweets show with their date.
+    // On a German device, whose date has two words, the tweets show with their date.
     @Test
     @Config(qualifiers = "de")
     public void tweetWallListsTweetsOnAGermanDevice() throws Exception {
@@ -458,7 +458,7 @@ public class PartnerScreensJobsTest {
         assertTrue(text(newest, R.id.tvTweetDate).matches("\\d\\d\\.\\d\\d\\.\\d{4}, \\S+"));
     }
 
-    // Job 7: offline, the tweet wall shows the no-connection view instead of the timeline.
+    // Offline, the tweet wall shows the no-connection view instead of the timeline.
     @Test
     public void tweetWallOffline() {
         goOffline();

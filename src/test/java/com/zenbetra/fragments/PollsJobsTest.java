@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Part G, job 1 (the polls screen): the list, the most active tab offline from the stored copy,
+ * The polls screen: the list, the most active tab offline from the stored copy,
  * conducting a poll and its refusals, and a new poll arriving live through the chat replacement.
  */
 @RunWith(RobolectricTestRunner.class)

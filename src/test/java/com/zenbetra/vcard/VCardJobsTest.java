@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job 4: asking for an attendee's business card on their profile (request_vcard), and the
+ * Asking for an attendee's business card on their profile (request_vcard), and the
  * business-card screen's lists of cards received and requested (get_vcard_list), with its empty and
  * offline states.
  */

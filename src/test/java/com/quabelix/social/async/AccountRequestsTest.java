@@ -24,9 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Part A's requests through the app's own tasks, on a plain host activity: registration and
- * blocking (RegisterAsync, job 1, and UserBlockUnBlockAsync, job 7, which no screen of the program
- * starts), community join, LinkedIn requests and social sync (job 8).
+ * The account requests through the app's own tasks, on a plain host activity: registration and
+ * blocking (RegisterAsync, and UserBlockUnBlockAsync, which no screen of the program starts),
+ * community join, LinkedIn requests and social sync.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRequestsTest {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 5: the upcoming and past lists of events and festivals, and their offline copy. */
+/** The upcoming and past lists of events and festivals, and their offline copy. */
 @RunWith(RobolectricTestRunner.class)
 public class EventListsJobsTest {
     private Application app;
