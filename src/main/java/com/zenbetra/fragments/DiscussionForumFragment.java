@@ -1385,12 +1385,11 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 							createDiscussionForum(user_id, event_id, title, description);
 						}
 					}else{
-						// 1 and 0 are the int values of Toast.LENGTH_LONG and Toast.LENGTH_SHORT.
-						Toast.makeText(getActivity(), "Please Join the community", 1).show();
+						Toast.makeText(getActivity(), "Please Join the community", Toast.LENGTH_LONG).show();
 					}
 					
 				} else {
-					Toast.makeText(getActivity(), "You need login first", 1).show();
+					Toast.makeText(getActivity(), "You need login first", Toast.LENGTH_LONG).show();
 				}
 			}else{
 				InternetReachability.showConnectionErrorMessage(getActivity());
@@ -1409,9 +1408,9 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 	private boolean isValidate() {
 		boolean valid = false;
 		if (etTitle.getText().toString().equalsIgnoreCase("")) {
-			Toast.makeText(getActivity(), "Title cannot be empty.", 0).show();
+			Toast.makeText(getActivity(), "Title cannot be empty.", Toast.LENGTH_SHORT).show();
 		} else if (etDescription.getText().toString().equalsIgnoreCase("")) {
-			Toast.makeText(getActivity(), "Description cannot be empty.", 0)
+			Toast.makeText(getActivity(), "Description cannot be empty.", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			valid = true;
