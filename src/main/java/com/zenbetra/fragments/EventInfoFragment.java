@@ -562,7 +562,7 @@ public class EventInfoFragment extends Fragment implements OnClickListener, OnMa
 
         // Applying different font style
         // style-----------------------------------------------------------------------------------------------------------------------------
-        tvNameEvent.setTypeface(typeFace, 1);
+        tvNameEvent.setTypeface(typeFace, Typeface.BOLD);
         tvDateEvent.setTypeface(typeFace);
         tvPeopleGoingEvent.setTypeface(typeFace);
         tvTimeEvent.setTypeface(typeFace);

@@ -753,7 +753,7 @@ public class MyAppointmentFragment extends Fragment implements View.OnClickListe
 			else {
 				btnDate[i].setBackgroundResource(R.drawable.button_date);
 				btnDate[i].setTextColor(Color.BLACK);
-				btnDate[i].setTypeface(typeFace, 0);
+				btnDate[i].setTypeface(typeFace, Typeface.NORMAL);
 			}
 
 			btnDate[i].setGravity(Gravity.CENTER);
@@ -1051,7 +1051,7 @@ public class MyAppointmentFragment extends Fragment implements View.OnClickListe
 
 						} else {
 							btnDate[j].setTextColor(Color.BLACK);
-							btnDate[j].setTypeface(typeFace, 0);
+							btnDate[j].setTypeface(typeFace, Typeface.NORMAL);
 						}
 
 					}
