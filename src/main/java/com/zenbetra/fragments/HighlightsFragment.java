@@ -72,7 +72,7 @@ public class HighlightsFragment extends Fragment {
         // The status bar is made transparent and the layout is drawn behind it. Translucent status
         // must be cleared for setStatusBarColor to take effect; that method exists only from
         // Lollipop on. The layout flags need API 16.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window w = getActivity().getWindow();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
