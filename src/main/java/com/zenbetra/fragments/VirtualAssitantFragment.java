@@ -1,6 +1,7 @@
 package com.zenbetra.fragments;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.graphics.Color;
@@ -94,7 +95,7 @@ public class VirtualAssitantFragment extends Fragment implements View.OnClickLis
         mSocket.connect();
         socketIntialRoom();
         // The first call is made once per install, like the activity's greeting.
-        SharedPreferences preferences = activity.getSharedPreferences("SharedPrefrence", 0);
+        SharedPreferences preferences = activity.getSharedPreferences("SharedPrefrence", Context.MODE_PRIVATE);
         if (preferences.getBoolean("firstTimeCall", true)) {
             preferences.edit().putBoolean("firstTimeCall", false).commit();
             ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
