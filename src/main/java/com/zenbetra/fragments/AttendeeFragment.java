@@ -129,7 +129,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
     private CustomRecyclerAdapterAttendeeListConnection adapterAttendeeListConn;
     private CustomRecyclerViewAdapterAttendeeListPeople adapterAttendeeListPeople;
     private CustomRecyclerViewAdapterAttendeeListRecent adapterAttendeeListRecent;
-    private CustomRecyclerViewAdapterAttendeeListRecent adapterAttendeeListRecent3;
+    private CustomRecyclerViewAdapterAttendeeListRecent adapterAttendeeListSearch;
     private GeneralHelper generalHelper;
     private UsaerLoginPreferenceUtil usaerLoginPrefrence;
     private AttendeePeopleViewedAsync asyncPeople;
@@ -1614,7 +1614,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 } else {
                     attendeeListAsyncSearch.cancel(true);
                     attendeeInfosSearch = new ArrayList<>();
-                    adapterAttendeeListRecent3 = null;
+                    adapterAttendeeListSearch = null;
                     loadingSerch = false;
                     // isCancelled is true right after cancel(true), so in practice this branch
                     // always starts the replacement task.
@@ -1648,7 +1648,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 } else {
                     attendeeListAsyncSearch.cancel(true);
                     attendeeInfosSearch = new ArrayList<>();
-                    adapterAttendeeListRecent3 = null;
+                    adapterAttendeeListSearch = null;
                     loadingSerch = false;
                     if (attendeeListAsyncSearch.isCancelled()) {
                         attendeeListAsyncSearch = new AttendeeListAsyncSearch(context, getAttendeeRequestSearch(newText));
@@ -1679,7 +1679,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 } else {
                     attendeeListAsyncSearch.cancel(true);
                     attendeeInfosSearch = new ArrayList<>();
-                    adapterAttendeeListRecent3 = null;
+                    adapterAttendeeListSearch = null;
                     loadingSerch = false;
                     if (attendeeListAsyncSearch.isCancelled()) {
                         attendeeListAsyncSearch = new AttendeeListAsyncSearch(context, getAttendeeRequestSearch(newText));
@@ -3108,15 +3108,15 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
 				// The first results create the adapter over attendeeInfosSearch; later pages add
 				// to that same list, so a notify is enough. This holds only while
 				// attendeeInfosSearch is not replaced by a new list.
-				if (adapterAttendeeListRecent3 == null) {
-					adapterAttendeeListRecent3 = new CustomRecyclerViewAdapterAttendeeListRecent(getActivity(), attendeeInfosSearch);
-					lvAttendeeSearch.setAdapter(adapterAttendeeListRecent3);
+				if (adapterAttendeeListSearch == null) {
+					adapterAttendeeListSearch = new CustomRecyclerViewAdapterAttendeeListRecent(getActivity(), attendeeInfosSearch);
+					lvAttendeeSearch.setAdapter(adapterAttendeeListSearch);
 				} else {
 					// Clears the static flag that marks a next search page as in flight, so
 					// scrolling may ask for another page.
 					loadingSerch = false;
 
-					adapterAttendeeListRecent3.notifyDataSetChanged();
+					adapterAttendeeListSearch.notifyDataSetChanged();
 					if (lvAttendeeSearch.getAdapter() != null)
 						((CustomRecyclerViewAdapterAttendeeListRecent) lvAttendeeSearch.getAdapter()).removeLoadingFooter();
 				}
