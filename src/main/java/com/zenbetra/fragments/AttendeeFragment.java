@@ -1763,8 +1763,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 // The first local page is read from the database starting at row startID, which is
                 // 1 here, with a page size of 200. An empty result shows the no-data panel in
                 // place of the list.
-                List<AttendeeInfo> attendeeInfoCount1 = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID,200);
-                if (attendeeInfoCount1.size() == 0) {
+                List<AttendeeInfo> attendeeInfoRecent = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID,200);
+                if (attendeeInfoRecent.size() == 0) {
                     linearAttendeeListRecent.setVisibility(View.GONE);
                     linearNotData.setVisibility(View.VISIBLE);
                     viewNoConnection.setVisibility(View.GONE);
@@ -1772,7 +1772,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 else {
                     viewNoConnection.setVisibility(View.GONE);
 
-                    adapterAttendeeListRecent = new CustomRecyclerViewAdapterAttendeeListRecent(getActivity(), attendeeInfoCount1);
+                    adapterAttendeeListRecent = new CustomRecyclerViewAdapterAttendeeListRecent(getActivity(), attendeeInfoRecent);
                     lvAttendeeListRecent.setAdapter(adapterAttendeeListRecent);
                     adapterAttendeeListRecent.isLoadingAdded = false;
                     // startID moves to one past the rows already shown. For example, 200 rows
@@ -2101,8 +2101,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 // The A–Z tab loads the same database query as recently-added,
                 // getAttendeeInfoDataJSONByCountNew. Any ordering comes from the A–Z adapter,
                 // which is also given the list's layout manager.
-                List<AttendeeInfo> attendeeInfoCount123 = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID,200);
-                if (attendeeInfoCount123.size() == 0) {
+                List<AttendeeInfo> attendeeInfoAZ = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID,200);
+                if (attendeeInfoAZ.size() == 0) {
                     linearAttendeeAZ.setVisibility(View.GONE);
                     linearNotData.setVisibility(View.VISIBLE);
                     viewNoConnection.setVisibility(View.GONE);
@@ -2110,7 +2110,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 else {
                     viewNoConnection.setVisibility(View.GONE);
 
-                    adapterAttendeeListAZ = new CustomRecyclerViewAdapterAttendeeListAZ(getActivity(), attendeeInfoCount123,lvAttendeeAZ.getLayoutManager());
+                    adapterAttendeeListAZ = new CustomRecyclerViewAdapterAttendeeListAZ(getActivity(), attendeeInfoAZ,lvAttendeeAZ.getLayoutManager());
                     lvAttendeeAZ.setAdapter(adapterAttendeeListAZ);
                     adapterAttendeeListAZ.isLoadingAdded = false;
                     startID = adapterAttendeeListAZ.getItemCount() + 1;
@@ -2166,8 +2166,8 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 searchView.setVisibility(View.VISIBLE);
                 // Z–A reads the same rows as A–Z. The reversed order depends on the Z–A adapter,
                 // which also receives lvAttendeeZA's layout manager.
-                List<AttendeeInfo> attendeeInfoCount1234 = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID,200);
-                 if (attendeeInfoCount1234.size() == 0) {
+                List<AttendeeInfo> attendeeInfoZA = dataBaseHelper.getAttendeeInfoDataJSONByCountNew(startID,200);
+                 if (attendeeInfoZA.size() == 0) {
                     linearAttendeeZA.setVisibility(View.GONE);
                     linearNotData.setVisibility(View.VISIBLE);
                     viewNoConnection.setVisibility(View.GONE);
@@ -2175,7 +2175,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
                 else {
                     viewNoConnection.setVisibility(View.GONE);
 
-                    adapterAttendeeListZA = new CustomRecyclerViewAdapterAttendeeListZA(getActivity(), attendeeInfoCount1234,lvAttendeeZA.getLayoutManager());
+                    adapterAttendeeListZA = new CustomRecyclerViewAdapterAttendeeListZA(getActivity(), attendeeInfoZA,lvAttendeeZA.getLayoutManager());
                     lvAttendeeZA.setAdapter(adapterAttendeeListZA);
                     adapterAttendeeListZA.isLoadingAdded = false;
                     startID = adapterAttendeeListZA.getItemCount() + 1;
