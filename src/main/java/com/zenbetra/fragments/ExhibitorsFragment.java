@@ -225,11 +225,7 @@ public class ExhibitorsFragment extends Fragment implements SearchView.OnQueryTe
         @Override
         protected String doInBackground(Void... params) {
 
-            String responseResult = null;
-
-            responseResult = GeneralHelper.callWS(mRequestBody);
-            
-            return responseResult;
+            return GeneralHelper.callWS(mRequestBody);
         }
 
         @Override

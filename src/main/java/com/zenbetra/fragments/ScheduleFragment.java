@@ -1226,8 +1226,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
 
                     @Override
                     protected String doInBackground(Void... arg0) {
-                        String response = GeneralHelper.callWS(url);
-                        return response;
+                        return GeneralHelper.callWS(url);
                     }
 
                     @Override

@@ -259,8 +259,7 @@ public class SponsorsFragment extends Fragment implements SearchView.OnQueryText
 
         @Override
         protected String doInBackground(Void... voids) {
-            String response = GeneralHelper.callWS(getRequestBody);
-            return response;
+            return GeneralHelper.callWS(getRequestBody);
         }
 
         @Override
@@ -326,8 +325,7 @@ public class SponsorsFragment extends Fragment implements SearchView.OnQueryText
 
         @Override
         protected String doInBackground(Void... voids) {
-            String response = GeneralHelper.callWS(getRequestBody);
-            return response;
+            return GeneralHelper.callWS(getRequestBody);
         }
 
         @Override
