@@ -2225,8 +2225,7 @@ public class AttendeeFragment extends Fragment implements SearchView.OnQueryText
     public int getTotalPages() {
         // Returns 0 when the stored page count is empty. Any other non-numeric value makes
         // parseInt throw NumberFormatException.
-        final int total_pages = (!generalHelper.loadPreferences("attendee_total_pages").equalsIgnoreCase("") && generalHelper.loadPreferences("attendee_total_pages") != null) ? Integer.parseInt(generalHelper.loadPreferences("attendee_total_pages")) : 0;
-        return total_pages;
+        return (!generalHelper.loadPreferences("attendee_total_pages").equalsIgnoreCase("") && generalHelper.loadPreferences("attendee_total_pages") != null) ? Integer.parseInt(generalHelper.loadPreferences("attendee_total_pages")) : 0;
     }
 
 
