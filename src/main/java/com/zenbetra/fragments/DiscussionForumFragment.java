@@ -287,8 +287,7 @@ public class DiscussionForumFragment extends Fragment implements SearchView.OnQu
 	}
 
 	public static DiscussionForumFragment newInstance() {
-		DiscussionForumFragment discussionForumFragment = new DiscussionForumFragment();
-		return discussionForumFragment;
+		return new DiscussionForumFragment();
 	}
 
 	@Override
