@@ -139,8 +139,7 @@ public class TorritraWebsiteFragment extends Fragment {
         share.setType("text/plain");
         share.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
         share.putExtra(Intent.EXTRA_SUBJECT, "Powered By Eventsite");
-        String sAux1 = "http://www.eventsite.example/";
-        share.putExtra(Intent.EXTRA_TEXT, sAux1);
+        share.putExtra(Intent.EXTRA_TEXT, "http://www.eventsite.example/");
         startActivity(Intent.createChooser(share, "Share!"));
     }
 }
