@@ -2107,14 +2107,12 @@ public class PollsFragment extends Fragment implements SearchView.OnQueryTextLis
     }
 
     private String getDateFromMillis(long milliSeconds, String desiredDateFormat) {
-        String result = "";
         // Locale.US keeps the digits ASCII, so the text written into the date fields parses back
         // with the dd/MM/yyyy formatter used on submit and in the pickers.
         SimpleDateFormat formatter = new SimpleDateFormat(desiredDateFormat, Locale.US);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(milliSeconds);
-        result = formatter.format(calendar.getTime());
-        return result;
+        return formatter.format(calendar.getTime());
     }
 
     @Override
