@@ -7,7 +7,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
@@ -244,7 +243,7 @@ public class GalleryFragment extends Fragment implements SearchView.OnQueryTextL
             Intent intent = new Intent(getActivity(), GalleryImagesActivity.class);
             intent.putExtra("position", position);
             // Passes the whole selected group, and position chooses the starting image within it.
-            intent.putExtra("image", (Parcelable) mGalleryImageListArray.get(tabs.getSelectedTabPosition()));
+            intent.putExtra("image", mGalleryImageListArray.get(tabs.getSelectedTabPosition()));
             startActivity(intent);
         } else {
             String url = mGalleryVideoListArray.get(tabs.getSelectedTabPosition()).getVideoUrl().split(",")[position];
