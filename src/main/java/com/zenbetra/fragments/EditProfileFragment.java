@@ -525,8 +525,7 @@ public class EditProfileFragment extends Fragment implements
 			if (isFirstTimeSignUp) {
 				if (usaerLoginPreferenceUtil.isLinkedInLogin()) {
 					
-					String part1 = customPreff.getProfileImage1();
-					imageLoader.DisplayImage(part1, ivProfilePicture,
+					imageLoader.DisplayImage(customPreff.getProfileImage1(), ivProfilePicture,
 							false, new ProgressBar(mContext), false,
 							R.drawable.default_profile_pic);
 				}
