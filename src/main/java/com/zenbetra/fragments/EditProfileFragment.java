@@ -903,16 +903,16 @@ public class EditProfileFragment extends Fragment implements
 		case R.id.etUsercountry:
 			Intent intentCountry = new Intent(mContext, SelectionActivity.class);
 			intentCountry.putExtra("from_which_class_from", "COUNTRY_CLASS");
-			// Request codes 65001, 65002 and 65003 (country, industry, interest) are matched in
+			// The pickers' request codes (country, industry, interest) are matched in
 			// onActivityResult.
-			startActivityForResult(intentCountry, 65001);
+			startActivityForResult(intentCountry, SelectionActivity.ACTIVITY_RESULT_CODE_FOR_COUNTRY);
 			break;
 
 		case R.id.etUserIndustry:
 			Intent intentIndustry = new Intent(mContext, SelectIndustryActivity.class);
 			intentIndustry.putExtra("from_which_class_from", "INDUSTRY_CLASS");
 			intentIndustry.putExtra("selected_industry_pref", etIndustry.getText().toString());
-			startActivityForResult(intentIndustry, 65002);
+			startActivityForResult(intentIndustry, SelectIndustryActivity.ACTIVITY_RESULT_CODE_FOR_INDUSTRY);
 			break;
 
 		case R.id.etUserInterest:
@@ -921,7 +921,7 @@ public class EditProfileFragment extends Fragment implements
 			// The interest picker is passed an empty preselection each time, so earlier choices
 			// are not pre-ticked.
 			intent.putExtra("SELECTED_INTEREST_INFO_PREF", "");
-			startActivityForResult(intent, 65003);
+			startActivityForResult(intent, SelectInterestActivity.ACTIVITY_RESULT_CODE_FOR_INTEREST);
 			break;
 
 		case R.id.ivUserProfile:
@@ -1328,7 +1328,7 @@ public class EditProfileFragment extends Fragment implements
 		if (resultCode == Activity.RESULT_OK) {
 
 			switch (requestCode) {
-			case 65001:
+			case SelectionActivity.ACTIVITY_RESULT_CODE_FOR_COUNTRY:
 				if (resultCode == Activity.RESULT_OK) {
 					// The country picker returns the display name, which is also the value saved.
 					country = data.getExtras().getString("send_country_name_pref");
@@ -1338,7 +1338,7 @@ public class EditProfileFragment extends Fragment implements
 					AppUtill.showErrorLog(" No Country Data Data Found/Canceled");
 				}
 				break;
-			case 65003:
+			case SelectInterestActivity.ACTIVITY_RESULT_CODE_FOR_INTEREST:
 
 				if (resultCode == Activity.RESULT_OK) {
 
@@ -1383,8 +1383,8 @@ public class EditProfileFragment extends Fragment implements
 					AppUtill.showErrorLog("No Industry selected  Found/Canceled");
 				}
 				break;
-			case 65002:
-				if (requestCode == 65002) {
+			case SelectIndustryActivity.ACTIVITY_RESULT_CODE_FOR_INDUSTRY:
+				if (requestCode == SelectIndustryActivity.ACTIVITY_RESULT_CODE_FOR_INDUSTRY) {
 					if (resultCode == Activity.RESULT_OK) {
 						// Assumes the picker always returns a non-null IndustryInfo when OK.
 						IndustryInfo industryInfo = ((IndustryInfo) data
