@@ -218,7 +218,7 @@ public class CustomScheduleQuestionPopular extends BaseAdapter {
 						Toast.makeText(activity, "Please Join the community", Toast.LENGTH_LONG).show();
 					}
 				} else {
-					Toast.makeText(activity, "You need to login first", 0).show();
+					Toast.makeText(activity, "You need to login first", Toast.LENGTH_SHORT).show();
 				}
 			}
 		});
