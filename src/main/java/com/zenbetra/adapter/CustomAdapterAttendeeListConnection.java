@@ -439,8 +439,7 @@ public class CustomAdapterAttendeeListConnection extends BaseAdapter implements 
 				@Override
 				protected String doInBackground(Void... params) {
 
-					String result = GeneralHelper.callWS(url);
-					return result;
+					return GeneralHelper.callWS(url);
 
 				}
 
