@@ -457,8 +457,7 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 
 			@Override
 			protected String doInBackground(Void... params) {
-				String line = GeneralHelper.callWS(url);
-				return line;
+				return GeneralHelper.callWS(url);
 			}
 
 			@Override
