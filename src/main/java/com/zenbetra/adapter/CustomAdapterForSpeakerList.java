@@ -307,8 +307,7 @@ public class CustomAdapterForSpeakerList extends BaseAdapter implements SpeakerD
 			
 			@Override
 			protected String doInBackground(Void... params) {
-				String response = GeneralHelper.callWS(url);
-				return response;
+				return GeneralHelper.callWS(url);
 			}
 
 			@Override
