@@ -983,8 +983,7 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
 
             @Override
             protected String doInBackground(Void... arg0) {
-                String jsonString = GeneralHelper.callWS(url);
-                return jsonString;
+                return GeneralHelper.callWS(url);
             }
 
             @Override
