@@ -449,8 +449,7 @@ public class CustomScheduleQuestionRecent extends BaseAdapter {
 
 			@Override
 			protected String doInBackground(Void... arg0) {
-				String jsonStr = GeneralHelper.callWS(url);
-				return jsonStr;
+				return GeneralHelper.callWS(url);
 			}
 
 			@Override
