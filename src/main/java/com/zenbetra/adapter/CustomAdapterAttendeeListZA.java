@@ -484,9 +484,7 @@ public class CustomAdapterAttendeeListZA extends BaseAdapter implements Attendee
 			@Override
 			protected String doInBackground(Void... arg0) {
 
-				String loginResponse = "";
-				loginResponse = GeneralHelper.callWS("" + url);
-				return loginResponse;
+				return GeneralHelper.callWS("" + url);
 			}
 
 			@Override
