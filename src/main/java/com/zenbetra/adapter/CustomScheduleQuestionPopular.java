@@ -308,9 +308,7 @@ public class CustomScheduleQuestionPopular extends BaseAdapter {
 
 			@Override
 			protected String doInBackground(Void... mVoids) {
-				String result = null;
-				result = GeneralHelper.callWS(url);
-				return result;
+				return GeneralHelper.callWS(url);
 			}
 
 			@Override
