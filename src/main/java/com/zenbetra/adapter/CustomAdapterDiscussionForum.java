@@ -346,7 +346,7 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 
 				imageLoader2.DisplayImage2(UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE
 						+ discussionForumInfo.get(position).getProfile_img(), holder.ivProfileDF,
-						false, new ProgressBar(activity), false, (Bitmap) letterTile);
+						false, new ProgressBar(activity), false, letterTile);
 
 			} else {
 
@@ -365,7 +365,7 @@ public class CustomAdapterDiscussionForum extends BaseAdapter implements
 
 				imageLoader2.DisplayImage2(UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE
 						+ discussionForumInfo.get(position).getProfile_img(), holder.ivProfileDF,
-						false, new ProgressBar(activity), false, (Bitmap) letterTile);
+						false, new ProgressBar(activity), false, letterTile);
 
 			}
 
