@@ -143,7 +143,7 @@ public class CustomAdapterForExhibitorList extends BaseAdapter implements Exhibi
 	@Override
 	public View getView( final int position, View convertView,ViewGroup arg2) {
 
-		inflater = (LayoutInflater)activity.getLayoutInflater();
+		inflater = activity.getLayoutInflater();
 		// A new holder is created on every call and discarded when a recycled view already carries
 		// one in its tag.
 		ViewHolder holder = new ViewHolder();
