@@ -311,12 +311,12 @@ public class CustomAdapterForExhibitorList extends BaseAdapter implements Exhibi
 							// and the icon are all updated to match.
 							if(jsonObject.getString("add").equalsIgnoreCase("1")){
 								Toast.makeText(mContext, "Bookmark saved succesfully", Toast.LENGTH_SHORT).show();
-								((ExhibitorInfo)exhibitorInfo.get(position)).setIs_bookmark("1");	
-								dataBaseHelper.updateExhibitorBookmark(Integer.parseInt(((ExhibitorInfo)exhibitorInfo.get(position)).getId()), 1);
+								exhibitorInfo.get(position).setIs_bookmark("1");	
+								dataBaseHelper.updateExhibitorBookmark(Integer.parseInt(exhibitorInfo.get(position).getId()), 1);
 								ivBookmarkSpeaker.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_active));
 							}else{
-								((ExhibitorInfo)exhibitorInfo.get(position)).setIs_bookmark("0");
-								dataBaseHelper.updateExhibitorBookmark(Integer.parseInt(((ExhibitorInfo)exhibitorInfo.get(position)).getId()), 0);
+								exhibitorInfo.get(position).setIs_bookmark("0");
+								dataBaseHelper.updateExhibitorBookmark(Integer.parseInt(exhibitorInfo.get(position).getId()), 0);
 								ivBookmarkSpeaker.setImageDrawable(activity.getResources().getDrawable(R.drawable.bookmark_normal));
 								Toast.makeText(mContext, "Bookmark removed succesfully", Toast.LENGTH_SHORT).show();
 							}
