@@ -1070,7 +1070,7 @@ public class CustomRecyclerViewAdapterAttendeeListRecent extends RecyclerView.Ad
 
         // The task runs with the adapter's activity as its context, so the indicator and toasts
         // appear in that activity.
-        UserProfileFavouriteAsync userProfileFavouriteAsync = new UserProfileFavouriteAsync((Activity) activity);
+        UserProfileFavouriteAsync userProfileFavouriteAsync = new UserProfileFavouriteAsync(activity);
         userProfileFavouriteAsync.execute();
     }
 }
