@@ -447,8 +447,8 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
                     if (attendeeInfo.get(position).getFirstname().equalsIgnoreCase("")) {
                         drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(Typeface.SANS_SERIF).fontSize(size1).toUpperCase()
                                 .endConfig().buildRound("", Color.parseColor("#666666"));
-                        int targetWidth = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
-                        int targetHeight = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                        int targetWidth = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                        int targetHeight = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
                         LetterTileProvider tileProvider = new LetterTileProvider(activity);
                         // letterTile is computed but only the TextDrawable is shown.
                         letterTile = tileProvider.getLetterTile(attendeeInfo.get(position).getFirstname(), "key", targetWidth, targetHeight);
@@ -456,8 +456,8 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
                     } else {
                         drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(Typeface.SANS_SERIF).fontSize(size1).toUpperCase()
                                 .endConfig().buildRound(attendeeInfo.get(position).getFirstname().substring(0, 1), Color.parseColor("#666666"));
-                        int targetWidth = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
-                        int targetHeight = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                        int targetWidth = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                        int targetHeight = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
                         LetterTileProvider tileProvider = new LetterTileProvider(activity);
                         letterTile = tileProvider.getLetterTile(attendeeInfo.get(position).getFirstname(), "key", targetWidth, targetHeight);
                         holderAZ.ivAttendeeProfileNA.setImageDrawable(drawable);
@@ -646,16 +646,16 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
                                     if (attendeeInfo.get(position).getFirstname().equalsIgnoreCase("")) {
                                         drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(Typeface.SANS_SERIF).fontSize(size1).toUpperCase()
                                                 .endConfig().buildRound("", Color.parseColor("#666666"));
-                                        int targetWidth = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
-                                        int targetHeight = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                        int targetWidth = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                        int targetHeight = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
                                         LetterTileProvider tileProvider = new LetterTileProvider(activity);
                                         letterTile = tileProvider.getLetterTile(attendeeInfo.get(position).getFirstname(), "key", targetWidth, targetHeight);
                                         holderAZLoader.ivAttendeeProfileNA.setImageDrawable(drawable);
                                     } else {
                                         drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(Typeface.SANS_SERIF).fontSize(size1).toUpperCase()
                                                 .endConfig().buildRound(attendeeInfo.get(position).getFirstname().substring(0, 1), Color.parseColor("#666666"));
-                                        int targetWidth = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
-                                        int targetHeight = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                        int targetWidth = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                        int targetHeight = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
                                         LetterTileProvider tileProvider = new LetterTileProvider(activity);
                                         letterTile = tileProvider.getLetterTile(attendeeInfo.get(position).getFirstname(), "key", targetWidth, targetHeight);
                                         holderAZLoader.ivAttendeeProfileNA.setImageDrawable(drawable);
@@ -663,8 +663,8 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
                                 } else {
                                     drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(Typeface.SANS_SERIF).fontSize(size1).toUpperCase()
                                             .endConfig().buildRound("", Color.parseColor("#666666"));
-                                    int targetWidth = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
-                                    int targetHeight = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                    int targetWidth = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                    int targetHeight = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
                                     LetterTileProvider tileProvider = new LetterTileProvider(activity);
                                     letterTile = tileProvider.getLetterTile(attendeeInfo.get(position).getFirstname(), "key", targetWidth, targetHeight);
                                     holderAZLoader.ivAttendeeProfileNA.setImageDrawable(drawable);
@@ -681,16 +681,16 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
                                 if (attendeeInfo.get(position).getFirstname().equalsIgnoreCase("")) {
                                     drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(Typeface.SANS_SERIF).fontSize(size1).toUpperCase()
                                             .endConfig().buildRound("", Color.parseColor("#666666"));
-                                    int targetWidth = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
-                                    int targetHeight = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                    int targetWidth = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                    int targetHeight = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
                                     LetterTileProvider tileProvider = new LetterTileProvider(activity);
                                     letterTile = tileProvider.getLetterTile(attendeeInfo.get(position).getFirstname(), "key", targetWidth, targetHeight);
                                     holderAZLoader.ivAttendeeProfileNA.setImageDrawable(drawable);
                                 } else {
                                     drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(Typeface.SANS_SERIF).fontSize(size1).toUpperCase()
                                             .endConfig().buildRound(attendeeInfo.get(position).getFirstname().substring(0, 1), Color.parseColor("#666666"));
-                                    int targetWidth = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
-                                    int targetHeight = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                    int targetWidth = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                    int targetHeight = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
                                     LetterTileProvider tileProvider = new LetterTileProvider(activity);
                                     letterTile = tileProvider.getLetterTile(attendeeInfo.get(position).getFirstname(), "key", targetWidth, targetHeight);
                                     holderAZLoader.ivAttendeeProfileNA.setImageDrawable(drawable);
@@ -698,8 +698,8 @@ public class CustomRecyclerViewAdapterAttendeeListAZ extends RecyclerView.Adapte
                             } else {
                                 drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(Typeface.SANS_SERIF).fontSize(size1).toUpperCase()
                                         .endConfig().buildRound("", Color.parseColor("#666666"));
-                                int targetWidth = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
-                                int targetHeight = (int)  activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                int targetWidth = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+                                int targetHeight = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
                                 LetterTileProvider tileProvider = new LetterTileProvider(activity);
                                 letterTile = tileProvider.getLetterTile(attendeeInfo.get(position).getFirstname(), "key", targetWidth, targetHeight);
                                 holderAZLoader.ivAttendeeProfileNA.setImageDrawable(drawable);
