@@ -436,7 +436,7 @@ public class GetBookmarkListAdapter extends BaseAdapter {
 								toUpperCase().endConfig()  
 								.buildRound("", Color.parseColor("#666666"));
 						
-						int letterTileSize = (int)activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+						int letterTileSize = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
 						LetterTileProvider loLetterTileProvider = new LetterTileProvider(activity);
 						letterTile = loLetterTileProvider.getLetterTile(bookmarkList.get(position).getFirstname(), "key", letterTileSize, letterTileSize);
 						viewHolder.ivProfileBookmarkNA.setImageDrawable(drawable);
@@ -445,7 +445,7 @@ public class GetBookmarkListAdapter extends BaseAdapter {
 								useFont(Typeface.SANS_SERIF).fontSize(round) . 
 								toUpperCase().endConfig().buildRound(bookmarkList.get(position).getFirstname().substring(0, 1), Color.parseColor("#666666"));
 						
-						int letterTileSize = (int)activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
+						int letterTileSize = activity.getResources().getDimensionPixelSize(R.dimen.letter_tile_size);
 						LetterTileProvider loLetterTileProvider = new LetterTileProvider(activity);
 						letterTile = loLetterTileProvider.getLetterTile(bookmarkList.get(position).getFirstname(), "key", letterTileSize, letterTileSize);
 						viewHolder.ivProfileBookmarkNA.setImageDrawable(drawable);
