@@ -79,10 +79,10 @@ public class CustomAdapterAttendeeListZA extends BaseAdapter implements Attendee
 		Collections.sort(attendeeInfo, new Comparator<AttendeeInfo>() {
 
 			@Override
-			public int compare(AttendeeInfo agendaActivityObject1, AttendeeInfo agendaActivityObject2) {
+			public int compare(AttendeeInfo attendee1, AttendeeInfo attendee2) {
 
-				return agendaActivityObject2.getFirstname().compareToIgnoreCase(
-						agendaActivityObject1.getFirstname());
+				return attendee2.getFirstname().compareToIgnoreCase(
+						attendee1.getFirstname());
 
 			}
 		});
