@@ -490,9 +490,9 @@ public class CustomAdapterAttendeeListConnection extends BaseAdapter implements 
 				}
 			}
 
-			UserProfileFavouriteAsync userFavPovAsynck = new UserProfileFavouriteAsync(activity);
+			UserProfileFavouriteAsync userProfileFavouriteAsync = new UserProfileFavouriteAsync(activity);
 
-			userFavPovAsynck.execute();
+			userProfileFavouriteAsync.execute();
 		
 	}
 
