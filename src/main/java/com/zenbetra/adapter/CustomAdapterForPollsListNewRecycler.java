@@ -95,11 +95,11 @@ public class CustomAdapterForPollsListNewRecycler extends RecyclerView.Adapter<C
                     // The day of the month is taken from the same instant so that the suffix
                     // matches the formatted date. For example, day 22 gives "nd", and the pattern
                     // becomes " d'nd 'MMMM, yyyy".
-                    int dateSuffix = Integer.parseInt((String) android.text.format.DateFormat.format("dd",milliSeconds));
-                    String day = getDayNumberSuffix(dateSuffix);
+                    int dateDay = Integer.parseInt((String) android.text.format.DateFormat.format("dd",milliSeconds));
+                    String dayNumberSuffix = getDayNumberSuffix(dateDay);
                     // The suffix is quoted inside the pattern so its letters are not read as
                     // format fields.
-                    SimpleDateFormat formatter = new SimpleDateFormat(" d'"+day+" 'MMMM, yyyy");
+                    SimpleDateFormat formatter = new SimpleDateFormat(" d'"+dayNumberSuffix+" 'MMMM, yyyy");
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTimeInMillis(milliSeconds);
                     String strDate = formatter.format(calendar.getTime());
