@@ -1188,7 +1188,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                 tvDateSession.setTextColor(activity.getResources().getColor(R.color.assitant_session_header_3));
                                 tvTime.setTextColor(activity.getResources().getColor(R.color.assitant_session_header_3));
 
-                                LinearLayout.LayoutParams linearSpeakrImageView = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, convertDipToPixels(activity, 62));
+                                LinearLayout.LayoutParams paramsForSpeakerImage = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, convertDipToPixels(activity, 62));
                                 LinearLayout.LayoutParams paramsForImageView = new LinearLayout.LayoutParams(convertDipToPixels(activity, 52),
                                         convertDipToPixels(activity, 52));
                                 paramsForImageView.setMargins(6, 10, 6, 10);//left, top ,right., bottom
@@ -1370,7 +1370,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                 linearLayout.addView(tvName, paramsForTextview);
                                 linearLayout.addView(tvAboutme, paramsForTextview);
                                 linearLayout.addView(tableRowHall, paramTable2);
-                                linearLayout.addView(linearSpeakerImage, linearSpeakrImageView);
+                                linearLayout.addView(linearSpeakerImage, paramsForSpeakerImage);
                                 linearLayout.addView(viewBottom, paramsForViewBottom);
                                 linearLayout.addView(tableRow, paramTable);
 
