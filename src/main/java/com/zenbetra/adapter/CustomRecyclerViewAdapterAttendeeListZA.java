@@ -500,10 +500,10 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
 
                         // Font size in pixels for 20dp. Example: density 2.0 gives 40.0, cast to
                         // 40 px.
-                        final float scale = activity.getResources().getDisplayMetrics().density * 20;
+                        final float px = activity.getResources().getDisplayMetrics().density * 20;
 
                         // Integer value
-                        int size = (int) scale;
+                        int size = (int) px;
                         // With an empty first name the round avatar has no letter. Otherwise it
                         // shows the first character, uppercased by the builder.
                         if (attendeeInfo.get(position).getFirstname().equalsIgnoreCase("")) {
@@ -696,10 +696,10 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
                                 holderLoading.ivAttendeeProfileNA.setVisibility(View.VISIBLE);
                                 holderLoading.ivAttendeeProfile.setVisibility(View.GONE);
 
-                                final float scale = activity.getResources().getDisplayMetrics().density * 20;
+                                final float px = activity.getResources().getDisplayMetrics().density * 20;
 
                                 // Integer value
-                                int size = (int) scale;
+                                int size = (int) px;
                                 if (attendeeInfo.get(position).getFirstname() != null) {
                                     if (attendeeInfo.get(position).getFirstname().equalsIgnoreCase("")) {
                                         drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(android.graphics.Typeface.SANS_SERIF).fontSize(size) /* size in px */
@@ -740,10 +740,10 @@ public class CustomRecyclerViewAdapterAttendeeListZA extends RecyclerView.Adapte
                             holderLoading.ivAttendeeProfileNA.setVisibility(View.VISIBLE);
                             holderLoading.ivAttendeeProfile.setVisibility(View.GONE);
 
-                            final float scale = activity.getResources().getDisplayMetrics().density * 20;
+                            final float px = activity.getResources().getDisplayMetrics().density * 20;
 
                             // Integer value
-                            int size = (int) scale;
+                            int size = (int) px;
                             if (attendeeInfo.get(position).getFirstname() != null) {
                                 if (attendeeInfo.get(position).getFirstname().equalsIgnoreCase("")) {
                                     drawable = TextDrawable.builder().beginConfig().textColor(Color.WHITE).useFont(android.graphics.Typeface.SANS_SERIF).fontSize(size) /* size in px */
