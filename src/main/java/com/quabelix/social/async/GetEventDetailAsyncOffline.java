@@ -37,8 +37,7 @@ public class GetEventDetailAsyncOffline extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         // requestBody is passed to callWS as the whole request.
-        String result = GeneralHelper.callWS(requestBody);
-        return result;
+        return GeneralHelper.callWS(requestBody);
     }
 
     @Override

@@ -50,8 +50,7 @@ public class GetUserAllInfoAsync extends AsyncTask<Void, Void, String> {
 	@Override
 	protected String doInBackground(Void... params) {
 		// mRequestBody is passed to callWS as the full request URL.
-		String result = GeneralHelper.callWS(mRequestBody);
-		return result;
+		return GeneralHelper.callWS(mRequestBody);
 	}
 
 	@Override

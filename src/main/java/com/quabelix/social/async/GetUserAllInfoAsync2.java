@@ -48,8 +48,7 @@ public class GetUserAllInfoAsync2 extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... params) {
 		// mRequestBody is passed to callWS as the full request URL. callWS is called without a try
 		// block here.
-		String result = GeneralHelper.callWS(mRequestBody);
-		return result;
+		return GeneralHelper.callWS(mRequestBody);
 	}
 
 	@Override

@@ -56,8 +56,7 @@ public class TicketBuyerAsync extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String result = GeneralHelper.callWS(url);
-        return result;
+        return GeneralHelper.callWS(url);
     }
 
     @Override

@@ -51,8 +51,7 @@ public class TicketProceedAsync extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String result = GeneralHelper.callWS(url);
-        return result;
+        return GeneralHelper.callWS(url);
     }
 
     @Override

@@ -44,8 +44,7 @@ public class TicketRegistrationFormAsync extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String result = GeneralHelper.createDiscussionForum(mNameValuePairs, mUrl);
-        return result;
+        return GeneralHelper.createDiscussionForum(mNameValuePairs, mUrl);
     }
 
     @Override

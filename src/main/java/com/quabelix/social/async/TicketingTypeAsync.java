@@ -50,8 +50,7 @@ public class TicketingTypeAsync extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String result = GeneralHelper.callWS(url);
-        return result;
+        return GeneralHelper.callWS(url);
     }
 
     @Override
