@@ -37,8 +37,8 @@ public class GetUpComingOrPastEventsAsync extends AsyncTask<Void, Void, String> 
 	private FestivalHelper fastivalHelper;
 	private EventHelper eventHelper;
 
-	public GetUpComingOrPastEventsAsync(Context con, String upcoming,
-			OnLoadUpComingFestivalEventListioner upcoming2) {
+	public GetUpComingOrPastEventsAsync(Context con, String searchType,
+			OnLoadUpComingFestivalEventListioner listener) {
 
 		GeneralHelper gh = new GeneralHelper(con);
 		fastivalHelper = new FestivalHelper(con);
@@ -52,11 +52,11 @@ public class GetUpComingOrPastEventsAsync extends AsyncTask<Void, Void, String> 
 			// carries no stored id.
 			if (!usaerLoginPreferenceUtil.isRegisterCompleately()) {
 				requesyBody.put("user_id", "");
-				requesyBody.put("search_type", upcoming);
+				requesyBody.put("search_type", searchType);
 			} else {
 				requesyBody.put("user_id",
 						gh.loadPreferences("logged_in_user_id"));
-				requesyBody.put("search_type", upcoming);
+				requesyBody.put("search_type", searchType);
 			}
 
 		} catch (JSONException e) {
@@ -71,7 +71,7 @@ public class GetUpComingOrPastEventsAsync extends AsyncTask<Void, Void, String> 
 		mUrl = UtilityEventApp.URL_FOR_GET_UP_COMING_EVENT_FESTIVAL_LIST
 				+ GeneralHelper.uriEncoding(requesyBody.toString());
 
-		mOnLoadUpComingFestivalEventListioner = upcoming2;
+		mOnLoadUpComingFestivalEventListioner = listener;
 
 		AppUtill.showLog("Final Request===> " + mUrl);
 
