@@ -45,14 +45,14 @@ public class GetNotificationEventFestivalListAsync extends AsyncTask<Void, Void,
     private DBHelperEventFestivalNotificationMessage dbHelperEventFestival;
 
 
-    public GetNotificationEventFestivalListAsync(Context context, OnLoadNotificationFestivalEventListioner onChatHistoryLoadListener, boolean isProgressDisplay) {
+    public GetNotificationEventFestivalListAsync(Context context, OnLoadNotificationFestivalEventListioner onLoadNotificationFestivalEventListioner, boolean isProgressDisplay) {
         mContext = context;
         generalHelper = new CommunityHelper(context);
         mFestivalHelper = new FestivalHelper(mContext);
         mEventHelper = new EventHelper(mContext);
         dbHelperEventFestival = new DBHelperEventFestivalNotificationMessage(mContext);
         mIsProgressDisplay = isProgressDisplay;
-        mOnLoadNotificationFestivalEventListioner = onChatHistoryLoadListener;
+        mOnLoadNotificationFestivalEventListioner = onLoadNotificationFestivalEventListioner;
 
         JSONObject jsonObject = new JSONObject();
         try {
