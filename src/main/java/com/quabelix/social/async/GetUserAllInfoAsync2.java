@@ -63,155 +63,155 @@ public class GetUserAllInfoAsync2 extends AsyncTask<Void, Void, String> {
 		// The password is removed before logging, so it does not reach the log.
 		Log.d("m_tag", "getUserAllInfo result = " + withoutPassword(result));
 
-		UserInfo title = null;
-		// A null or empty response, or a parse failure, leaves title null, and the listener then
+		UserInfo userInfo = null;
+		// A null or empty response, or a parse failure, leaves userInfo null, and the listener then
 		// receives null.
 		if (result != null && !result.isEmpty()) {
 			try {
 				JSONObject subTitleJsonObject = new JSONObject(result);
 
-				title = new UserInfo();
+				userInfo = new UserInfo();
 
 				if (subTitleJsonObject.has("status")) {
-					title.setStatus(subTitleJsonObject.getString("status"));
+					userInfo.setStatus(subTitleJsonObject.getString("status"));
 				}
 
 				if (subTitleJsonObject.has("msg")) {
-					title.setMsg(subTitleJsonObject.getString("msg"));
+					userInfo.setMsg(subTitleJsonObject.getString("msg"));
 				}
 
 				if (subTitleJsonObject.has("user_id")) {
-					title.setUser_id(subTitleJsonObject.getString("user_id"));
+					userInfo.setUser_id(subTitleJsonObject.getString("user_id"));
 				}
 				
 				// These profile fields default to EMPTY_STRING when absent, while the fields after
 				// aboutme stay unset when absent.
 				if (subTitleJsonObject.has("emailid")) {
-					title.setEmailid(subTitleJsonObject.getString("emailid"));
+					userInfo.setEmailid(subTitleJsonObject.getString("emailid"));
 				}else{
-					title.setEmailid(EMPTY_STRING);
+					userInfo.setEmailid(EMPTY_STRING);
 				}
 
 				if (subTitleJsonObject.has("password")) {
-					title.setPassword(subTitleJsonObject.getString("password"));
+					userInfo.setPassword(subTitleJsonObject.getString("password"));
 				}else{
-					title.setPassword(EMPTY_STRING);
+					userInfo.setPassword(EMPTY_STRING);
 				}
 
 				if (subTitleJsonObject.has("phone")) {
-					title.setPhone(subTitleJsonObject.getString("phone"));
+					userInfo.setPhone(subTitleJsonObject.getString("phone"));
 				}else{
-					title.setPhone(EMPTY_STRING);
+					userInfo.setPhone(EMPTY_STRING);
 				}
 
 				if (subTitleJsonObject.has("gender")) {
-					title.setGender(subTitleJsonObject.getString("gender"));
+					userInfo.setGender(subTitleJsonObject.getString("gender"));
 				}else{
-					title.setGender(EMPTY_STRING);
+					userInfo.setGender(EMPTY_STRING);
 				}
 				
 				if (subTitleJsonObject.has("firstname")) {
-					title.setFirstname(subTitleJsonObject.getString("firstname"));
+					userInfo.setFirstname(subTitleJsonObject.getString("firstname"));
 				}else {
-					title.setFirstname(EMPTY_STRING);
+					userInfo.setFirstname(EMPTY_STRING);
 				}
 
 				if (subTitleJsonObject.has("lastname")) {
-					title.setLastname(subTitleJsonObject.getString("lastname"));
+					userInfo.setLastname(subTitleJsonObject.getString("lastname"));
 				}else{
-					title.setLastname(EMPTY_STRING);
+					userInfo.setLastname(EMPTY_STRING);
 				}
 				
 				if (subTitleJsonObject.has("dob")) {
-					title.setDob(subTitleJsonObject.getString("dob"));
+					userInfo.setDob(subTitleJsonObject.getString("dob"));
 				}else{
-					title.setDob(EMPTY_STRING); 
+					userInfo.setDob(EMPTY_STRING); 
 				}
 
 				if (subTitleJsonObject.has("age")) {
-					title.setAge(subTitleJsonObject.getString("age"));
+					userInfo.setAge(subTitleJsonObject.getString("age"));
 				}else{
-					title.setAge(EMPTY_STRING);
+					userInfo.setAge(EMPTY_STRING);
 				}
 
 				if (subTitleJsonObject.has("profile_img")) {
-					title.setProfile_img(subTitleJsonObject.getString("profile_img"));
+					userInfo.setProfile_img(subTitleJsonObject.getString("profile_img"));
 				}else{
-					title.setProfile_img(EMPTY_STRING);
+					userInfo.setProfile_img(EMPTY_STRING);
 				}
 				
 				if (subTitleJsonObject.has("country")) {
-					title.setCountry(subTitleJsonObject.getString("country"));
+					userInfo.setCountry(subTitleJsonObject.getString("country"));
 				}else{
-					title.setCountry(EMPTY_STRING);
+					userInfo.setCountry(EMPTY_STRING);
 				}
 
 				if (subTitleJsonObject.has("city")) {
-					title.setCity(subTitleJsonObject.getString("city"));
+					userInfo.setCity(subTitleJsonObject.getString("city"));
 				}else{
-					title.setCity(EMPTY_STRING);
+					userInfo.setCity(EMPTY_STRING);
 				}
 				
 				if (subTitleJsonObject.has("aboutme")) {
-					title.setAboutme(subTitleJsonObject.getString("aboutme"));
+					userInfo.setAboutme(subTitleJsonObject.getString("aboutme"));
 				}else{
-					title.setAboutme(EMPTY_STRING);
+					userInfo.setAboutme(EMPTY_STRING);
 				}
 
 				if (subTitleJsonObject.has("designation")) {
-					title.setDesignation(subTitleJsonObject.getString("designation"));
+					userInfo.setDesignation(subTitleJsonObject.getString("designation"));
 				}
 
 				if (subTitleJsonObject.has("industry")) {
-					title.setIndustry(subTitleJsonObject.getString("industry"));
+					userInfo.setIndustry(subTitleJsonObject.getString("industry"));
 				}
 				
 				if (subTitleJsonObject.has("industryname")) {
-					title.setIndustryname(subTitleJsonObject.getString("industryname"));
+					userInfo.setIndustryname(subTitleJsonObject.getString("industryname"));
 				}
 
 				if (subTitleJsonObject.has("organization")) {
-					title.setOrganization(subTitleJsonObject.getString("organization"));
+					userInfo.setOrganization(subTitleJsonObject.getString("organization"));
 				}
 
 				if (subTitleJsonObject.has("website")) {
-					title.setWebsite(subTitleJsonObject.getString("website"));
+					userInfo.setWebsite(subTitleJsonObject.getString("website"));
 				}
 
 				if (subTitleJsonObject.has("sync_linkedin")) {
-					title.setSync_linkedin(subTitleJsonObject.getString("sync_linkedin"));
+					userInfo.setSync_linkedin(subTitleJsonObject.getString("sync_linkedin"));
 				}
 
 				if (subTitleJsonObject.has("sync_fb")) {
-					title.setSync_fb(subTitleJsonObject.getString("sync_fb"));
+					userInfo.setSync_fb(subTitleJsonObject.getString("sync_fb"));
 				}
 
 				if (subTitleJsonObject.has("active")) {
-					title.setActive(subTitleJsonObject.getString("active"));
+					userInfo.setActive(subTitleJsonObject.getString("active"));
 				}
 
 				if (subTitleJsonObject.has("interest")) {
-					title.setInterest(subTitleJsonObject.getString("interest"));
+					userInfo.setInterest(subTitleJsonObject.getString("interest"));
 				}
 
 				if (subTitleJsonObject.has("interestname")) {
-					title.setInterest_name(subTitleJsonObject.getString("interestname"));
+					userInfo.setInterest_name(subTitleJsonObject.getString("interestname"));
 				}
 
 				if (subTitleJsonObject.has("location_id")) {
-					title.setLocation_id(subTitleJsonObject.getString("location_id"));
+					userInfo.setLocation_id(subTitleJsonObject.getString("location_id"));
 				}
 
 				if (subTitleJsonObject.has("last_login_type")) {
-					title.setLast_login_type(subTitleJsonObject.getString("last_login_type"));
+					userInfo.setLast_login_type(subTitleJsonObject.getString("last_login_type"));
 				}
 
 				if (subTitleJsonObject.has("create_time")) {
-					title.setCreate_time(subTitleJsonObject.getString("create_time"));
+					userInfo.setCreate_time(subTitleJsonObject.getString("create_time"));
 				}
 
 				if (subTitleJsonObject.has("update_time")) {
-					title.setUpdate_time(subTitleJsonObject.getString("update_time"));
+					userInfo.setUpdate_time(subTitleJsonObject.getString("update_time"));
 				}
 
 
@@ -221,13 +221,13 @@ public class GetUserAllInfoAsync2 extends AsyncTask<Void, Void, String> {
 
 		// This is called on every outcome, including null when the response was missing or could
 		// not be parsed.
-		mIGetUserAllInfoLisener.onGetUserALlInfoCompleted(title);
+		mIGetUserAllInfoLisener.onGetUserALlInfoCompleted(userInfo);
 
 	}
 
 	public interface IGetUserAllInfoLisener {
 
-		public void onGetUserALlInfoCompleted(UserInfo title);
+		public void onGetUserALlInfoCompleted(UserInfo userInfo);
 
 	}
 
