@@ -30,7 +30,7 @@ public class NotificationInfoListIO extends GeneralHelper {
 
     public void writeEventNotificationArray(
             String eventIdValue,
-            ArrayList<EFNotificationIMessageInfo> sponsorsInfosArray) {
+            ArrayList<EFNotificationIMessageInfo> notificationInfosArray) {
 
 
         String userId = getLogedInUserId();
@@ -45,7 +45,7 @@ public class NotificationInfoListIO extends GeneralHelper {
 
         // No try block here, unlike the other writers, so anything writeToBinary throws reaches
         // the caller.
-        writeToBinary(fileNameSaving, sponsorsInfosArray, false);
+        writeToBinary(fileNameSaving, notificationInfosArray, false);
 
     }
 
@@ -59,35 +59,35 @@ public class NotificationInfoListIO extends GeneralHelper {
         AppUtill.showLog("Read Event Notification File Name===> "
                 + fileNameSaveing);
 
-        ArrayList<EFNotificationIMessageInfo> sponsorInfoArray = null;
+        ArrayList<EFNotificationIMessageInfo> notificationInfoArray = null;
         try {
 
             // This empty list is always replaced, either by the read result or by null.
-            sponsorInfoArray = new ArrayList<EFNotificationIMessageInfo>();
+            notificationInfoArray = new ArrayList<EFNotificationIMessageInfo>();
             ObjectInputStream is = new ObjectInputStream(getContext().openFileInput(fileNameSaveing));
             // Reads exactly one object, unlike the looping readers; the stored value must be the
             // whole list.
-            sponsorInfoArray = (ArrayList<EFNotificationIMessageInfo>) is.readObject();
+            notificationInfoArray = (ArrayList<EFNotificationIMessageInfo>) is.readObject();
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> "
                     + e.toString());
-            sponsorInfoArray = null;
+            notificationInfoArray = null;
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
-            sponsorInfoArray = null;
+            notificationInfoArray = null;
         }
 
-        return sponsorInfoArray;
+        return notificationInfoArray;
 
     }
 
 
     public void writeFestivalNotificationArray(
             String festivalIdValue,
-            ArrayList<EFNotificationIMessageInfo> sponsorsInfosArray) {
+            ArrayList<EFNotificationIMessageInfo> notificationInfosArray) {
 
 
         String userId = getLogedInUserId();
@@ -101,7 +101,7 @@ public class NotificationInfoListIO extends GeneralHelper {
                 + fileNameSaving);
 
         // Exceptions are not caught here and pass to the caller.
-        writeToBinary(fileNameSaving, sponsorsInfosArray, false);
+        writeToBinary(fileNameSaving, notificationInfosArray, false);
 
     }
 
@@ -116,25 +116,25 @@ public class NotificationInfoListIO extends GeneralHelper {
         AppUtill.showLog("Read Festival Notification list File Name===> "
                 + fileNameSaveing);
 
-        ArrayList<EFNotificationIMessageInfo> sponsorInfoArray = null;
+        ArrayList<EFNotificationIMessageInfo> notificationInfoArray = null;
         try {
 
-            sponsorInfoArray = new ArrayList<EFNotificationIMessageInfo>();
+            notificationInfoArray = new ArrayList<EFNotificationIMessageInfo>();
             ObjectInputStream is = new ObjectInputStream(getContext().openFileInput(fileNameSaveing));
-            sponsorInfoArray = (ArrayList<EFNotificationIMessageInfo>) is.readObject();
+            notificationInfoArray = (ArrayList<EFNotificationIMessageInfo>) is.readObject();
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> "
                     + e.toString());
-            sponsorInfoArray = null;
+            notificationInfoArray = null;
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
-            sponsorInfoArray = null;
+            notificationInfoArray = null;
         }
 
-        return sponsorInfoArray;
+        return notificationInfoArray;
 
     }
 
