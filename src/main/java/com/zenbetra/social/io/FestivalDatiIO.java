@@ -57,7 +57,7 @@ public class FestivalDatiIO extends GeneralHelper {
         String userId = getLogedInUserId();
         String fnameRead = FILE_FESTIVAL_SPONCER_INFO_LIST + userId + "_" + festivalId + ".bin";
         AppUtill.showLog("Read Community Festi File Name===> " + fnameRead);
-        ArrayList<SponsorsInfo> presenterInfos = null;
+        ArrayList<SponsorsInfo> sponsorsInfos = null;
 
         try {
             ArrayList<SponsorsInfo> resuiltItemArraL = new ArrayList<SponsorsInfo>();
@@ -77,17 +77,17 @@ public class FestivalDatiIO extends GeneralHelper {
             objectInputStream.close();
 
 
-            presenterInfos = resuiltItemArraL;
+            sponsorsInfos = resuiltItemArraL;
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
-            presenterInfos = null;
+            sponsorsInfos = null;
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
-            presenterInfos = null;
+            sponsorsInfos = null;
         }
-        return presenterInfos;
+        return sponsorsInfos;
     }
 
     /**
@@ -108,7 +108,7 @@ public class FestivalDatiIO extends GeneralHelper {
         String userId = getLogedInUserId();
         String fnameRead = FILE_FESTIVAL_AGENDA_INFO + userId + "_" + festivalId + ".bin";
         AppUtill.showLog("Read Community Festi File Name===> " + fnameRead);
-        ArrayList<EventAgendaInfo> presenterInfos = null;
+        ArrayList<EventAgendaInfo> agendaInfos = null;
 
         try {
             ArrayList<EventAgendaInfo> resuiltItemArraL = new ArrayList<EventAgendaInfo>();
@@ -126,17 +126,17 @@ public class FestivalDatiIO extends GeneralHelper {
             objectInputStream.close();
 
 
-            presenterInfos = resuiltItemArraL;
+            agendaInfos = resuiltItemArraL;
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
-            presenterInfos = null;
+            agendaInfos = null;
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
-            presenterInfos = null;
+            agendaInfos = null;
         }
-        return presenterInfos;
+        return agendaInfos;
     }
 
     /**
@@ -156,7 +156,7 @@ public class FestivalDatiIO extends GeneralHelper {
         String userId = getLogedInUserId();
         String fnameRead = FILE_FESTIVAL_AGENDA_DAY_INFO + userId + "_" + festivalId + ".bin";
         AppUtill.showLog("Read Community Festi File Name===> " + fnameRead);
-        ArrayList<EventDaysInfo> presenterInfos = null;
+        ArrayList<EventDaysInfo> daysInfos = null;
 
         try {
             ArrayList<EventDaysInfo> resuiltItemArraL = new ArrayList<EventDaysInfo>();
@@ -174,17 +174,17 @@ public class FestivalDatiIO extends GeneralHelper {
             objectInputStream.close();
 
 
-            presenterInfos = resuiltItemArraL;
+            daysInfos = resuiltItemArraL;
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
-            presenterInfos = null;
+            daysInfos = null;
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
-            presenterInfos = null;
+            daysInfos = null;
         }
-        return presenterInfos;
+        return daysInfos;
     }
 
     /**
@@ -204,7 +204,7 @@ public class FestivalDatiIO extends GeneralHelper {
         String userId = getLogedInUserId();
         String fnameRead = FILE_FESTIVAL_COMMUNITY_INFO + userId + "_" + festivalId + ".bin";
         AppUtill.showLog("Read Community Festi File Name===> " + fnameRead);
-        ArrayList<CommunityInfo> presenterInfos = null;
+        ArrayList<CommunityInfo> communityInfos = null;
 
         try {
             ArrayList<CommunityInfo> resuiltItemArraL = new ArrayList<CommunityInfo>();
@@ -222,17 +222,17 @@ public class FestivalDatiIO extends GeneralHelper {
             objectInputStream.close();
 
 
-            presenterInfos = resuiltItemArraL;
+            communityInfos = resuiltItemArraL;
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
-            presenterInfos = null;
+            communityInfos = null;
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
-            presenterInfos = null;
+            communityInfos = null;
         }
-        return presenterInfos;
+        return communityInfos;
     }
 
     /**

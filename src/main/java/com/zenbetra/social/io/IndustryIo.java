@@ -46,7 +46,7 @@ public class IndustryIo extends GeneralHelper {
     public ArrayList<IndustryInfo> getIndustryInfoArrayList() {
         String fnameRead = INDUSTRY_INFO_ARRAY + ".bin";
         AppUtill.showLog("Read Industry info File Name===> " + fnameRead);
-        ArrayList<IndustryInfo> presenterInfos = null;
+        ArrayList<IndustryInfo> industryInfos = null;
 
         try {
             ArrayList<IndustryInfo> resuiltItemArraL = new ArrayList<IndustryInfo>();
@@ -65,17 +65,17 @@ public class IndustryIo extends GeneralHelper {
             objectInputStream.close();
 
 
-            presenterInfos = resuiltItemArraL;
+            industryInfos = resuiltItemArraL;
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
-            presenterInfos = null;
+            industryInfos = null;
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
-            presenterInfos = null;
+            industryInfos = null;
         }
-        return presenterInfos;
+        return industryInfos;
     }
 
     /**
@@ -93,7 +93,7 @@ public class IndustryIo extends GeneralHelper {
     public ArrayList<InterestInfo> getInterestrInfoArrayList() {
         String fnameRead = INTEREST_INFO_ARRAY + ".bin";
         AppUtill.showLog("Read Interest info File Name===> " + fnameRead);
-        ArrayList<InterestInfo> presenterInfos = null;
+        ArrayList<InterestInfo> interestInfos = null;
 
         try {
             ArrayList<InterestInfo> resuiltItemArraL = new ArrayList<InterestInfo>();
@@ -111,16 +111,16 @@ public class IndustryIo extends GeneralHelper {
             objectInputStream.close();
 
 
-            presenterInfos = resuiltItemArraL;
+            interestInfos = resuiltItemArraL;
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
-            presenterInfos = null;
+            interestInfos = null;
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
-            presenterInfos = null;
+            interestInfos = null;
         }
-        return presenterInfos;
+        return interestInfos;
     }
 }

@@ -42,7 +42,7 @@ public class ManageEventCommunityIO extends GeneralHelper {
         String userId = getLogedInUserId();
         String fnameRead = FILE_FESTIVAL_MANAGE_EVENT_COMMUNITY + userId + "_" + eventID + ".bin";
         AppUtill.showLog("Manage Event Read Community Event File Name===> " + fnameRead);
-        ArrayList<CommunityInfo> presenterInfos = null;
+        ArrayList<CommunityInfo> communityInfos = null;
 
         try {
             ArrayList<CommunityInfo> resuiltItemArraL = new ArrayList<CommunityInfo>();
@@ -61,17 +61,17 @@ public class ManageEventCommunityIO extends GeneralHelper {
             objectInputStream.close();
 
 
-            presenterInfos = resuiltItemArraL;
+            communityInfos = resuiltItemArraL;
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
-            presenterInfos = null;
+            communityInfos = null;
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
-            presenterInfos = null;
+            communityInfos = null;
         }
-        return presenterInfos;
+        return communityInfos;
     }
 
     /**
@@ -92,7 +92,7 @@ public class ManageEventCommunityIO extends GeneralHelper {
         String userId = getLogedInUserId();
         String fnameRead = FILE_FESTIVAL_MANAGE_FESTIVAL_COMMUNITY + userId + "_" + festivalID + ".bin";
         AppUtill.showLog("Manage Event Read Community Event File Name===> " + fnameRead);
-        ArrayList<CommunityInfo> presenterInfos = null;
+        ArrayList<CommunityInfo> communityInfos = null;
 
         try {
             ArrayList<CommunityInfo> resuiltItemArraL = new ArrayList<CommunityInfo>();
@@ -112,16 +112,16 @@ public class ManageEventCommunityIO extends GeneralHelper {
             objectInputStream.close();
 
 
-            presenterInfos = resuiltItemArraL;
+            communityInfos = resuiltItemArraL;
         } catch (IOException e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null IO EXCEPTION==> " + e.toString());
-            presenterInfos = null;
+            communityInfos = null;
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Result Data Null ==> " + e.toString());
-            presenterInfos = null;
+            communityInfos = null;
         }
-        return presenterInfos;
+        return communityInfos;
     }
 }
