@@ -106,13 +106,13 @@ public class TotalOnSpinnerAndCouponChangeAsync extends AsyncTask<Void, Void, St
 	 * Ignores its arguments and returns a new empty TicketGenerateTotal.
 	 */
 	public TicketGenerateTotal parceTicketQuantity( JSONObject jsonObject, TicketGetChangeInfo typeInfo, int pos) {
-		TicketGenerateTotal offersRewardsInfo = null;
+		TicketGenerateTotal ticketGenerateTotal = null;
 		try {
-			offersRewardsInfo = new TicketGenerateTotal();
+			ticketGenerateTotal = new TicketGenerateTotal();
 
 		} catch (Exception e) {
-			offersRewardsInfo = null;
+			ticketGenerateTotal = null;
 		}
-		return offersRewardsInfo;
+		return ticketGenerateTotal;
 	}
 }
