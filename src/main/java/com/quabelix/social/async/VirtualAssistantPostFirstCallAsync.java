@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class VirtualAssistantPostFirstCallAsync extends AsyncTask<Void, Void, String> {
 
-	private VirtualAssistantPostInterface mCreateDiscussionInterface;
+	private VirtualAssistantPostInterface mVirtualAssistantPostInterface;
 	private Activity activity;
 	private ActivityIndicator activityIndicator;
 	private ArrayList<NameValuePair> mNameValuePairs;
@@ -28,11 +28,11 @@ public class VirtualAssistantPostFirstCallAsync extends AsyncTask<Void, Void, St
 		void getResponseVirtualAssistant(VirtualAssistantPostInfo virtualAssistantPostInfo);
 	}
 
-	public VirtualAssistantPostFirstCallAsync(Activity activity,String url,ArrayList<NameValuePair> mNameValuePairs,VirtualAssistantPostInterface mCreateDiscussionInterface) {
+	public VirtualAssistantPostFirstCallAsync(Activity activity,String url,ArrayList<NameValuePair> mNameValuePairs,VirtualAssistantPostInterface mVirtualAssistantPostInterface) {
 		this.activity = activity;
 		this.mUrl = url;
 		this.mNameValuePairs = mNameValuePairs;
-		this.mCreateDiscussionInterface = mCreateDiscussionInterface;
+		this.mVirtualAssistantPostInterface = mVirtualAssistantPostInterface;
 		activityIndicator = new ActivityIndicator(activity);
 		// The spinner shows at construction, so an instance that is never executed leaves it on
 		// screen.
@@ -70,7 +70,7 @@ public class VirtualAssistantPostFirstCallAsync extends AsyncTask<Void, Void, St
 			activityIndicator.dismiss();
 		}
 		// Receives null when the reply was null, empty or unparsable.
-		mCreateDiscussionInterface.getResponseVirtualAssistant(virtualAssistantPostInfo);
+		mVirtualAssistantPostInterface.getResponseVirtualAssistant(virtualAssistantPostInfo);
 	}
 
 
