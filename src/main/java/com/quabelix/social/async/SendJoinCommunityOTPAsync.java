@@ -20,15 +20,15 @@ public class SendJoinCommunityOTPAsync extends AsyncTask<Void, Void, String> {
     private String emailId;
     private Context mContext;
     private String url;
-    private SendJoinOTPInterface mSendJoinEmailInterface;
+    private SendJoinOTPInterface mSendJoinOTPInterface;
     private ActivityIndicator activityIndicator;
     private GeneralHelper generalHelper;
 
-    public SendJoinCommunityOTPAsync(String email, Context context,SendJoinOTPInterface mSendJoinEmailInterface,String codeOTP)
+    public SendJoinCommunityOTPAsync(String email, Context context,SendJoinOTPInterface mSendJoinOTPInterface,String codeOTP)
     {
         this.emailId=email;
         this.mContext=context;
-        this.mSendJoinEmailInterface=mSendJoinEmailInterface;
+        this.mSendJoinOTPInterface=mSendJoinOTPInterface;
         generalHelper=new GeneralHelper(mContext);
         activityIndicator=new ActivityIndicator(mContext);
         activityIndicator.show();
@@ -65,7 +65,7 @@ public class SendJoinCommunityOTPAsync extends AsyncTask<Void, Void, String> {
         super.onPostExecute(s);
 
         // Remains null if the reply is null; the callback receives null in that case.
-        SendCommuntiyJoinOTP sendCommuntiyJoinEmail=null;
+        SendCommuntiyJoinOTP sendCommuntiyJoinOTP=null;
         if (activityIndicator.isShowing()) {
             activityIndicator.dismiss();
         }
@@ -78,13 +78,13 @@ public class SendJoinCommunityOTPAsync extends AsyncTask<Void, Void, String> {
 
                 // Built before reading fields, so a partial reply gives an object with missing
                 // values unset.
-                sendCommuntiyJoinEmail=new SendCommuntiyJoinOTP();
+                sendCommuntiyJoinOTP=new SendCommuntiyJoinOTP();
 
                 if (jobj.has("status")){
-                    sendCommuntiyJoinEmail.setStatus(jobj.getString("status"));
+                    sendCommuntiyJoinOTP.setStatus(jobj.getString("status"));
                 }
                 if (jobj.has("msg")){
-                    sendCommuntiyJoinEmail.setMsg(jobj.getString("msg"));
+                    sendCommuntiyJoinOTP.setMsg(jobj.getString("msg"));
                 }
             }
             catch (JSONException e)
@@ -93,7 +93,7 @@ public class SendJoinCommunityOTPAsync extends AsyncTask<Void, Void, String> {
             }
         }
         // The callback runs in every case, after the indicator is dismissed.
-        mSendJoinEmailInterface.onCompleteSendEMail(sendCommuntiyJoinEmail);
+        mSendJoinOTPInterface.onCompleteSendEMail(sendCommuntiyJoinOTP);
     }
 
     public interface SendJoinOTPInterface
