@@ -289,11 +289,11 @@ public class TorritraNotification
             System.out.println("Notification generated==> ");
 
             Calendar myCalendar = Calendar.getInstance();
-            long dobTimeMillies=myCalendar.getTimeInMillis();
+            long nowMillis=myCalendar.getTimeInMillis();
             // The cast keeps only the low 32 bits of the current time, so the id can be negative;
             // it differs for each call, so these notifications stack instead of replacing one
             // another.
-            int notificationNoLong = (int) dobTimeMillies;
+            int notificationNoLong = (int) nowMillis;
 
             // The hard-coded id "1" is checked along with chat visibility, so no system
             // notification is posted while the chat screen is showing; the in-app broadcast above
@@ -381,16 +381,16 @@ public class TorritraNotification
      * Sends a broadcast limited to this package that carries the chat record, so only this app's
      * receivers update the chat UI.
      */
-    public static void displayUserStatusForChat(Context context, UserChatHistoryBeen id)
+    public static void displayUserStatusForChat(Context context, UserChatHistoryBeen userChatHistoryBeen)
     {
         /* call a broadcast */
-        AppUtill.showLog("Sending the message to ui===> "+id.getMessage_text());
+        AppUtill.showLog("Sending the message to ui===> "+userChatHistoryBeen.getMessage_text());
 
         Intent intent = new Intent(DISPLAY_CHAT_INFO);
         // Limiting the intent to this package keeps the broadcast, and the serialized record in
         // it, inside the app.
         intent.setPackage(context.getPackageName());
-        intent.putExtra(CHET_USER_INFO_OBJECT, id);
+        intent.putExtra(CHET_USER_INFO_OBJECT, userChatHistoryBeen);
         context.sendBroadcast(intent);
     }
 
