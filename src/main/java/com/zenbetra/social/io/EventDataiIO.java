@@ -63,7 +63,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 
 	@SuppressWarnings("unchecked")
 	public ArrayList<SponsorsInfo> getSponcerInfoArrayList(String eventlId) {
-		ArrayList<SponsorsInfo> treandingItem = null;
+		ArrayList<SponsorsInfo> sponsorsInfos = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
@@ -71,7 +71,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				+ eventlId + ".bin";
 		AppUtill.showLog("Read Event Sponcer File Name===> " + fileNameSaveing);
 		try {
-			treandingItem = new ArrayList<SponsorsInfo>();
+			sponsorsInfos = new ArrayList<SponsorsInfo>();
 			// A missing file raises FileNotFoundException, which is an IOException, so the method
 			// returns null.
 			fis = getContext().openFileInput(fileNameSaveing);
@@ -81,7 +81,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				while (true) {
 					// The loop keeps replacing the result, so the last object in the file is
 					// returned. End of file ends the loop.
-					treandingItem = (ArrayList<SponsorsInfo>) ois.readObject();
+					sponsorsInfos = (ArrayList<SponsorsInfo>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				eof.printStackTrace();
@@ -98,7 +98,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 			AppUtill.showLog("Result Data Null ==> " + e.toString());
 			return null;
 		}
-		return treandingItem;
+		return sponsorsInfos;
 	}
 
 	/**
@@ -106,7 +106,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 	 * data for each user.
 	 */
 	public void writeAttendeeInformation(String event_id,
-			ArrayList<AttendeeInfo> treandinList) {
+			ArrayList<AttendeeInfo> attendeeInfos) {
 
 		String userId = getLogedInUserId();
 		// It will save the data in another File with userId
@@ -114,13 +114,13 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				+ event_id + ".bin";
 		AppUtill.showLog("Write Festival Event List File Name===> "
 				+ fileNameSaving);
-		this.writeToBinary(fileNameSaving, treandinList, false);
+		this.writeToBinary(fileNameSaving, attendeeInfos, false);
 
 	}
 
 	@SuppressWarnings("unchecked")
 	public ArrayList<AttendeeInfo> getEventAttendeeInfo(String eventlId) {
-		ArrayList<AttendeeInfo> treandingItem = null;
+		ArrayList<AttendeeInfo> attendeeInfos = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
@@ -128,13 +128,13 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				+ eventlId + ".bin";
 		AppUtill.showLog("Read Community Festi File Name===> " + fileNameSaveing);
 		try {
-			treandingItem = new ArrayList<AttendeeInfo>();
+			attendeeInfos = new ArrayList<AttendeeInfo>();
 			fis = getContext().openFileInput(fileNameSaveing);
 			ois = new ObjectInputStream(fis);
 			try {
 				// read until end of file, keeping the last stored list
 				while (true) {
-					treandingItem = (ArrayList<AttendeeInfo>) ois.readObject();
+					attendeeInfos = (ArrayList<AttendeeInfo>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				eof.printStackTrace();
@@ -152,14 +152,14 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 			return null;
 
 		}
-		return treandingItem;
+		return attendeeInfos;
 	}
 
 	/**
 	 * Writes the agenda list to the user's agenda file for this event.
 	 */
 	public void writeAgendaInformation(String event_id,
-			ArrayList<EventAgendaInfo> treandinList) {
+			ArrayList<EventAgendaInfo> agendaInfos) {
 
 		String userId = getLogedInUserId();
 		// It will save the data in another File with userId
@@ -167,13 +167,13 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				+ event_id + ".bin";
 		AppUtill.showLog("Write Festival Event List File Name===> "
 				+ fileNameSaving);
-		this.writeToBinary(fileNameSaving, treandinList, false);
+		this.writeToBinary(fileNameSaving, agendaInfos, false);
 
 	}
 
 	@SuppressWarnings("unchecked")
 	public ArrayList<EventAgendaInfo> getEventAgendaInfo(String eventlId) {
-		ArrayList<EventAgendaInfo> treandingItem = null;
+		ArrayList<EventAgendaInfo> agendaInfos = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
@@ -181,13 +181,13 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				+ eventlId + ".bin";
 		AppUtill.showLog("Read Community Festi File Name===> " + fileNameSaveing);
 		try {
-			treandingItem = new ArrayList<EventAgendaInfo>();
+			agendaInfos = new ArrayList<EventAgendaInfo>();
 			fis = getContext().openFileInput(fileNameSaveing);
 			ois = new ObjectInputStream(fis);
 			try {
 				// read until end of file, keeping the last stored list
 				while (true) {
-					treandingItem = (ArrayList<EventAgendaInfo>) ois.readObject();
+					agendaInfos = (ArrayList<EventAgendaInfo>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				eof.printStackTrace();
@@ -205,7 +205,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 			return null;
 
 		}
-		return treandingItem;
+		return agendaInfos;
 	}
 
 	/**
@@ -213,7 +213,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 	 * writeAgendaInformation uses for the same user and event.
 	 */
 	public void writeInformation(String event_id,
-			ArrayList<EventInfo> treandinList) {
+			ArrayList<EventInfo> eventInfos) {
 
 		String userId = getLogedInUserId();
 		// It will save the data in another File with userId
@@ -221,13 +221,13 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				+ event_id + ".bin";
 		AppUtill.showLog("Write Festival Event List File Name===> "
 				+ fileNameSaving);
-		this.writeToBinary(fileNameSaving, treandinList, false);
+		this.writeToBinary(fileNameSaving, eventInfos, false);
 
 	}
 
 	@SuppressWarnings("unchecked")
 	public ArrayList<EventInfo> getEventInfo(String eventlId) {
-		ArrayList<EventInfo> treandingItem = null;
+		ArrayList<EventInfo> eventInfos = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
@@ -235,12 +235,12 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				+ eventlId + ".bin";
 		AppUtill.showLog("Read Community Festi File Name===> " + fileNameSaveing);
 		try {
-			treandingItem = new ArrayList<EventInfo>();
+			eventInfos = new ArrayList<EventInfo>();
 			fis = getContext().openFileInput(fileNameSaveing);
 			ois = new ObjectInputStream(fis);
 			// Only the first object is read. With no loop, a file holding several objects yields
 			// the first one, not the last.
-			treandingItem = (ArrayList<EventInfo>) ois.readObject();
+			eventInfos = (ArrayList<EventInfo>) ois.readObject();
 			// The streams are closed only when the read succeeds; the catch blocks below do not
 			// close them.
 			ois.close();
@@ -256,14 +256,14 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 			return null;
 
 		}
-		return treandingItem;
+		return eventInfos;
 	}
 
 	/**
 	 * The per-event days file is kept apart from the agenda file and uses its own prefix.
 	 */
 	public void writeAgendaInfiormationDaysInfo(String event_id,
-			ArrayList<EventDaysInfo> treandinList) {
+			ArrayList<EventDaysInfo> daysInfos) {
 
 		String userId = getLogedInUserId();
 		// It will save the data in another File with userId
@@ -271,7 +271,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				+ event_id + ".bin";
 		AppUtill.showLog("Write Festival Event List File Name===> "
 				+ fileNameSaving);
-		this.writeToBinary(fileNameSaving, treandinList, false);
+		this.writeToBinary(fileNameSaving, daysInfos, false);
 	}
 
 	/**
@@ -291,7 +291,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 
 	@SuppressWarnings("unchecked")
 	public ArrayList<MyAppointmentAccDate> getAppointmentData(String eventlId) {
-		ArrayList<MyAppointmentAccDate> treandingItem = null;
+		ArrayList<MyAppointmentAccDate> appointmentAccDates = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
@@ -299,13 +299,13 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				+ ".bin";
 		AppUtill.showLog("Read Community Festi File Name===> " + fileNameSaveing);
 		try {
-			treandingItem = new ArrayList<MyAppointmentAccDate>();
+			appointmentAccDates = new ArrayList<MyAppointmentAccDate>();
 			fis = getContext().openFileInput(fileNameSaveing);
 			ois = new ObjectInputStream(fis);
 			try {
 				// read until end of file, keeping the last stored list
 				while (true) {
-					treandingItem = (ArrayList<MyAppointmentAccDate>) ois
+					appointmentAccDates = (ArrayList<MyAppointmentAccDate>) ois
 							.readObject();
 				}
 			} catch (EOFException eof) {
@@ -324,12 +324,12 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 			return null;
 
 		}
-		return treandingItem;
+		return appointmentAccDates;
 	}
 
 	@SuppressWarnings("unchecked")
 	public ArrayList<EventDaysInfo> getEventAgendaDaysInfo(String eventlId) {
-		ArrayList<EventDaysInfo> treandingItem = null;
+		ArrayList<EventDaysInfo> daysInfos = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
@@ -337,13 +337,13 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 				+ eventlId + ".bin";
 		AppUtill.showLog("Read Community Festi File Name===> " + fileNameSaveing);
 		try {
-			treandingItem = new ArrayList<EventDaysInfo>();
+			daysInfos = new ArrayList<EventDaysInfo>();
 			fis = getContext().openFileInput(fileNameSaveing);
 			ois = new ObjectInputStream(fis);
 			try {
 				// read until end of file, keeping the last stored list
 				while (true) {
-					treandingItem = (ArrayList<EventDaysInfo>) ois.readObject();
+					daysInfos = (ArrayList<EventDaysInfo>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				eof.printStackTrace();
@@ -361,7 +361,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 			return null;
 
 		}
-		return treandingItem;
+		return daysInfos;
 	}
 
 	// Event Community
@@ -379,7 +379,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 
 	@SuppressWarnings("unchecked")
 	public ArrayList<CommunityInfo> getCommunityInfoArrayList(String eventlId) {
-		ArrayList<CommunityInfo> treandingItem = null;
+		ArrayList<CommunityInfo> communityInfos = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
@@ -388,13 +388,13 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 		AppUtill.showLog("Read Community Event File Name===> "
 				+ fileNameSaveing);
 		try {
-			treandingItem = new ArrayList<CommunityInfo>();
+			communityInfos = new ArrayList<CommunityInfo>();
 			fis = getContext().openFileInput(fileNameSaveing);
 			ois = new ObjectInputStream(fis);
 			try {
 				// read until end of file, keeping the last stored list
 				while (true) {
-					treandingItem = (ArrayList<CommunityInfo>) ois.readObject();
+					communityInfos = (ArrayList<CommunityInfo>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				eof.printStackTrace();
@@ -412,7 +412,7 @@ public class EventDataiIO extends GeneralHelper implements Serializable {
 			return null;
 
 		}
-		return treandingItem;
+		return communityInfos;
 	}
 
 }
