@@ -42,7 +42,7 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 	 */
 	public void writeDiscoverByLocationEventFestival(
 
-	ArrayList<ResuiltInfoItem> stateList) {
+	ArrayList<ResuiltInfoItem> resuiltInfoItems) {
 		try {
 			// The user id is read on every call, so a change of logged-in user switches files
 			// without needing a new instance.
@@ -50,7 +50,7 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 			// It will save the data in another File with userId
 			this.writeToBinary(
 					FILE_DISCOVER_BY_LOCATION_EVENT_FESTIVAL_LIST + userId
-							+ ".bin", stateList, false);
+							+ ".bin", resuiltInfoItems, false);
 			AppUtill.showLog("Write Successull");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -61,13 +61,13 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 
 	@SuppressWarnings({ "unchecked", "resource" })
 	public ArrayList<ResuiltInfoItem> readDiscoverByLocationEventFestivalData() {
-		ArrayList<ResuiltInfoItem> message = null;
+		ArrayList<ResuiltInfoItem> resuiltInfoItems = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
 		try {
 			// This list is returned only if no object is read before end of file.
-			message = new ArrayList<ResuiltInfoItem>();
+			resuiltInfoItems = new ArrayList<ResuiltInfoItem>();
 			// openFileInput throws FileNotFoundException, an IOException, when nothing was written
 			// yet for this user, so a first run returns null rather than an empty list.
 			fis = getContext().openFileInput(
@@ -83,7 +83,7 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 					// The cast checks only that the object is an ArrayList; element types are not
 					// checked until the caller uses them. A non-list object raises
 					// ClassCastException, which is handled by the generic catch below.
-					message = (ArrayList<ResuiltInfoItem>) ois.readObject();
+					resuiltInfoItems = (ArrayList<ResuiltInfoItem>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				eof.printStackTrace();
@@ -102,7 +102,7 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 			return null;
 
 		}
-		return message;
+		return resuiltInfoItems;
 	}
 
 	/**
@@ -110,13 +110,13 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 	 */
 	public void writeDiscoverByConnectionEventFestival(
 
-	ArrayList<ResuiltInfoItem> treandinList) {
+	ArrayList<ResuiltInfoItem> resuiltInfoItems) {
 		try {
 			String userId = getLogedInUserId();
 			// It will save the data in another File with userId
 			this.writeToBinary(
 					FILE_DISCOVER_BY_CONNECTION_EVENT_FESTIVAL_LIST + userId
-							+ ".bin", treandinList, false);
+							+ ".bin", resuiltInfoItems, false);
 			AppUtill.showLog("Write Successull");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -127,12 +127,12 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 
 	@SuppressWarnings({ "unchecked", "resource" })
 	public ArrayList<ResuiltInfoItem> readDiscoverByConnectionEventFestivalData() {
-		ArrayList<ResuiltInfoItem> message = null;
+		ArrayList<ResuiltInfoItem> resuiltInfoItems = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
 		try {
-			message = new ArrayList<ResuiltInfoItem>();
+			resuiltInfoItems = new ArrayList<ResuiltInfoItem>();
 			fis = getContext().openFileInput(
 					FILE_DISCOVER_BY_CONNECTION_EVENT_FESTIVAL_LIST + userId
 							+ ".bin");
@@ -140,7 +140,7 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 			try {
 				// read until end of file, keeping the last stored list
 				while (true) {
-					message = (ArrayList<ResuiltInfoItem>) ois.readObject();
+					resuiltInfoItems = (ArrayList<ResuiltInfoItem>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				eof.printStackTrace();
@@ -159,7 +159,7 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 			return null;
 
 		}
-		return message;
+		return resuiltInfoItems;
 	}
 
 	/**
@@ -167,13 +167,13 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 	 */
 	public void writeDiscoverByPopularEventFestival(
 
-	ArrayList<ResuiltInfoItem> treandinList) {
+	ArrayList<ResuiltInfoItem> resuiltInfoItems) {
 		try {
 			String userId = getLogedInUserId();
 			// It will save the data in another File with userId
 			this.writeToBinary(
 					FILE_DISCOVER_BY_POPULAR_EVENT_FESTIVAL_LIST + userId
-							+ ".bin", treandinList, false);
+							+ ".bin", resuiltInfoItems, false);
 			AppUtill.showLog("Write Successull");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -184,12 +184,12 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 
 	@SuppressWarnings({ "unchecked", "resource" })
 	public ArrayList<ResuiltInfoItem> readDiscoverByPopularEventFestivalData() {
-		ArrayList<ResuiltInfoItem> message = null;
+		ArrayList<ResuiltInfoItem> resuiltInfoItems = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
 		try {
-			message = new ArrayList<ResuiltInfoItem>();
+			resuiltInfoItems = new ArrayList<ResuiltInfoItem>();
 			fis = getContext().openFileInput(
 					FILE_DISCOVER_BY_POPULAR_EVENT_FESTIVAL_LIST + userId
 							+ ".bin");
@@ -197,7 +197,7 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 			try {
 				// read until end of file, keeping the last stored list
 				while (true) {
-					message = (ArrayList<ResuiltInfoItem>) ois.readObject();
+					resuiltInfoItems = (ArrayList<ResuiltInfoItem>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				eof.printStackTrace();
@@ -216,7 +216,7 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 			return null;
 
 		}
-		return message;
+		return resuiltInfoItems;
 	}
 
 	/**
@@ -224,13 +224,13 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 	 */
 	public void writeDiscoverByInterestEventFestival(
 
-	ArrayList<ResuiltInfoItem> treandinList) {
+	ArrayList<ResuiltInfoItem> resuiltInfoItems) {
 		try {
 			String userId = getLogedInUserId();
 			// It will save the data in another File with userId
 			this.writeToBinary(
 					FILE_DISCOVER_BY_INTEREST_EVENT_FESTIVAL_LIST + userId
-							+ ".bin", treandinList, false);
+							+ ".bin", resuiltInfoItems, false);
 			AppUtill.showLog("Write Successull");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -241,12 +241,12 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 
 	@SuppressWarnings({ "unchecked", "resource" })
 	public ArrayList<ResuiltInfoItem> readDiscoverByInterestEventFestivalData() {
-		ArrayList<ResuiltInfoItem> message = null;
+		ArrayList<ResuiltInfoItem> resuiltInfoItems = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
 		try {
-			message = new ArrayList<ResuiltInfoItem>();
+			resuiltInfoItems = new ArrayList<ResuiltInfoItem>();
 			fis = getContext().openFileInput(
 					FILE_DISCOVER_BY_INTEREST_EVENT_FESTIVAL_LIST + userId
 							+ ".bin");
@@ -254,7 +254,7 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 			try {
 				// read until end of file, keeping the last stored list
 				while (true) {
-					message = (ArrayList<ResuiltInfoItem>) ois.readObject();
+					resuiltInfoItems = (ArrayList<ResuiltInfoItem>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				eof.printStackTrace();
@@ -273,7 +273,7 @@ public class DiscoverEventFestivalDetailIO extends GeneralHelper {
 			return null;
 
 		}
-		return message;
+		return resuiltInfoItems;
 	}
 
 }

@@ -31,13 +31,13 @@ public class EventJoinedUserIO extends GeneralHelper {
 	/**
 	 * Any exception is logged and swallowed, so a failed write is seen only in the log.
 	 */
-	public void writeJoinedEventFestival(ArrayList<ResuiltInfoItem> stateList) {
+	public void writeJoinedEventFestival(ArrayList<ResuiltInfoItem> resuiltInfoItems) {
 		try {
 			String userId = getLogedInUserId();
 			// It will save the data in another File with userId
 			this.writeToBinary(
 					FILE_JOINED_EVENT_FESTIVAL_LIST + userId + ".bin",
-					stateList, false);
+					resuiltInfoItems, false);
 			AppUtill.showLog("Write Successull");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -47,12 +47,12 @@ public class EventJoinedUserIO extends GeneralHelper {
 
 	@SuppressWarnings({ "unchecked", "resource" })
 	public ArrayList<ResuiltInfoItem> readJoinedEventFestivalData() {
-		ArrayList<ResuiltInfoItem> message = null;
+		ArrayList<ResuiltInfoItem> resuiltInfoItems = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
 		try {
-			message = new ArrayList<ResuiltInfoItem>();
+			resuiltInfoItems = new ArrayList<ResuiltInfoItem>();
 			fis = getContext().openFileInput(
 					FILE_JOINED_EVENT_FESTIVAL_LIST + userId + ".bin");
 			ois = new ObjectInputStream(fis);
@@ -61,7 +61,7 @@ public class EventJoinedUserIO extends GeneralHelper {
 				while (true) {
 					// The cast checks only the list type. A wrong object type is caught by the
 					// generic handler, which returns null.
-					message = (ArrayList<ResuiltInfoItem>) ois.readObject();
+					resuiltInfoItems = (ArrayList<ResuiltInfoItem>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				// End of file is the normal exit from the loop, and the streams are closed only
@@ -82,7 +82,7 @@ public class EventJoinedUserIO extends GeneralHelper {
 			return null;
 
 		}
-		return message;
+		return resuiltInfoItems;
 	}
 
 }

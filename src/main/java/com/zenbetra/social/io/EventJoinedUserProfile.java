@@ -32,13 +32,13 @@ public class EventJoinedUserProfile extends GeneralHelper {
 	 * Stores the list under the logged-in user's file. Failures are logged and swallowed, so the
 	 * caller cannot tell whether the write succeeded.
 	 */
-	public void writeJoinedEventFestivalUser( ArrayList<ResuiltInfoItem> stateList) {
+	public void writeJoinedEventFestivalUser( ArrayList<ResuiltInfoItem> resuiltInfoItems) {
 		try {
 			String userId = getLogedInUserId();
 			// It will save the data in another File with userId
 			this.writeToBinary(
 					FILE_JOINED_EVENT_FESTIVAL_LIST_USER + userId + ".bin",
-					stateList, false);
+					resuiltInfoItems, false);
 			AppUtill.showLog("Write Successull");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -48,12 +48,12 @@ public class EventJoinedUserProfile extends GeneralHelper {
 
 	@SuppressWarnings({ "unchecked", "resource" })
 	public ArrayList<ResuiltInfoItem> readJoinedEventFestivalDataUser() {
-		ArrayList<ResuiltInfoItem> message = null;
+		ArrayList<ResuiltInfoItem> resuiltInfoItems = null;
 		FileInputStream fis = null;
 		ObjectInputStream ois;
 		String userId = getLogedInUserId();
 		try {
-			message = new ArrayList<ResuiltInfoItem>();
+			resuiltInfoItems = new ArrayList<ResuiltInfoItem>();
 			fis = getContext().openFileInput(
 					FILE_JOINED_EVENT_FESTIVAL_LIST_USER + userId + ".bin");
 			// An empty file fails here while reading the stream header and reaches the IOException
@@ -62,7 +62,7 @@ public class EventJoinedUserProfile extends GeneralHelper {
 			try {
 				// read until end of file, keeping the last stored list
 				while (true) {
-					message = (ArrayList<ResuiltInfoItem>) ois.readObject();
+					resuiltInfoItems = (ArrayList<ResuiltInfoItem>) ois.readObject();
 				}
 			} catch (EOFException eof) {
 				// Reaching end of file is success. The streams are not closed on the error paths.
@@ -82,7 +82,7 @@ public class EventJoinedUserProfile extends GeneralHelper {
 			return null;
 
 		}
-		return message;
+		return resuiltInfoItems;
 	}
 
 }
