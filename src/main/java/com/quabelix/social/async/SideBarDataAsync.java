@@ -57,15 +57,15 @@ public class SideBarDataAsync extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String generals = null;
+        String result = null;
         try {
             // Network exceptions are caught here, so the result is null and onPostExecute does
             // nothing, not even calling the listener.
-            generals = GeneralHelper.callWS(url);
+            result = GeneralHelper.callWS(url);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return generals;
+        return result;
     }
 
     @Override

@@ -80,12 +80,12 @@ public class SocialSincAsync extends AsyncTask<Void, Void, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        String generals = null;
+        String result = null;
         try {
-            generals = GeneralHelper.callWS(mUrls);
+            result = GeneralHelper.callWS(mUrls);
         } catch (Exception ignored) {
         }
-        return generals;
+        return result;
     }
 
     @Override
