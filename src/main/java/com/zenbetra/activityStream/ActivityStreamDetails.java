@@ -54,7 +54,6 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 import com.daimajia.numberprogressbar.OnProgressBarListener;
 import com.welvemex.social.AttendeeProfile;
-import com.zenbetra.activityStreamModels.PollAnswerNewsFeed;
 import com.zenbetra.social.been.AttendeeInfo;
 import com.zenbetra.social.helper.InternetReachability;
 import com.zenbetra.social.helper.UtilityEventApp;
@@ -2773,7 +2772,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
             if (InternetReachability.hasConnection(context)) {
                 // The chosen answer is looked up by currentIndex in the poll's answer list. Button
                 // positions must line up with that list.
-                new PostVotePollRadioAsync(poll, "RADIO", poll.get_id(), "YES", "", ((PollAnswerNewsFeed) poll.getPollAnsArray().get(perviouslyRadio)).get_id(), "", perviouslyRadio, appCompatRadioButton, bnp).execute();
+                new PostVotePollRadioAsync(poll, "RADIO", poll.get_id(), "YES", "", poll.getPollAnsArray().get(perviouslyRadio).get_id(), "", perviouslyRadio, appCompatRadioButton, bnp).execute();
             } else {
                 InternetReachability.showConnectionErrorMessage(context);
 
