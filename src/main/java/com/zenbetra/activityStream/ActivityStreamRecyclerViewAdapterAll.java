@@ -1542,7 +1542,7 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                             holder.videoViewStream.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
                             // Hardware layers are used from API 19 on. Older versions render the
                             // WebView in software.
-                            if (Build.VERSION.SDK_INT >= 19) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                                 holder.videoViewStream.setLayerType(View.LAYER_TYPE_HARDWARE, null);
                             } else {
                                 holder.videoViewStream.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

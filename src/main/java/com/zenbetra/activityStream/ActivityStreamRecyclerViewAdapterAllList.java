@@ -1727,7 +1727,7 @@ public class ActivityStreamRecyclerViewAdapterAllList extends BaseAdapter {
             holder.videoViewStream.setNestedScrollingEnabled(false);
             holder.videoViewStream.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
             // Hardware layers are used from API 19 onward and software layers below it.
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 holder.videoViewStream.setLayerType(View.LAYER_TYPE_HARDWARE, null);
             } else {
                 holder.videoViewStream.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
