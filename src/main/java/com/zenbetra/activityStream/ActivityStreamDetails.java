@@ -329,7 +329,7 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
             // into it when a comment is deleted. The field keeps pointing at the most recently
             // created instance.
             updateCommentCountDelete = this;
-            if (android.os.Build.VERSION.SDK_INT >= 16) {
+            if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 Window w = getWindow();
                 w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
