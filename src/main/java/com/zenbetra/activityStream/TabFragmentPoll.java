@@ -277,7 +277,6 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
         protected String doInBackground(String... params) {
 
             try{
-                String statusString;
                 String response =  postGetLinksFeed(pageToCall);
                 // postGetLinksFeed returns an empty string on failure, never null. An empty body
                 // reaches the JSONObject constructor, which throws, and the catch below takes that
@@ -455,8 +454,7 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
                 // "Success" is returned even when the response was empty, was not status 200, or
                 // failed to parse. onPostExecute therefore treats those cases as a successful page
                 // that added no posts.
-                statusString="Success";
-                return statusString;
+                return "Success";
             }
             catch (Exception e){
                 e.printStackTrace();
