@@ -2840,10 +2840,10 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
 
         // A null document leaves the holder and the post untouched.
         if (document != null) {
-            // flag_image_a is set once an absolute image URL is found. After that, later tags can
+            // flagImage is set once an absolute image URL is found. After that, later tags can
             // no longer clear the image.
-            boolean flag_image_a = false;
-            boolean flag_desc_c = false;
+            boolean flagImage = false;
+            boolean flagDesc = false;
             Post post = posts.get(position);
             // Captured for the click listeners below and used to resolve relative image paths.
             final String BASE_URL = post.getMetaData().getUrl();
@@ -2873,7 +2873,7 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                     String contentImage = metaTag.attr("content");
                     // && binds tighter than ||. A match on "property" is taken even after an image
                     // was already found, while a match on "name" is only taken before.
-                    if (metaTag.attr("property").contains("apple-itunes") || (metaTag.attr("name").contains("apple-itunes") && !flag_image_a)) {
+                    if (metaTag.attr("property").contains("apple-itunes") || (metaTag.attr("name").contains("apple-itunes") && !flagImage)) {
                         String contentImageAlt = metaTag.attr("data-src");
                         // Only URLs containing an http or https scheme are loaded. Relative values
                         // are ignored in this loop.
@@ -2882,21 +2882,21 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                             Picasso.with(context).cancelRequest(holder.ivImageCenter);
                             Picasso.with(context).load(contentImageAlt).centerInside().resize(250, 250).into(holder.ivImageCenter);
                             post.getMetaData().setImageURL(contentImageAlt);
-                            flag_image_a = true;
+                            flagImage = true;
                         }
 
 
                     } else if ((metaTag.attr("property").contains("image"))
-                            || (metaTag.attr("name").contains("image") && !flag_image_a)) {
+                            || (metaTag.attr("name").contains("image") && !flagImage)) {
 
                         if (contentImage.contains("http://") || contentImage.contains("https://")) {
                             Picasso.with(context).cancelRequest(holder.ivImageCenter);
                             Picasso.with(context).load(contentImage).centerInside().resize(250, 250).into(holder.ivImageCenter);
                             post.getMetaData().setImageURL(contentImage);
-                            flag_image_a = true;
+                            flagImage = true;
                         }
 
-                    } else if (!flag_image_a) {
+                    } else if (!flagImage) {
                         holder.ivImageCenter.setImageDrawable(null);
                         holder.ivImageCenter.setBackground(null);
                         holder.ivImageCenter.setBackgroundColor(context.getResources().getColor(R.color.pollBorder));
@@ -2905,16 +2905,16 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                     }
 
 
-                    // This branch does not check flag_desc_c. The last tag whose name contains
+                    // This branch does not check flagDesc. The last tag whose name contains
                     // "description" decides the value.
                     if (metaTag.attr("name").contains("description")) {
 
                         mDescription = metaTag.attr("content");
 
                         post.getMetaData().setDescription(mDescription);
-                        flag_desc_c = true;
+                        flagDesc = true;
 
-                    } else if (!flag_desc_c) {
+                    } else if (!flagDesc) {
 
                         mDescription = "";
                         post.getMetaData().setDescription(null);
@@ -2927,7 +2927,7 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
             /*
             Setting Description OF Meta Data from description or dc.description
              */
-            if (!flag_desc_c) {
+            if (!flagDesc) {
                 // Fallback when the loop found nothing: plain description first, then
                 // dc.description.
                 if (meta.size() > 0) {
@@ -2973,7 +2973,7 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
             /*
             Trying to Get Image In Case OF No Image.
              */
-            if (!flag_image_a) {
+            if (!flagImage) {
                 if (meta_apple.size() > 0) {
                     Log.e("Async", "Got Apple Link Size " + meta_apple.size() + " URL => " + BASE_URL);
                     String image_url = meta_apple.get(0).attr("data-src");
