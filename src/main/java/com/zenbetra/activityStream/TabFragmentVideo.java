@@ -235,7 +235,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                                         // Later pages run with execute(), which uses the serial
                                         // executor. The first page and refreshes use the thread
                                         // pool.
-                                        new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
+                                        new GetVideoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
                                     } else {
                                         loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
@@ -265,7 +265,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                 activityStreamRecyclerViewAdapter = null;
 
                 if (InternetReachability.hasConnection(getActivity())) {
-                    new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new GetVideoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     noConnectionStream.setVisibility(View.GONE);
                 } else {
                     waitIndicator.hide();
@@ -289,7 +289,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
             generalHelper.savePreferences("news_feed_video_total_pages", "");
             generalHelper.savePreferences("news_feed_video_current_pages", "");
 
-            new GetPhotoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new GetVideoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             noConnectionStream.setVisibility(View.VISIBLE);
             recyclerViewAll.setVisibility(View.GONE);
@@ -516,7 +516,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
      * Fetches one feed page and appends the video posts to postsArrayAll. The constructor runs on
      * the calling thread, which is why it can start the refresh spinner directly.
      */
-    private class GetPhotoFeedAsync extends AsyncTask<String, String, String> {
+    private class GetVideoFeedAsync extends AsyncTask<String, String, String> {
         private String pageToCall;
         private ActivityIndicatorStream activityIndicator;
         private boolean showLoader;
@@ -525,7 +525,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
         private ArrayList<Post> pagePosts = new ArrayList<>();
         private boolean pageParsed;
 
-        public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
+        public GetVideoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
             this.targetList = postsArrayAll;
             this.activity = activity;
