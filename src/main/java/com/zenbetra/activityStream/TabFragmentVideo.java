@@ -67,7 +67,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
      * reset to 0 on view creation and on pull-to-refresh, and it advances only after a response
      * with status 200 has been parsed.
      */
-    public static int currentPageCallPhoto = 0;
+    public static int currentPageCallVideo = 0;
     /**
      * These static callback fields point at the most recently created view of this fragment, so
      * other screens can push changes into the list currently shown.
@@ -212,7 +212,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                     // Paging stops when the counter reaches the server's page total. Example: with
                     // totalPages 3, pages 0, 1 and 2 are requested, and then the counter is 3 and
                     // only the footer is removed.
-                    if (currentPageCallPhoto >= Integer.parseInt(generalHelper.loadPreferences("news_feed_video_total_pages"))) {
+                    if (currentPageCallVideo >= Integer.parseInt(generalHelper.loadPreferences("news_feed_video_total_pages"))) {
                         progressBarALL.setVisibility(View.GONE);
                         waitIndicator.hide();
                         swipeRefreshLayout.setRefreshing(false);
@@ -235,7 +235,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                                         // Later pages run with execute(), which uses the serial
                                         // executor. The first page and refreshes use the thread
                                         // pool.
-                                        new GetVideoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).execute();
+                                        new GetVideoFeedAsync(String.valueOf(currentPageCallVideo), getActivity(), false).execute();
                                     } else {
                                         loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
@@ -254,7 +254,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
             @Override
             public void onRefresh() {
                 // Refresh items
-                currentPageCallPhoto = 0;
+                currentPageCallVideo = 0;
                 flagUpdateRecycler = false;
                 postsArrayAll = new ArrayList<>();
                 generalHelper.savePreferences("news_feed_video_total_pages", "");
@@ -265,7 +265,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                 activityStreamRecyclerViewAdapter = null;
 
                 if (InternetReachability.hasConnection(getActivity())) {
-                    new GetVideoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+                    new GetVideoFeedAsync(String.valueOf(currentPageCallVideo), getActivity(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
                     noConnectionStream.setVisibility(View.GONE);
                 } else {
                     waitIndicator.hide();
@@ -282,14 +282,14 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
             noConnectionStream.setVisibility(View.GONE);
             recyclerViewAll.setVisibility(View.VISIBLE);
 
-            currentPageCallPhoto = 0;
+            currentPageCallVideo = 0;
             activityStreamRecyclerViewAdapter = null;
             flagUpdateRecycler = false;
             postsArrayAll = new ArrayList<>();
             generalHelper.savePreferences("news_feed_video_total_pages", "");
             generalHelper.savePreferences("news_feed_video_current_pages", "");
 
-            new GetVideoFeedAsync(String.valueOf(currentPageCallPhoto), getActivity(), true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            new GetVideoFeedAsync(String.valueOf(currentPageCallVideo), getActivity(), true).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
             noConnectionStream.setVisibility(View.VISIBLE);
             recyclerViewAll.setVisibility(View.GONE);
@@ -640,7 +640,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                                         pagePosts.add(postALL);
                                     }
                                 }
-                                System.out.print("Page called ALL == " + currentPageCallPhoto);
+                                System.out.print("Page called ALL == " + currentPageCallVideo);
                                 // The counter advances in onPostExecute once per successfully
                                 // parsed page, whatever number of posts the page held.
                                 pageParsed = true;
@@ -673,7 +673,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
             }
             if (pageParsed) {
                 postsArrayAll.addAll(pagePosts);
-                currentPageCallPhoto = currentPageCallPhoto + 1;
+                currentPageCallVideo = currentPageCallVideo + 1;
             }
             if (result != null && result.equalsIgnoreCase("Success")) {
                 // First page since the last reset. A non-empty list gets a new adapter, and an
