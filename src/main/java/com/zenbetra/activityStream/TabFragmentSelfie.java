@@ -188,7 +188,7 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
                                         // not when the scroll happened, so it picks up any
                                         // increment made by a response that landed during the
                                         // one-second wait.
-                                        new GetPhotoFeedAsync(String.valueOf(currentPageCallSelfie), getActivity(), false).execute();
+                                        new GetSelfieFeedAsync(String.valueOf(currentPageCallSelfie), getActivity(), false).execute();
                                     } else {
                                         loading = false;
                                         InternetReachability.showConnectionErrorMessage(getActivity());
@@ -216,7 +216,7 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
                 generalHelper.savePreferences("news_feed_selfie_current_pages", "");
                 activityStreamRecyclerViewAdapter = null;
                 if (InternetReachability.hasConnection(getActivity())) {
-                    new GetPhotoFeedAsync(String.valueOf(currentPageCallSelfie), getActivity(), false).execute();
+                    new GetSelfieFeedAsync(String.valueOf(currentPageCallSelfie), getActivity(), false).execute();
                     noConnectionStream.setVisibility(View.GONE);
                 } else {
                     waitIndicator.hide();
@@ -241,7 +241,7 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
             recyclerViewAll.setVisibility(View.VISIBLE);
             activityStreamRecyclerViewAdapter = null;
 
-            new GetPhotoFeedAsync(String.valueOf(currentPageCallSelfie), getActivity(), true).execute();
+            new GetSelfieFeedAsync(String.valueOf(currentPageCallSelfie), getActivity(), true).execute();
 
         } else {
             noConnectionStream.setVisibility(View.VISIBLE);
@@ -430,7 +430,7 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
 
     }
 
-    private class GetPhotoFeedAsync extends AsyncTask<String, String, String> {
+    private class GetSelfieFeedAsync extends AsyncTask<String, String, String> {
         private String pageToCall;
         private Activity activity;
         private ActivityIndicatorStream activityIndicator;
@@ -439,7 +439,7 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
         private ArrayList<Post> newPosts = new ArrayList<>();
         private boolean pageParsed;
 
-        public GetPhotoFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
+        public GetSelfieFeedAsync(String pageToCall, Activity activity, boolean showLoader) {
             this.pageToCall = pageToCall;
             this.activity = activity;
             this.showLoader = showLoader;
