@@ -277,8 +277,8 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
         protected String doInBackground(String... params) {
 
             try{
-                String response =  postGetLinksFeed(pageToCall);
-                // postGetLinksFeed returns an empty string on failure, never null. An empty body
+                String response =  postGetPollsFeed(pageToCall);
+                // postGetPollsFeed returns an empty string on failure, never null. An empty body
                 // reaches the JSONObject constructor, which throws, and the catch below takes that
                 // path.
                 if(response != null){
@@ -541,7 +541,7 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
      * Sends the user, event, feed type and page as form fields, and also appends the page to the
      * feed URL. Any failure returns an empty string instead of throwing.
      */
-    private String postGetLinksFeed(String pageToCall) {
+    private String postGetPollsFeed(String pageToCall) {
         String str = "";
         try{
             System.out.println("Page called Body == "+pageToCall);
