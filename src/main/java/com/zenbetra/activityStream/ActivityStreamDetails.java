@@ -1027,19 +1027,19 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                     // prefix. Every other type is treated as an offer. The prefix is omitted when
                     // the first name is empty.
                     if (post.getIntroduction().getIntro_type().equalsIgnoreCase("LOOK")) {
-                        String str2 = "";
+                        String namePrefix = "";
                         if (!post.getUser().getFirstname().equalsIgnoreCase(""))
-                            str2 = "<b>" + post.getUser().getFirstname() + " is Looking for </b>";
-                        tvCaption.setText(Html.fromHtml(str2) + " " + post.getIntroduction().getInfo());
+                            namePrefix = "<b>" + post.getUser().getFirstname() + " is Looking for </b>";
+                        tvCaption.setText(Html.fromHtml(namePrefix) + " " + post.getIntroduction().getInfo());
                     } else {
-                        String str2 = "";
+                        String namePrefix = "";
                         if (!post.getUser().getFirstname().equalsIgnoreCase(""))
-                            str2 = "<b>" + post.getUser().getFirstname() + " is Offering </b>";
-                        tvCaption.setText(Html.fromHtml(str2) + post.getIntroduction().getInfo());
+                            namePrefix = "<b>" + post.getUser().getFirstname() + " is Offering </b>";
+                        tvCaption.setText(Html.fromHtml(namePrefix) + post.getIntroduction().getInfo());
                     }
 
                     tvLookingFor.setVisibility(View.GONE);
-                    String str2 = UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE + post.getUser().getProfilePicUrl();
+                    String imageUrl = UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE + post.getUser().getProfilePicUrl();
                     tvName.setText(post.getUser().getName());
                     if (!post.getUser().getDesignation().equalsIgnoreCase("")) {
                         if (!post.getUser().getOrganization().equalsIgnoreCase("")) {
@@ -1607,10 +1607,10 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                         }
                     }
                     // The video id is URI-encoded before being appended to the embed path.
-                    String str3 = "https://www.youtube.com/embed/" + Uri.encode(post.getVideoNewsFeed().getVideo());
-                    System.out.println("Something in videoURL -- " + str3);
+                    String videoURL = "https://www.youtube.com/embed/" + Uri.encode(post.getVideoNewsFeed().getVideo());
+                    System.out.println("Something in videoURL -- " + videoURL);
                     // The iframe has a fixed 640x385 size and allows fullscreen.
-                    String myVideo = "<iframe class=\"youtube-player\" type=\"text/html\" width=\"640\" height=\"385\" src=\"" + str3 + "\" frameborder=\"0\" allowFullScreen='allowFullScreen'>";
+                    String myVideo = "<iframe class=\"youtube-player\" type=\"text/html\" width=\"640\" height=\"385\" src=\"" + videoURL + "\" frameborder=\"0\" allowFullScreen='allowFullScreen'>";
                     videoViewStream.setWebViewClient(new Browser(myVideo));
                     videoViewStream.getSettings().setPluginState(WebSettings.PluginState.ON);
                     videoViewStream.setWebChromeClient(new MyWebClient());
