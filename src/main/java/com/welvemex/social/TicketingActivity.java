@@ -5072,8 +5072,7 @@ public class TicketingActivity extends AppCompatActivity implements View.OnClick
 		@Override
 		protected String doInBackground(Void... voids) {
 
-			String result = GeneralHelper.callWS(url);
-			return result;
+			return GeneralHelper.callWS(url);
 
 		}
 
