@@ -477,7 +477,7 @@ public class LoginSocialPasword extends Activity implements OnClickListener {
 
 
         // for transparent Upper StatusBar
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -2095,7 +2095,7 @@ public class LoginSocialPasword extends Activity implements OnClickListener {
         dialog = builder.create();
         dialog.show();
         isDismissed = false;
-        if (android.os.Build.VERSION.SDK_INT <= 18) {
+        if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             dialog.getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, 650);
         }
         final EditText editTextEmail = (EditText) dialog
