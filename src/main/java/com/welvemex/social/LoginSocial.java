@@ -987,7 +987,7 @@ public class LoginSocial extends Activity implements View.OnClickListener {
                 gender="";
             }
             customPreff.setProfileImageFB(profilePic);
-            customPreff.setDateOfBirth("" + getMillisFromDate(parseDateToyyyyddMM(dob).trim(), "yyyy-MM-dd"));
+            customPreff.setDateOfBirth("" + getMillisFromDate(parseDateToyyyyMMdd(dob).trim(), "yyyy-MM-dd"));
 
             try {
                 customPreff.setAboutMe(aboutMe.replace("'", ""));
@@ -1305,7 +1305,7 @@ public class LoginSocial extends Activity implements View.OnClickListener {
     /**
      * Converts a date from MM/dd/yyyy to yyyy-MM-dd.
      */
-    public String parseDateToyyyyddMM(String time) {
+    public String parseDateToyyyyMMdd(String time) {
         String inputPattern = "MM/dd/yyyy";
         String outputPattern = "yyyy-MM-dd";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);

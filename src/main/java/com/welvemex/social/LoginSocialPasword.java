@@ -1658,7 +1658,7 @@ public class LoginSocialPasword extends Activity implements OnClickListener {
             customPreff.setDateOfBirth(""
                     + LoginSocialPasword.getMillisFromDate(
                     "yyyy-MM-dd",
-                    parseDateToyyyyddMM(dob).trim()));
+                    parseDateToyyyyMMdd(dob).trim()));
 
             try {
                 customPreff.setAboutMe(aboutMe.replace("'", ""));
@@ -2028,7 +2028,7 @@ public class LoginSocialPasword extends Activity implements OnClickListener {
     }
 
     // Converts MM/dd/yyyy to yyyy-MM-dd
-    public String parseDateToyyyyddMM(String time) {
+    public String parseDateToyyyyMMdd(String time) {
         String inputPattern = "MM/dd/yyyy";
         String outputPattern = "yyyy-MM-dd";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
