@@ -209,7 +209,7 @@ public class EventFestivalNotificationActivity extends Activity {
         public void onReceive(Context context, Intent intent) {
             // The message is read from the broadcast but not used, so the screen does not update
             // from it.
-            NotificationMessageBeen notificationMessageinfoobjbadasdfsfsdfssd = (NotificationMessageBeen) intent
+            NotificationMessageBeen notificationMessage = (NotificationMessageBeen) intent
                     .getParcelableExtra("notificationMessageinfoobjbadasdfsfsdfssd");
         }
     };
