@@ -219,38 +219,38 @@ public class EventFestivalNotificationActivity extends Activity {
      * when its kind (event or festival) is the same.
      */
     public static boolean isNotificationMessageIsVisible(String eventFestivalId, boolean isFestival) {
-        boolean isUrLinChat = false;
+        boolean isVisible = false;
         try {
             AppUtill.showLog("eventFestivalId Is Cheting ===> " + eventFestivalId);
             if (mIsFestival && isFestival) {
                 if (EVENT_FESTIVAL_ID.equals(eventFestivalId)) {
                     if (NOTI_MESSAGE_ACTIVITY_IS_VISIBLE) {
-                        isUrLinChat = true;
+                        isVisible = true;
                     } else {
-                        isUrLinChat = false;
+                        isVisible = false;
                     }
                 } else {
-                    isUrLinChat = false;
+                    isVisible = false;
                 }
             } else if (!mIsFestival && !isFestival) {
                 if (EVENT_FESTIVAL_ID.equals(eventFestivalId)) {
                     if (NOTI_MESSAGE_ACTIVITY_IS_VISIBLE) {
-                        isUrLinChat = true;
+                        isVisible = true;
                     } else {
-                        isUrLinChat = false;
+                        isVisible = false;
                     }
                 } else {
-                    isUrLinChat = false;
+                    isVisible = false;
                 }
             } else {
-                isUrLinChat = false;
+                isVisible = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
             AppUtill.showLog("Error in UI cheting is User on Chat");
-            isUrLinChat = false;
+            isVisible = false;
         }
-        return isUrLinChat;
+        return isVisible;
     }
 
     @Override
