@@ -48,13 +48,13 @@ public class VersionChecker extends AsyncTask<String, String, String> {
         System.out.println("Something with version url -- "+url);
         // callWS runs here on the background thread. The parsing below expects its result to be
         // JSON text.
-        String something = GeneralHelper.callWS(url);
-        System.out.println("Something with version result -- "+something);
+        String response = GeneralHelper.callWS(url);
+        System.out.println("Something with version result -- "+response);
 
         try {
             // If parsing fails, the exception is swallowed and newVersion and forcePopup keep
             // their previous values, which start as "".
-            JSONObject jsonObject1 = new JSONObject(something);
+            JSONObject jsonObject1 = new JSONObject(response);
 
             if(jsonObject1.has("status")) {
                 if (jsonObject1.getString("status").equalsIgnoreCase("Success")) {
