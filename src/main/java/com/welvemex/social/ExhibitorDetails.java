@@ -181,7 +181,7 @@ public class ExhibitorDetails extends AppCompatActivity implements
             // The bookmark callback comes from a static field on the list adapter rather than from
             // the intent, so it can be null when this screen is opened from elsewhere;
             // onPostExecute checks it before calling.
-            exhibitorBookmarkUpdate = (ExhibitorBookmarkUpdate) CustomAdapterForExhibitorList.exhibitorBookmarkUpdate;
+            exhibitorBookmarkUpdate = CustomAdapterForExhibitorList.exhibitorBookmarkUpdate;
 
             if (exhibitorInfo != null) {
 
