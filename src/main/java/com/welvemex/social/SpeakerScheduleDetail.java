@@ -282,7 +282,7 @@ public class SpeakerScheduleDetail extends AppCompatActivity implements
         if (listAdapter == null)
             return;
 
-        int desiredWidth = (int) View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
+        int desiredWidth = View.MeasureSpec.makeMeasureSpec(listView.getWidth(), View.MeasureSpec.AT_MOST);
         int totalHeight = 0;
         View view = null;
         for (int i = 0; i < listAdapter.getCount(); i++) {
