@@ -633,8 +633,7 @@ public class ScheduleQuestion extends AppCompatActivity implements
 		@Override
 		protected String doInBackground(Void... params) {
 
-			String response = GeneralHelper.callWS(getRequestBody);
-			return response;
+			return GeneralHelper.callWS(getRequestBody);
 		}
 
 		@Override
@@ -784,8 +783,7 @@ public class ScheduleQuestion extends AppCompatActivity implements
 		@Override
 		protected String doInBackground(Void... params) {
 
-			String response = GeneralHelper.callWS(getRequestBody);
-			return response;
+			return GeneralHelper.callWS(getRequestBody);
 		}
 
 		@Override
@@ -948,8 +946,7 @@ public class ScheduleQuestion extends AppCompatActivity implements
 
 		@Override
 		protected String doInBackground(Void... params) {
-			String response = GeneralHelper.callWS(url);
-			return response;
+			return GeneralHelper.callWS(url);
 		}
 
 		@Override
