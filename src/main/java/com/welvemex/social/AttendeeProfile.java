@@ -4086,9 +4086,7 @@ public class AttendeeProfile extends AppCompatActivity implements View.OnClickLi
 		{
 			// Runs on a background thread, so callWS may block here. No views may be touched until
 			// onPostExecute.
-			String response = GeneralHelper.callWS(requestBody);
-		 
-			return response;
+			return GeneralHelper.callWS(requestBody);
 		}
 
 		@Override
@@ -4216,9 +4214,7 @@ public class AttendeeProfile extends AppCompatActivity implements View.OnClickLi
 		@Override
 		protected String doInBackground(Void... params)
 		{
-			String response = GeneralHelper.callWS(requestBody);
-			
-			return response;
+			return GeneralHelper.callWS(requestBody);
 		}
 
 		@Override
@@ -4335,9 +4331,7 @@ public class AttendeeProfile extends AppCompatActivity implements View.OnClickLi
 		@Override
 		protected String doInBackground(Void... params)
 		{
-			String response = GeneralHelper.callWS(requestBody);
-
-			return response;
+			return GeneralHelper.callWS(requestBody);
 		}
 
 		@Override
@@ -4470,9 +4464,7 @@ public class AttendeeProfile extends AppCompatActivity implements View.OnClickLi
 		protected String doInBackground(Void... params)
 		{
 			System.out.println("Something with note list user key -- "+mRequestBody);
-			String response = GeneralHelper.callWS(mRequestBody);
-			
-			return response;
+			return GeneralHelper.callWS(mRequestBody);
 		}
 
 		@Override
