@@ -167,7 +167,7 @@ public class SetMeeting extends AppCompatActivity implements OnClickListener {
 		eventStartDate = generalHelper.loadPreferences("event_start_date");
 		eventEndDate = generalHelper.loadPreferences("event_end_date");
 
-		preference = activity.getSharedPreferences("MyPref", 0);
+		preference = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 		editor = preference.edit();
 
 		tvMonthAppointment = (TextView) findViewById(R.id.tvMonthAppointment);

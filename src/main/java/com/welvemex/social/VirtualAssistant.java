@@ -266,7 +266,7 @@ public class VirtualAssistant extends AppCompatActivity implements View.OnClickL
         mSocket.connect();
         socketIntialRoom();
         //For Preference
-        SharedPreferences preferences = getSharedPreferences("SharedPrefrence", 0);
+        SharedPreferences preferences = getSharedPreferences("SharedPrefrence", MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         // The greeting is sent only once per install, guarded by a flag in "SharedPrefrence" that
         // is committed before sending.
