@@ -167,7 +167,7 @@ public class MessageActivity extends AppCompatActivity {
                 intent.putExtra("is_blocked", messageChatUserBeens.get(position - 1).getIsBlocked());
                 // The same request code is checked in onActivityResult to refresh counts after the
                 // chat closes.
-                startActivityForResult(intent, 65535);
+                startActivityForResult(intent, MessageChatActivity.MESSAGE_ACTIVITY_RESULT);
             }
         });
 
@@ -271,7 +271,7 @@ public class MessageActivity extends AppCompatActivity {
         super.onActivityResult(requestCode, resultCode, data);
         AppUtill.showLog("Message Activity Result===> " + resultCode);
         // Runs for any result code, so counts refresh even when the chat was left with back.
-        if (requestCode == 65535) {
+        if (requestCode == MessageChatActivity.MESSAGE_ACTIVITY_RESULT) {
             displayBageCount();
             if (mOnMessageBageRefresh != null) {
                 mOnMessageBageRefresh.onMessageRefreshStart();
