@@ -233,8 +233,8 @@ public class DiscussionForumDetail extends AppCompatActivity implements View.OnC
 
                     // The day of month is taken as a number so the ordinal suffix can be chosen,
                     // e.g. a timestamp falling on the 22nd gives 22 and the suffix "nd".
-                    int dateArray = Integer.parseInt((String) DateFormat.format("dd", timeStamp));
-                    String dayNumberSuffix = getDayNumberSuffix(dateArray);
+                    int dateDay = Integer.parseInt((String) DateFormat.format("dd", timeStamp));
+                    String dayNumberSuffix = getDayNumberSuffix(dateDay);
 
                     // The suffix is wrapped in single quotes so SimpleDateFormat prints it
                     // literally instead of reading its letters as pattern fields. For the 22nd of
