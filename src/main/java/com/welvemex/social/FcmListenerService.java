@@ -222,10 +222,10 @@ public class FcmListenerService extends FirebaseMessagingService {
             System.out.println("Notification generated==> ");
 
             Calendar myCalendar = Calendar.getInstance();
-            long dobTimeMillies = myCalendar.getTimeInMillis();
+            long nowMillis = myCalendar.getTimeInMillis();
             // Same int truncation of the clock as in sendNotification, used as the notification
             // id.
-            int notificationNo = (int) dobTimeMillies;
+            int notificationNo = (int) nowMillis;
             // Nothing is shown while the chat screen is visible or the chat for id "1" is open.
             if (!MessageChatActivity.isChatForThisUser("1")) {
                 if (!MessageChatActivity.CHAT_ACTIVITY_IS_VISIBLE) {
