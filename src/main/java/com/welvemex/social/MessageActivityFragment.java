@@ -175,13 +175,13 @@ public class MessageActivityFragment extends AppCompatActivity implements OnMess
     }
 
     /**
-     * The chat screen is started from the message list for result 65535: the fragments refresh
-     * their lists and the counts are read again.
+     * The chat screen is started from the message list for MESSAGE_ACTIVITY_RESULT: the fragments
+     * refresh their lists and the counts are read again.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 65535) {
+        if (requestCode == MessageChatActivity.MESSAGE_ACTIVITY_RESULT) {
             for (Fragment fragment : getSupportFragmentManager().getFragments()) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }

@@ -240,7 +240,7 @@ public class CustomAdapterForMessageList extends BaseAdapter {
                 AppUtill.showLog("before sending, isBlocked = " + mArrayListMessageChatUserBeen.get(position).getIsBlocked());
                 intent.putExtra("is_blocked", mArrayListMessageChatUserBeen.get(position).getIsBlocked());
 
-                ((Activity) mContext).startActivityForResult(intent, 65535);
+                ((Activity) mContext).startActivityForResult(intent, MessageChatActivity.MESSAGE_ACTIVITY_RESULT);
 
                 holderFinal.relLayBageCount.setVisibility(View.GONE);
             }

@@ -21,6 +21,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 
 import com.application.ChatApplication;
+import com.welvemex.social.MessageChatActivity;
 import com.welvemex.social.R;
 import com.zenbetra.adapter.CustomAdapterForMessageList;
 import com.zenbetra.social.been.MessageChatUserBeen;
@@ -442,7 +443,7 @@ public class MessageFragment extends Fragment {
         super.onActivityResult(requestCode, resultCode, data);
         AppUtill.showLog("Message Activity Result===> " + resultCode);
         // Only this request code triggers a refresh from the database.
-        if (requestCode == 65535) {
+        if (requestCode == MessageChatActivity.MESSAGE_ACTIVITY_RESULT) {
             displayBageCount();
         }
     }
