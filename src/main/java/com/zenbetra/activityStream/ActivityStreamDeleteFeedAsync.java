@@ -48,7 +48,7 @@ public class ActivityStreamDeleteFeedAsync extends AsyncTask<String, String, Str
 
     @Override
     protected String doInBackground(String... strings) {
-        String result = postGetAllFeed(feed_id);
+        String result = postDeleteFeed(feed_id);
         return result;
     }
 
@@ -78,7 +78,7 @@ public class ActivityStreamDeleteFeedAsync extends AsyncTask<String, String, Str
     }
 
 
-    private String postGetAllFeed(String feed_id) {
+    private String postDeleteFeed(String feed_id) {
         // Stays empty when the call throws IOException, which onPostExecute then treats as
         // unparseable JSON.
         String result = "";
