@@ -48,8 +48,7 @@ public class ActivityStreamDeleteFeedAsync extends AsyncTask<String, String, Str
 
     @Override
     protected String doInBackground(String... strings) {
-        String result = postDeleteFeed(feed_id);
-        return result;
+        return postDeleteFeed(feed_id);
     }
 
     @Override
