@@ -1240,8 +1240,7 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
 
     private int dpToPx(int dp) {
         float density = context.getResources().getDisplayMetrics().density;
-        int pixel = Math.round((float) dp * density);
-        return pixel;
+        return Math.round((float) dp * density);
     }
 
     @Override
