@@ -149,7 +149,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
     private int perviouslyRadio;
 
     public ActivityStreamRecyclerViewAdapterIntroduce(Activity context, ArrayList<Post> posts, LinearLayoutManager layoutManager) {
-        this.context = (Activity) context;
+        this.context = context;
         this.posts = posts;
         this.layoutManager = layoutManager;
         this.client = new OkHttpClient();
@@ -563,7 +563,7 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                             isRunning = false;
                             int currentCount = Integer.parseInt(post.getPoll().getPollAnsArray().get(i).getCount());
                             int totalSize = totalSizeForRatio;
-                            final int value = (int) (((float) ((float) currentCount / (float) totalSize)) * (float) 100);
+                            final int value = (int) (((float) currentCount / (float) totalSize) * (float) 100);
                             float cal = ((float) currentCount / (float) totalSize);
                             int percent = (int) cal * 100;
                             Log.e("ASYNC", "p = " + currentCount + " value = " + value + " Total : " + totalSize + " percent = " + percent);
