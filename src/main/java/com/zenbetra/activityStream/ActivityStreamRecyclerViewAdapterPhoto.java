@@ -309,12 +309,12 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                     // dp in both branches, and only that bar's visibility changes.
                     if (adapterPosition == 0) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.cardView.getLayoutParams();
-                        layoutParams.topMargin = (int) dpToPx(10);
+                        layoutParams.topMargin = dpToPx(10);
                         holder.cardView.setLayoutParams(layoutParams);
                         holder.linearWritePost.setVisibility(View.VISIBLE);
                     } else {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.cardView.getLayoutParams();
-                        layoutParams.topMargin = (int) dpToPx(10);
+                        layoutParams.topMargin = dpToPx(10);
                         holder.cardView.setLayoutParams(layoutParams);
                         holder.linearWritePost.setVisibility(View.GONE);
                     }
@@ -374,11 +374,11 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                     // recycled last-item holder does not keep extra space.
                     if (adapterPosition == posts.size() - 1) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.cardView.getLayoutParams();
-                        layoutParams.bottomMargin = (int) dpToPx(10);
+                        layoutParams.bottomMargin = dpToPx(10);
                         holder.cardView.setLayoutParams(layoutParams);
                     } else {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.cardView.getLayoutParams();
-                        layoutParams.bottomMargin = (int) dpToPx(0);
+                        layoutParams.bottomMargin = dpToPx(0);
                         holder.cardView.setLayoutParams(layoutParams);
                     }
 
