@@ -176,7 +176,7 @@ public class URLChecker extends AsyncTask<Void, Void, Integer> {
                             if (s != null) {
                                 Log.e("URLCHECKER", "ON POST EXECUTE : HTTP MOVE PERMANENTLY 301 -> header \"Location\" :size of s " + s.size());
                                 if (s.size() > 0) {
-                                    Log.e("URLCHECKER", "ON POST EXECUTE : HTTP MOVE PERMANENTLY 301 -> header \"Location\" : " + ((String) s.get(0)));
+                                    Log.e("URLCHECKER", "ON POST EXECUTE : HTTP MOVE PERMANENTLY 301 -> header \"Location\" : " + s.get(0));
                                 }
                             } else {
                                 Log.e("URLCHECKER", "ON POST EXECUTE : HTTP MOVE PERMANENTLY 301 -> header : s is null!");
@@ -197,7 +197,7 @@ public class URLChecker extends AsyncTask<Void, Void, Integer> {
                                 if (s != null) {
                                     Log.e("URLCHECKER", "ON POST EXECUTE : HTTP MOVE TEMPORARY 302 -> header \"Location\" :size of s " + s.size());
                                     if (s.size() > 0) {
-                                        Log.e("URLCHECKER", "ON POST EXECUTE : HTTP MOVE TEMPORARY 302 -> header \"Location\" : " + ((String) s.get(0)));
+                                        Log.e("URLCHECKER", "ON POST EXECUTE : HTTP MOVE TEMPORARY 302 -> header \"Location\" : " + s.get(0));
                                     }
                                 } else {
                                     Log.e("URLCHECKER", "ON POST EXECUTE : HTTP MOVE TEMPORARY 302 -> header : s is null!");
