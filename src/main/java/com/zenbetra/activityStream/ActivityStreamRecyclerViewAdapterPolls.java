@@ -3326,15 +3326,14 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                         description = meta_name_desc.get(0).attr("content");
                     }
                 }
-                // 8 is View.GONE and 0 is View.VISIBLE. An empty title hides the view and leaves
-                // the stored title untouched.
+                // An empty title hides the view and leaves the stored title untouched.
                 if (result.title() == null || result.title().length() <= 0)
                 {
-                    viewHolder.tvTitle.setVisibility(8);
+                    viewHolder.tvTitle.setVisibility(View.GONE);
                 }
                 else
                 {
-                    viewHolder.tvTitle.setVisibility(0);
+                    viewHolder.tvTitle.setVisibility(View.VISIBLE);
                     viewHolder.tvTitle.setText(result.title());
                     this.post.getMetaData().setTitle(result.title());
                 }
@@ -3342,19 +3341,19 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
                 // leaves whatever the loop set, which may be null.
                 if (description.isEmpty())
                 {
-                    viewHolder.tvDescription.setVisibility(8);
+                    viewHolder.tvDescription.setVisibility(View.GONE);
                 }
                 else
                 {
                     this.post.getMetaData().setDescription(description);
-                    viewHolder.tvDescription.setVisibility(0);
+                    viewHolder.tvDescription.setVisibility(View.VISIBLE);
                     viewHolder.tvDescription.setText(description);
                 }
                 // The title block is only ever hidden here, never made visible again. A recycled
                 // holder therefore keeps it hidden until something else resets it.
-                if (viewHolder.tvTitle.getVisibility() == 8 && viewHolder.tvDescription.getVisibility() == 8)
+                if (viewHolder.tvTitle.getVisibility() == View.GONE && viewHolder.tvDescription.getVisibility() == View.GONE)
                 {
-                    viewHolder.linearTitle.setVisibility(8);
+                    viewHolder.linearTitle.setVisibility(View.GONE);
                 }
                 // Fallback used when no meta image was loaded. The apple-itunes tag's data-src is
                 // tried first, and the icon cases all clear the preview.
