@@ -1289,20 +1289,20 @@ public class ActivityStreamRecyclerViewAdapterPolls extends RecyclerView.Adapter
             holder.tvCaption.setVisibility(View.VISIBLE);
             holder.relLikeComment.setVisibility(View.VISIBLE);
             holder.linearCaption.setVisibility(View.VISIBLE);
-            String commentat = "";
+            String namePrefix = "";
             if (post.getIntroduction().getFeedType().equalsIgnoreCase("LOOK")) {
                 if (!post.getUser().getFirstname().equalsIgnoreCase("")) {
-                    commentat = "<b>" + post.getUser().getFirstname() + " is Looking for " + "</b>";
+                    namePrefix = "<b>" + post.getUser().getFirstname() + " is Looking for " + "</b>";
                 }
                 // Html.fromHtml returns Spanned, and joining it to a String drops the bold
                 // styling, so only the plain text is kept. Only the LOOK form adds a space before
                 // the info.
-                holder.tvCaption.setText(Html.fromHtml(commentat) + " " + post.getIntroduction().getInfo());
+                holder.tvCaption.setText(Html.fromHtml(namePrefix) + " " + post.getIntroduction().getInfo());
             } else {
                 if (!post.getUser().getFirstname().equalsIgnoreCase("")) {
-                    commentat = "<b>" + post.getUser().getFirstname() + " is Offering " + "</b>";
+                    namePrefix = "<b>" + post.getUser().getFirstname() + " is Offering " + "</b>";
                 }
-                holder.tvCaption.setText(Html.fromHtml(commentat) + post.getIntroduction().getInfo());
+                holder.tvCaption.setText(Html.fromHtml(namePrefix) + post.getIntroduction().getInfo());
             }
             // This hides tvLookingFor, which was made visible at the start of this branch, so it
             // always ends up hidden.
