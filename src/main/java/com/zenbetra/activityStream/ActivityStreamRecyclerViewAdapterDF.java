@@ -1203,8 +1203,8 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
             while (i.hasNext()) {
 
                 Map.Entry mapEntry = (Map.Entry) i.next();
-                AppCompatRadioButton checkBox = (AppCompatRadioButton) mapEntry.getKey();
-                if (checkBox.getText().toString().equalsIgnoreCase(entry.getKey())) {
+                AppCompatRadioButton radioButton = (AppCompatRadioButton) mapEntry.getKey();
+                if (radioButton.getText().toString().equalsIgnoreCase(entry.getKey())) {
                     bnp = (NumberProgressBar) mapEntry.getValue();
                     break;
                 }
