@@ -1007,12 +1007,12 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                         }
                     }
                     if (!post.getIntroduction().getCommentCount().equalsIgnoreCase("")) {
-                        int likes = Integer.valueOf(post.getIntroduction().getCommentCount());
-                        if (likes == 0) {
+                        int comments = Integer.valueOf(post.getIntroduction().getCommentCount());
+                        if (comments == 0) {
                             tvComment.setVisibility(View.GONE);
                         } else {
                             tvComment.setVisibility(View.VISIBLE);
-                            if (likes <= 1)
+                            if (comments <= 1)
                                 tvComment.setText(post.getIntroduction().getCommentCount() + " Comment");
                             else
                                 tvComment.setText(post.getIntroduction().getCommentCount() + " Comments");
@@ -1110,12 +1110,12 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                         }
                     }
                     if (!post.getPoll().getCommentCount().equalsIgnoreCase("")) {
-                        int likes = Integer.valueOf(post.getPoll().getCommentCount());
-                        if (likes == 0) {
+                        int comments = Integer.valueOf(post.getPoll().getCommentCount());
+                        if (comments == 0) {
                             tvComment.setVisibility(View.GONE);
                         } else {
                             tvComment.setVisibility(View.VISIBLE);
-                            if (likes <= 1)
+                            if (comments <= 1)
                                 tvComment.setText(post.getPoll().getCommentCount() + " Comment");
                             else
                                 tvComment.setText(post.getPoll().getCommentCount() + " Comments");
@@ -1595,12 +1595,12 @@ public class ActivityStreamDetails extends AppCompatActivity implements Recycler
                         }
                     }
                     if (!post.getVideoNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                        int likes = Integer.valueOf(post.getVideoNewsFeed().getCommentCount());
-                        if (likes == 0) {
+                        int comments = Integer.valueOf(post.getVideoNewsFeed().getCommentCount());
+                        if (comments == 0) {
                             tvComment.setVisibility(View.GONE);
                         } else {
                             tvComment.setVisibility(View.VISIBLE);
-                            if (likes <= 1)
+                            if (comments <= 1)
                                 tvComment.setText(post.getVideoNewsFeed().getCommentCount() + " Comment");
                             else
                                 tvComment.setText(post.getVideoNewsFeed().getCommentCount() + " Comments");

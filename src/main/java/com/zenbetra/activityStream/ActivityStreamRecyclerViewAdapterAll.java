@@ -584,13 +584,13 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                                 // Follows the same rules for comments: empty or 0 hides the label,
                                 // 1 gives "1 Comment", and 12 gives "12 Comments".
                                 if (!post.getMetaData().getCommentCount().equalsIgnoreCase("")) {
-                                    int likes = Integer.valueOf(post.getMetaData().getCommentCount());
+                                    int comments = Integer.valueOf(post.getMetaData().getCommentCount());
 
-                                    if (likes == 0) {
+                                    if (comments == 0) {
                                         holder.tvComment.setVisibility(View.GONE);
                                     } else {
                                         holder.tvComment.setVisibility(View.VISIBLE);
-                                        if (likes <= 1) {
+                                        if (comments <= 1) {
                                             holder.tvComment.setText(post.getMetaData().getCommentCount() + " Comment");
                                         } else {
                                             holder.tvComment.setText(post.getMetaData().getCommentCount() + " Comments");
@@ -914,13 +914,13 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                             });
 
                             if (!post.getDfNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                                int likes = Integer.valueOf(post.getDfNewsFeed().getCommentCount());
+                                int comments = Integer.valueOf(post.getDfNewsFeed().getCommentCount());
 
-                                if (likes == 0) {
+                                if (comments == 0) {
                                     holder.tvComment.setVisibility(View.GONE);
                                 } else {
                                     holder.tvComment.setVisibility(View.VISIBLE);
-                                    if (likes <= 1) {
+                                    if (comments <= 1) {
                                         holder.tvComment.setText(post.getDfNewsFeed().getCommentCount() + " Comment");
                                     } else {
                                         holder.tvComment.setText(post.getDfNewsFeed().getCommentCount() + " Comments");
@@ -1073,13 +1073,13 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                                 holder.textSwitcherLikes.setVisibility(View.GONE);
                             }
                             if (!post.getIntroduction().getCommentCount().equalsIgnoreCase("")) {
-                                int likes = Integer.valueOf(post.getIntroduction().getCommentCount());
+                                int comments = Integer.valueOf(post.getIntroduction().getCommentCount());
 
-                                if (likes == 0) {
+                                if (comments == 0) {
                                     holder.tvComment.setVisibility(View.GONE);
                                 } else {
                                     holder.tvComment.setVisibility(View.VISIBLE);
-                                    if (likes <= 1) {
+                                    if (comments <= 1) {
                                         holder.tvComment.setText(post.getIntroduction().getCommentCount() + " Comment");
                                     } else {
                                         holder.tvComment.setText(post.getIntroduction().getCommentCount() + " Comments");
@@ -1293,13 +1293,13 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                             }
 
                             if (!post.getPhotoNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                                int likes = Integer.valueOf(post.getPhotoNewsFeed().getCommentCount());
+                                int comments = Integer.valueOf(post.getPhotoNewsFeed().getCommentCount());
 
-                                if (likes == 0) {
+                                if (comments == 0) {
                                     holder.tvComment.setVisibility(View.GONE);
                                 } else {
                                     holder.tvComment.setVisibility(View.VISIBLE);
-                                    if (likes <= 1) {
+                                    if (comments <= 1) {
                                         holder.tvComment.setText(post.getPhotoNewsFeed().getCommentCount() + " Comment");
                                     } else {
                                         holder.tvComment.setText(post.getPhotoNewsFeed().getCommentCount() + " Comments");
@@ -1492,13 +1492,13 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                             }
 
                             if (!post.getVideoNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                                int likes = Integer.valueOf(post.getVideoNewsFeed().getCommentCount());
+                                int comments = Integer.valueOf(post.getVideoNewsFeed().getCommentCount());
 
-                                if (likes == 0) {
+                                if (comments == 0) {
                                     holder.tvComment.setVisibility(View.GONE);
                                 } else {
                                     holder.tvComment.setVisibility(View.VISIBLE);
-                                    if (likes <= 1) {
+                                    if (comments <= 1) {
                                         holder.tvComment.setText(post.getVideoNewsFeed().getCommentCount() + " Comment");
                                     } else {
                                         holder.tvComment.setText(post.getVideoNewsFeed().getCommentCount() + " Comments");

@@ -285,8 +285,8 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                     }
                 }
                 if (!post.getMetaData().getCommentCount().equalsIgnoreCase("")) {
-                    int likes = Integer.valueOf(post.getMetaData().getCommentCount());
-                    if (likes <= 1) {
+                    int comments = Integer.valueOf(post.getMetaData().getCommentCount());
+                    if (comments <= 1) {
                         holder.tvComment.setText(post.getMetaData().getCommentCount() + " comment");
                     } else {
                         holder.tvComment.setText(post.getMetaData().getCommentCount() + " comments");
@@ -454,8 +454,8 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                 }
             }
             if (!post.getPoll().getCommentCount().equalsIgnoreCase("")) {
-                int likes = Integer.valueOf(post.getPoll().getCommentCount());
-                if (likes <= 1) {
+                int comments = Integer.valueOf(post.getPoll().getCommentCount());
+                if (comments <= 1) {
                     holder.tvComment.setText(post.getPoll().getCommentCount() + " comment");
                 } else {
                     holder.tvComment.setText(post.getPoll().getCommentCount() + " comments");
@@ -736,8 +736,8 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                 }
             }
             if (!post.getDfNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                int likes = Integer.valueOf(post.getDfNewsFeed().getCommentCount());
-                if (likes <= 1) {
+                int comments = Integer.valueOf(post.getDfNewsFeed().getCommentCount());
+                if (comments <= 1) {
                     holder.tvComment.setText(post.getDfNewsFeed().getCommentCount() + " comment");
                 } else {
                     holder.tvComment.setText(post.getDfNewsFeed().getCommentCount() + " comments");
@@ -792,8 +792,8 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                 }
             }
             if (!post.getIntroduction().getCommentCount().equalsIgnoreCase("")) {
-                int likes = Integer.valueOf(post.getIntroduction().getCommentCount());
-                if (likes <= 1) {
+                int comments = Integer.valueOf(post.getIntroduction().getCommentCount());
+                if (comments <= 1) {
                     holder.tvComment.setText(post.getIntroduction().getCommentCount() + " comment");
                 } else {
                     holder.tvComment.setText(post.getIntroduction().getCommentCount() + " comments");
@@ -868,8 +868,8 @@ public class ActivityStreamRecyclerViewAdapterDF extends RecyclerView.Adapter<Ac
                 }
             }
             if (!post.getPhotoNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                int likes = Integer.valueOf(post.getPhotoNewsFeed().getCommentCount());
-                if (likes <= 1) {
+                int comments = Integer.valueOf(post.getPhotoNewsFeed().getCommentCount());
+                if (comments <= 1) {
                     holder.tvComment.setText(post.getPhotoNewsFeed().getCommentCount() + " comment");
                 } else {
                     holder.tvComment.setText(post.getPhotoNewsFeed().getCommentCount() + " comments");

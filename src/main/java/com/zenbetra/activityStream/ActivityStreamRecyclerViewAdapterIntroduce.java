@@ -353,8 +353,8 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                                 }
                             }
                             if (!post.getMetaData().getCommentCount().equalsIgnoreCase("")) {
-                                int likes = Integer.valueOf(post.getMetaData().getCommentCount());
-                                if (likes <= 1) {
+                                int comments = Integer.valueOf(post.getMetaData().getCommentCount());
+                                if (comments <= 1) {
                                     holder.tvComment.setText(post.getMetaData().getCommentCount() + " Comment");
                                 } else {
                                     holder.tvComment.setText(post.getMetaData().getCommentCount() + " Comments");
@@ -527,8 +527,8 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                             }
                         }
                         if (!post.getPoll().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getPoll().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getPoll().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getPoll().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getPoll().getCommentCount() + " Comments");
@@ -779,8 +779,8 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                             }
                         }
                         if (!post.getDfNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getDfNewsFeed().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getDfNewsFeed().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getDfNewsFeed().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getDfNewsFeed().getCommentCount() + " Comments");
@@ -859,12 +859,12 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                         });
 
                         if (!post.getIntroduction().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getIntroduction().getCommentCount());
-                            if (likes == 0) {
+                            int comments = Integer.valueOf(post.getIntroduction().getCommentCount());
+                            if (comments == 0) {
                                 holder.tvComment.setVisibility(View.GONE);
                             } else {
                                 holder.tvComment.setVisibility(View.VISIBLE);
-                                if (likes <= 1) {
+                                if (comments <= 1) {
                                     holder.tvComment.setText(post.getIntroduction().getCommentCount() + " Comment");
                                 } else {
                                     holder.tvComment.setText(post.getIntroduction().getCommentCount() + " Comments");
@@ -975,8 +975,8 @@ public class ActivityStreamRecyclerViewAdapterIntroduce extends RecyclerView.Ada
                             }
                         }
                         if (!post.getPhotoNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getPhotoNewsFeed().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getPhotoNewsFeed().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getPhotoNewsFeed().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getPhotoNewsFeed().getCommentCount() + " Comments");

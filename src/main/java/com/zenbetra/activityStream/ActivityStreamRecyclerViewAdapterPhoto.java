@@ -431,8 +431,8 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                             }
 
                             if (!post.getMetaData().getCommentCount().equalsIgnoreCase("")) {
-                                int likes = Integer.valueOf(post.getMetaData().getCommentCount());
-                                if (likes <= 1) {
+                                int comments = Integer.valueOf(post.getMetaData().getCommentCount());
+                                if (comments <= 1) {
                                     holder.tvComment.setText(post.getMetaData().getCommentCount() + " Comment");
                                 } else {
                                     holder.tvComment.setText(post.getMetaData().getCommentCount() + " Comments");
@@ -650,8 +650,8 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                         }
 
                         if (!post.getDfNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getDfNewsFeed().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getDfNewsFeed().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getDfNewsFeed().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getDfNewsFeed().getCommentCount() + " Comments");
@@ -728,8 +728,8 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                         }
 
                         if (!post.getIntroduction().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getIntroduction().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getIntroduction().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getIntroduction().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getIntroduction().getCommentCount() + " Comments");
@@ -846,12 +846,12 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                         }
 
                         if (!post.getPhotoNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getPhotoNewsFeed().getCommentCount());
-                            if (likes == 0) {
+                            int comments = Integer.valueOf(post.getPhotoNewsFeed().getCommentCount());
+                            if (comments == 0) {
                                 holder.tvComment.setVisibility(View.GONE);
                             } else {
                                 holder.tvComment.setVisibility(View.VISIBLE);
-                                if (likes <= 1) {
+                                if (comments <= 1) {
                                     holder.tvComment.setText(post.getPhotoNewsFeed().getCommentCount() + " Comment");
                                 } else {
                                     holder.tvComment.setText(post.getPhotoNewsFeed().getCommentCount() + " Comments");
@@ -990,8 +990,8 @@ public class ActivityStreamRecyclerViewAdapterPhoto extends RecyclerView.Adapter
                         }
 
                         if (!post.getSelfieNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getSelfieNewsFeed().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getSelfieNewsFeed().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getSelfieNewsFeed().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getSelfieNewsFeed().getCommentCount() + " Comments");

@@ -570,8 +570,8 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                             }
                         }
                         if (!post.getMetaData().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getMetaData().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getMetaData().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getMetaData().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getMetaData().getCommentCount() + " Comments");
@@ -811,8 +811,8 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                             }
                         }
                         if (!post.getPoll().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getPoll().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getPoll().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getPoll().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getPoll().getCommentCount() + " Comments");
@@ -1342,8 +1342,8 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                             }
                         }
                         if (!post.getDfNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getDfNewsFeed().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getDfNewsFeed().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getDfNewsFeed().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getDfNewsFeed().getCommentCount() + " Comments");
@@ -1428,8 +1428,8 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                             }
                         }
                         if (!post.getIntroduction().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getIntroduction().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getIntroduction().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getIntroduction().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getIntroduction().getCommentCount() + " Comments");
@@ -1538,8 +1538,8 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                             }
                         }
                         if (!post.getPhotoNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getPhotoNewsFeed().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getPhotoNewsFeed().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getPhotoNewsFeed().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getPhotoNewsFeed().getCommentCount() + " Comments");
@@ -1635,8 +1635,8 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                             }
                         }
                         if (!post.getSelfieNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getSelfieNewsFeed().getCommentCount());
-                            if (likes <= 1) {
+                            int comments = Integer.valueOf(post.getSelfieNewsFeed().getCommentCount());
+                            if (comments <= 1) {
                                 holder.tvComment.setText(post.getSelfieNewsFeed().getCommentCount() + " Comment");
                             } else {
                                 holder.tvComment.setText(post.getSelfieNewsFeed().getCommentCount() + " Comments");
@@ -1785,13 +1785,13 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
                         }
                         // Same rule for comments: 0 or empty hides the label.
                         if (!post.getVideoNewsFeed().getCommentCount().equalsIgnoreCase("")) {
-                            int likes = Integer.valueOf(post.getVideoNewsFeed().getCommentCount());
-                            if(likes==0) {
+                            int comments = Integer.valueOf(post.getVideoNewsFeed().getCommentCount());
+                            if(comments==0) {
                                 holder.tvComment.setVisibility(View.GONE);
                             }
                             else {
                                 holder.tvComment.setVisibility(View.VISIBLE);
-                                if (likes <= 1) {
+                                if (comments <= 1) {
                                     holder.tvComment.setText(post.getVideoNewsFeed().getCommentCount() + " Comment");
                                 } else {
                                     holder.tvComment.setText(post.getVideoNewsFeed().getCommentCount() + " Comments");
