@@ -308,7 +308,7 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
      * at the end of the URL and in the form field currentPage. Any failure yields "" rather than
      * null.
      */
-    private String postGetAllFeed(String pageToCall) {
+    private String postGetPhotoFeed(String pageToCall) {
         String output = "";
         try {
             System.out.println("Page called Body == " + pageToCall);
@@ -545,7 +545,7 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
             // response, a non-200 status or a JSON error still reaches "Success" below.
             String outcome = null;
             try {
-                String response = postGetAllFeed(pageToCall);
+                String response = postGetPhotoFeed(pageToCall);
                 if (response != null) {
 
                     try {

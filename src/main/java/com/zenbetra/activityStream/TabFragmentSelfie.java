@@ -275,7 +275,7 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
      * Returns the raw response body, or "" when the request or building it fails; callers then hit
      * a JSONException on "" and add no posts.
      */
-    private String postGetAllFeed(String pageToCall) {
+    private String postGetSelfieFeed(String pageToCall) {
         String json = "";
         try {
 
@@ -455,7 +455,7 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
         protected String doInBackground(String... args) {
             String status = null;
             try {
-                String responseBody = postGetAllFeed(pageToCall);
+                String responseBody = postGetSelfieFeed(pageToCall);
                 if (responseBody != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(responseBody);

@@ -323,7 +323,7 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
      * both at the end of the URL and in the "currentPage" form field. It returns the response
      * body, or "" when the request fails, and never null.
      */
-    private String postGetAllFeed(String pageToCall) {
+    private String postGetVideoFeed(String pageToCall) {
         String responseStringToLog = "";
         try {
             System.out.println("Page called Body == " + pageToCall);
@@ -541,10 +541,10 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
 
             String returnString;
             try {
-                // postGetAllFeed returns "" on failure. new JSONObject("") throws a JSONException,
+                // postGetVideoFeed returns "" on failure. new JSONObject("") throws a JSONException,
                 // which is caught below, so the task still reports "Success" and the page counter
                 // stays the same.
-                String response = postGetAllFeed(pageToCall);
+                String response = postGetVideoFeed(pageToCall);
                 if (response != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(response);
