@@ -220,7 +220,7 @@ public class AttendeeProfile extends AppCompatActivity implements View.OnClickLi
         // From API 16 the layout extends under the status bar. From Lollipop the bar is also drawn
         // transparent by the window itself; translucent-status mode is cleared, because a
         // translucent bar would overlay its own tint.
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
         {
             Window window = getWindow();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)

@@ -75,7 +75,7 @@ public class EventFestivalNotificationActivity extends Activity {
         mContext = EventFestivalNotificationActivity.this;
         generalHelper = new GeneralHelper(mContext);
         mTypeface = generalHelper.fontTypeFace(UtilityEventApp.Roboto);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -92,7 +92,7 @@ public class ExhibitorDetails extends AppCompatActivity implements
         // The layout flags need API 16. Clearing the translucent flag and drawing the bar
         // background is needed before a status bar colour takes effect, which is only possible
         // from Lollipop.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window window = this.getWindow();
 
 // draw the system bar background and clear FLAG_TRANSLUCENT_STATUS flag:

@@ -119,11 +119,11 @@ public class HomeActivity extends AppCompatActivity implements
 
         // The status bar flags need API 16 or higher. setStatusBarColor additionally needs API 21,
         // so older devices keep the default bar colour.
-        if (Build.VERSION.SDK_INT >= 16){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             Window w = this.getWindow();
             w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 w.setStatusBarColor(Color.TRANSPARENT);
             }
             // LAYOUT_STABLE combined with LAYOUT_FULLSCREEN lets the layout draw under the status

@@ -452,7 +452,7 @@ public class LoginSocialPasword extends Activity implements OnClickListener {
 
         setContentView(R.layout.login_screen_password_layout);
 
-        if (android.os.Build.VERSION.SDK_INT > 9) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
                     .permitAll().build();
             StrictMode.setThreadPolicy(policy);

@@ -85,9 +85,9 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // for transparent status bar
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             Window w = getWindow();
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
                 w.setStatusBarColor(Color.TRANSPARENT);
@@ -564,7 +564,7 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
                             Uri baseUri;
                             // API 8 and later use the com.android.calendar authority; the older
                             // authority is only used below that level.
-                            if (Build.VERSION.SDK_INT >= 8) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                                 baseUri = Uri.parse("content://com.android.calendar/events");
                             } else {
                                 baseUri = Uri.parse("content://calendar/events");
@@ -595,7 +595,7 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
 
                             // remove from calendar
                             Uri eventsUri;
-                            if (Build.VERSION.SDK_INT <= 7) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
                                 eventsUri = Uri.parse("content://calendar/events");
                             } else {
                                 eventsUri = Uri.parse("content://com.android.calendar/events");
@@ -622,7 +622,7 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
     // delete event from calendar, by its id and on basis of OS Version
     private void deleteEvent(ContentResolver cr, Uri eventsUri, int _id) {
         Cursor cursor;
-        if (Build.VERSION.SDK_INT <= 7)
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1)
             cursor = cr.query(eventsUri, new String[]{"_id"}, "Calendars._id=" + _id, null, null);
         else
             cursor = cr.query(eventsUri, new String[]{"_id"}, "organizer=" + _id, null, null);

@@ -638,7 +638,7 @@ public class ScheduleDetail2 extends AppCompatActivity implements
                             // From API 8 onward the provider authority is com.android.calendar.
                             // The older authority is used only below that level, and the removal
                             // path makes the same split.
-                            if (Build.VERSION.SDK_INT >= 8) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                                 baseUri = Uri.parse("content://com.android.calendar/events");
                             } else {
                                 baseUri = Uri.parse("content://calendar/events");
@@ -685,7 +685,7 @@ public class ScheduleDetail2 extends AppCompatActivity implements
                             // remove the session from the device calendar
                             ContentResolver resolver = getContentResolver();
                             Uri EVENTS_URI;
-                            if (Build.VERSION.SDK_INT <= 7) {
+                            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
                                 EVENTS_URI = Uri.parse("content://calendar/events");
                             } else {
                                 EVENTS_URI = Uri.parse("content://com.android.calendar/events");
@@ -719,7 +719,7 @@ public class ScheduleDetail2 extends AppCompatActivity implements
      */
     private void deleteEvent(ContentResolver resolver, Uri EVENTS_URI, int eventId) {
         Cursor cursor = null;
-         if (Build.VERSION.SDK_INT <= 7) {
+         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             cursor = resolver.query(EVENTS_URI,
                     new String[] { CalendarContract.Events._ID }, "Calendars._id=" + eventId, null, null);
         }else{

@@ -100,11 +100,11 @@ public class ScheduleQuestion extends AppCompatActivity implements
 
 		// The system-bar flags need API 16 or later, and setting the status-bar colour needs 21 or
 		// later. Layout then extends under the transparent status bar.
-		if (Build.VERSION.SDK_INT >= 16) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				window.setStatusBarColor(Color.TRANSPARENT);
 			}
 			window.getDecorView().setSystemUiVisibility(

@@ -97,7 +97,7 @@ public class SpeakerDetail extends AppCompatActivity implements View.OnClickList
 
 		// The status bar is made transparent and content is laid out behind it. The color call
 		// exists only from Lollipop on.
-		if (android.os.Build.VERSION.SDK_INT >= 16) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
 
 			Window window = getWindow();
 

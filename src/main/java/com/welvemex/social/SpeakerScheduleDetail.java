@@ -370,7 +370,7 @@ public class SpeakerScheduleDetail extends AppCompatActivity implements
 	 */
 	private void deleteEvent(ContentResolver resolver, Uri eventUri, int id) {
 		Cursor cursor = null;
-		if (Build.VERSION.SDK_INT <= 7) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 			cursor = resolver.query(eventUri, new String[]{"_id"}, "Calendars._id=" + id, null, null);
 		} else {
 			cursor = resolver.query(eventUri, new String[]{"_id"}, "organizer=" + id, null, null);
@@ -491,7 +491,7 @@ public class SpeakerScheduleDetail extends AppCompatActivity implements
 
 							// API 8 and later use the com.android.calendar authority, while older
 							// versions use the legacy calendar authority.
-							if (Build.VERSION.SDK_INT >= 8) {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 								baseUri = Uri.parse("content://com.android.calendar/events");
 							} else {
 								baseUri = Uri.parse("content://calendar/events");
@@ -512,7 +512,7 @@ public class SpeakerScheduleDetail extends AppCompatActivity implements
 							String strLike = String.valueOf(like);
 							tvScheduleLike.setText(strLike);
 							Uri baseUri = null;
-							if (Build.VERSION.SDK_INT <= 7) {
+							if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 								baseUri = Uri.parse("content://calendar/events");
 							} else {
 								baseUri = Uri.parse("content://com.android.calendar/events");

@@ -125,7 +125,7 @@ public class VideoWebVIew extends Activity {
 
         // Hardware layers are used from API 19 on. Older versions fall back to software rendering.
         webview.getSettings().setRenderPriority(WebSettings.RenderPriority.HIGH);
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             webview.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         } else {
             webview.setLayerType(View.LAYER_TYPE_SOFTWARE, null);

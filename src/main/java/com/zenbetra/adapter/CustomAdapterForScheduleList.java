@@ -522,7 +522,7 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 									Uri baseUri;
 									// The calendar provider authority depends on the SDK level.
 									// API 8 and above use com.android.calendar.
-									if (android.os.Build.VERSION.SDK_INT >= 8) {
+									if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.FROYO) {
 										baseUri = Uri.parse("content://com.android.calendar/events");
 									} else {
 										baseUri = Uri.parse("content://calendar/events");
@@ -553,7 +553,7 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 									}
 									
 									Uri eventsUri;
-									if (android.os.Build.VERSION.SDK_INT <= 7) {
+									if (android.os.Build.VERSION.SDK_INT <= android.os.Build.VERSION_CODES.ECLAIR_MR1) {
 										eventsUri = Uri.parse("content://calendar/events");
 									} else {
 										eventsUri = Uri.parse("content://com.android.calendar/events");
@@ -607,7 +607,7 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 			int calendarId) {
 
 		Cursor cursor = null;
-		if (Build.VERSION.SDK_INT <= 7) {
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
 			cursor = resolver.query(eventsUri, new String[] { "_id" },
 					"Calendars._id=" + calendarId, null, null);
 		} else {

@@ -2282,7 +2282,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                                 tvBookmarkSession.setTypeface(Typeface.DEFAULT);
 
                                 Uri eventsUri;
-                                if (Build.VERSION.SDK_INT <= 7) {
+                                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
                                     eventsUri = Uri.parse("content://calendar/events");
                                 } else
                                     eventsUri = Uri.parse("content://com.android.calendar/events");
@@ -2309,7 +2309,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
 
     private void deleteEvent(ContentResolver resolver, Uri eventsUri, int calendarId) {
         final Cursor cursor;
-        if (Build.VERSION.SDK_INT <= 7) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.ECLAIR_MR1) {
             cursor = resolver.query(eventsUri, new String[]{"_id"}, "Calendars._id=" + calendarId, null, null);
         } else {
             cursor = resolver.query(eventsUri, new String[]{"_id"}, "organizer=" + calendarId, null, null);
