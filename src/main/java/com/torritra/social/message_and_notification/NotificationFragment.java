@@ -152,12 +152,12 @@ public class NotificationFragment extends Fragment {
         mContext.unregisterReceiver(mHandleNotificationStatusObjectReceiver);
     }
 
-    // Reloads the list when a result with request code 0xFFFF comes back
+    // Reloads the list when a result with the notification screen's request code comes back
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Any other request code is ignored and leaves the list as it is.
-        if (requestCode == 0xFFFF) {
+        if (requestCode == EventFestivalNotificationActivity.E_F_NOTIFICATION_MESSAGE_ACTIVITY_RESULT) {
             displayBageCount();
             onMessageBageRefreshListioner.onNotificationRefreshStart();
         }
