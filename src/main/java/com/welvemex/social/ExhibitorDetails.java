@@ -364,7 +364,7 @@ public class ExhibitorDetails extends AppCompatActivity implements
             // connection error instead of opening anything when offline.
             case R.id.ivWebsiteExhibitor:
                 if (InternetReachability.hasConnection(ExhibitorDetails.this)) {
-                    if (!exhibitorInfo.getExhibitorWebsite().equalsIgnoreCase("")) {
+                    if (exhibitorInfo != null && exhibitorInfo.getExhibitorWebsite() != null && !exhibitorInfo.getExhibitorWebsite().equalsIgnoreCase("")) {
                         intent = new Intent(ExhibitorDetails.this, EventAppWebview.class);
                         intent.putExtra("ehibitor_website_url", website);
                         intent.putExtra("exhibitor_title_webview", "Exhibitor Website");
@@ -381,7 +381,7 @@ public class ExhibitorDetails extends AppCompatActivity implements
 
             case R.id.ivFacebookExhibitor:
                 if (InternetReachability.hasConnection(ExhibitorDetails.this)) {
-                    if (!exhibitorInfo.getExhibitorFB().equalsIgnoreCase("")) {
+                    if (exhibitorInfo != null && exhibitorInfo.getExhibitorFB() != null && !exhibitorInfo.getExhibitorFB().equalsIgnoreCase("")) {
                         openFacebookForUser(exhibitorInfo.getExhibitorFB());
                     } else {
                         Toast.makeText(ExhibitorDetails.this, "Facebook link is not available", Toast.LENGTH_SHORT).show();
@@ -395,7 +395,7 @@ public class ExhibitorDetails extends AppCompatActivity implements
 
             case R.id.ivTwitterExhibitor:
                 if (InternetReachability.hasConnection(ExhibitorDetails.this)) {
-                    if (!exhibitorInfo.getExhibitorTwitter().equalsIgnoreCase("")) {
+                    if (exhibitorInfo != null && exhibitorInfo.getExhibitorTwitter() != null && !exhibitorInfo.getExhibitorTwitter().equalsIgnoreCase("")) {
                         openTwitterUrlForUser(exhibitorInfo.getExhibitorTwitter());
                     } else {
                         Toast.makeText(ExhibitorDetails.this, "Twitter link is not available", Toast.LENGTH_SHORT).show();
@@ -413,7 +413,7 @@ public class ExhibitorDetails extends AppCompatActivity implements
 
                 // The brochure URL is the fixed path plus the stored name, opened with ACTION_VIEW
                 // so any app that handles the URL can show it.
-                if (!exhibitorInfo.getExhibitorBrochure().equalsIgnoreCase("")) {
+                if (exhibitorInfo != null && !exhibitorInfo.getExhibitorBrochure().equalsIgnoreCase("")) {
 
                     String exhibitorBrochureUrl = UtilityEventApp.EXHIBITOR_BROCHURE_PATH + exhibitorInfo.getExhibitorBrochure();
 

@@ -183,6 +183,29 @@ public class PartnerJobsTest {
         assertTrue(!exhibitorBookmarked("11"));
     }
 
+    // An exhibitor without links, or a screen opened without one, says each link is not available.
+    @Test
+    public void exhibitorWithoutLinksSaysSo() {
+        ExhibitorInfo exhibitor = new ExhibitorInfo();
+        exhibitor.setId("11");
+        exhibitor.setExhibitorName("Hooli Devices");
+        ExhibitorDetails detail = start(ExhibitorDetails.class,
+                new Intent(context, ExhibitorDetails.class).putExtra("exhibitor_activity_class_pref", (android.os.Parcelable) exhibitor));
+        detail.findViewById(R.id.ivWebsiteExhibitor).performClick();
+        assertEquals("Exhibitor's website is not available", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.ivFacebookExhibitor).performClick();
+        assertEquals("Facebook link is not available", ShadowToast.getTextOfLatestToast());
+        detail.findViewById(R.id.ivTwitterExhibitor).performClick();
+        assertEquals("Twitter link is not available", ShadowToast.getTextOfLatestToast());
+
+        ExhibitorDetails empty = start(ExhibitorDetails.class, new Intent(context, ExhibitorDetails.class));
+        empty.findViewById(R.id.ivWebsiteExhibitor).performClick();
+        assertEquals("Exhibitor's website is not available", ShadowToast.getTextOfLatestToast());
+        empty.findViewById(R.id.ivDownloadBrochure).performClick();
+        assertEquals("Brochure is not available", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
     // The committee comes from the backend, is cached, and a member's detail shows.
     @Test
     public void committeeLoadsIsCachedAndShowsMember() throws Exception {
