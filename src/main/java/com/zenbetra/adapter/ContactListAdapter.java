@@ -183,9 +183,9 @@ public class ContactListAdapter extends BaseAdapter {
 		holder.tableContactNumber.setOnClickListener(new View.OnClickListener() {			
 			@Override
 			public void onClick(View v) {	
-				// ACTION_CALL dials directly and needs the CALL_PHONE permission; without it
-				// startActivity throws SecurityException.
-				Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"+contactListbeen.get(position).getPhone().toString().trim()));
+				// ACTION_DIAL opens the dialer with the number filled in, so no call permission is
+				// needed.
+				Intent call = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:"+contactListbeen.get(position).getPhone().toString().trim()));
 				activity.startActivity(call);	
 			}
 		});
