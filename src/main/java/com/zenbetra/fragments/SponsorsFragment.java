@@ -334,13 +334,13 @@ public class SponsorsFragment extends Fragment implements SearchView.OnQueryText
 
             if (result != null && !result.isEmpty()) {
                 try {
-                    // The cached sponsor JSON is deleted before the response is parsed. If parsing
-                    // then fails, or the status is not "Success", the cache stays empty and the
-                    // next launch goes through the online-only path.
-                    dataBaseHelper.deleteSponsorData();
-
+                    // The cached sponsor JSON is deleted only once the response parses and has a
+                    // status; a malformed response keeps it. A status other than "Success" (the
+                    // event has no sponsors) leaves the cache empty, and the next launch goes
+                    // through the online-only path.
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has(STATUS)) {
+                        dataBaseHelper.deleteSponsorData();
                         if (jsonObject.get(STATUS).equals("Success")) {
                             dataBaseHelper.insertSponsorDataJson(jsonObject);
 
