@@ -31,7 +31,14 @@ import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -239,6 +246,33 @@ public class PartnerJobsTest {
         ListView cached = (ListView) offline.findViewById(R.id.listViewContact);
         assertEquals(3, cached.getAdapter().getCount());
         assertEquals(View.GONE, offline.findViewById(R.id.viewNoConnection).getVisibility());
+    }
+
+    // A refresh that cannot reach the server keeps the cached contacts for the next offline visit.
+    @Test
+    public void contactsCacheKeptWhenRefreshFails() throws Exception {
+        final ListView list = (ListView) start(ContactActivity.class, new Intent(context, ContactActivity.class)).findViewById(R.id.listViewContact);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3);
+
+        ProxySelector reachable = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() { // the connection drops: nothing answers
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 1)));
+            }
+
+            public void connectFailed(URI uri, SocketAddress address, IOException e) {
+            }
+        });
+        try {
+            start(ContactActivity.class, new Intent(context, ContactActivity.class));
+            TestBackend.settle(1000);
+        } finally {
+            ProxySelector.setDefault(reachable);
+        }
+
+        goOffline();
+        ContactActivity offline = start(ContactActivity.class, new Intent(context, ContactActivity.class));
+        assertEquals(3, ((ListView) offline.findViewById(R.id.listViewContact)).getAdapter().getCount());
     }
 
     // Offline with nothing cached, the contacts screen shows the no-connection view.

@@ -56,10 +56,10 @@ public class ContactListAsync extends AsyncTask<Void, Void, String> {
         super.onPostExecute(result);
 
         ArrayList<ContactListBeen> arraycontactListBeens = new ArrayList<>();
-        dataBaseHelper.deleteContactList();
         if (result != null) {
             try {
                 JSONObject jsonObject = new JSONObject(result);
+                dataBaseHelper.deleteContactList();
                 dataBaseHelper.insertContactListDataJson(jsonObject);
                 System.out.println("Contact offline--  " + dataBaseHelper.getContactListJsonData());
                 if (jsonObject.has("data")) {
