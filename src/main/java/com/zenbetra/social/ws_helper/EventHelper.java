@@ -698,10 +698,8 @@ public class EventHelper extends GeneralHelper {
 				speakerInfo.setSpeaker_description(speakerJsonObject
 						.getString(SPEKAER_DESCRIPTION));
 			}
-			// This writes the long description through setName, so when both keys are present it
-			// replaces the speaker name set above.
 			if (speakerJsonObject.has(SPEKAER_LONG_DESCRIPTION)) {
-				speakerInfo.setName(speakerJsonObject.getString(SPEKAER_LONG_DESCRIPTION));
+				speakerInfo.setSpeaker_long_description(speakerJsonObject.getString(SPEKAER_LONG_DESCRIPTION));
 			}
 		} catch (Exception e) {
 			speakerInfo = null;
