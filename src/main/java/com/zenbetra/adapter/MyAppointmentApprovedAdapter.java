@@ -1115,13 +1115,17 @@ public class MyAppointmentApprovedAdapter extends BaseAdapter {
 
 							Toast.makeText(mActivity, "Successfully Cancelled",
 									Toast.LENGTH_SHORT).show();
-							// These are the same two row views that were captured when the cancel
-							// button was tapped. If the row has since been reused for another
-							// item, those views now belong to that item.
+							// The meeting itself is marked cancelled ("3", the server's state for
+							// it; anything but "1" draws as declined), so every later redraw shows
+							// it so. The two row views were captured when the cancel button was
+							// tapped; if the row has since been reused for another item, the
+							// redraw below puts that item's own state back on them.
+							arrayListMyAppointmentInfo.get(position).setIs_approved("3");
 							ivCancelMeeting.setVisibility(View.GONE);
 							ivApproveMeeting.setImageDrawable(activity
 									.getResources().getDrawable(
 											R.drawable.decline_icon));
+							notifyDataSetChanged();
 							dialogDeclineMeeting.dismiss();
 
 						} 

@@ -179,6 +179,18 @@ public class AppointmentJobsTest {
     }
 
     @Test
+    public void aCancelledMeetingStillShowsCancelledWhenItsRowIsDrawnAgain() throws Exception {
+        // Ben's meeting with Chen, on the first day
+        ListView list = (ListView) openAppointments("2").findViewById(R.id.lvAppointmentApproved);
+        rowOf(list, "Chen Li").findViewById(R.id.ivCancelAppointment).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.etEnterCancelReason)).setText("Flight moved");
+        assertEquals("Successfully Cancelled", toastAfter(dialog.findViewById(R.id.tvSumbitReason)));
+        // as when the list is scrolled back to the meeting
+        assertEquals(View.GONE, rowOf(list, "Chen Li").findViewById(R.id.ivCancelAppointment).getVisibility());
+    }
+
+    @Test
     public void ownSlotIsClosedAndOpenedAgain() throws Exception {
         // Ben is a member of the event's community (home.json), which slots need
         View screen = openAppointments("2");
