@@ -155,8 +155,8 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                // Even when the cache is shown, this task refetches and rewrites the cache in the
-                // background, while onResume also starts a fetch. Both tasks therefore delete and
+                // Even when the cache is shown, this task refetches in the background and rewrites
+                // the cache, while onResume also starts a fetch. Both tasks therefore delete and
                 // insert the same cached rows.
                 new FetchAllNoteAsyncNewOffline(getActivity(), getFetchNote()).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             } else {
@@ -294,8 +294,10 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
     }
 
     /**
-     * Refreshes the cache without touching the UI. The parsed notes replace fetchAllNotesList from
-     * a background thread, but no adapter is rebuilt from them here.
+     * Refreshes the cache without touching the views. Only the request runs in the background; the
+     * reply is handled on the UI thread, as in FetchAllNoteAsyncNew, so the parsed notes replace
+     * fetchAllNotesList there and never while the other fetch builds from it. No adapter is rebuilt
+     * from them here.
      */
     private class FetchAllNoteAsyncNewOffline extends AsyncTask<Void, Void, String> {
         private Context mContext;
@@ -312,11 +314,16 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
 
         @Override
         protected String doInBackground(Void... params) {
-            String result = GeneralHelper.callWS(mRequestBody);
+            return GeneralHelper.callWS(mRequestBody);
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             // An empty or null reply returns early and leaves the already-cleared cache empty.
             if (result == null || result.isEmpty()) {
-                return null;
+                return;
             }
 
             try {
@@ -346,12 +353,6 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            return null;
-        }
-
-        @Override
-        protected void onPostExecute(String result) {
-            super.onPostExecute(result);
         }
     }
 
