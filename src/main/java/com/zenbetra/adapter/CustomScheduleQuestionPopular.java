@@ -300,7 +300,7 @@ public class CustomScheduleQuestionPopular extends BaseAdapter {
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
-				System.out.println("in async, requestBody = " + jsonObject.toString());
+				System.out.println("in async, requestBody built");
 				// The JSON body is URI-encoded and appended to the URL, so the request carries its
 				// fields in the query string.
 				url = UtilityEventApp.URL_FOR_SCHEDULE_QUESTION_LIKE + GeneralHelper.uriEncoding(jsonObject.toString());

@@ -1,6 +1,7 @@
 package com.welvemex.social;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -15,6 +16,9 @@ import com.zenbetra.social.been.ScheduleQuestionRecent;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -100,6 +104,27 @@ public class ScheduleQuestionJobsTest {
         assertEquals("Will the slides be shared?", top.getQuestion());
         assertEquals(String.valueOf(likesBefore + 1), top.getLikes());
         assertEquals("1", top.getIs_like());
+    }
+
+    @Test
+    public void likingAPopularQuestionKeepsTheUserKeyAndIdOutOfTheLog() throws Exception {
+        ScheduleQuestion screen = open("1");
+        screen.findViewById(R.id.btnPopularQuestionSch).performClick();
+        ListView popular = screen.findViewById(R.id.listViewPopularQuestionSch);
+        TestBackend.await(() -> popular.getAdapter() != null && popular.getAdapter().getCount() > 0);
+        ScheduleQuestionPopular top = (ScheduleQuestionPopular) popular.getAdapter().getItem(0);
+        String likedBefore = top.getIs_like();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            popular.getAdapter().getView(0, null, popular).findViewById(R.id.ivTotalLikesSch).performClick();
+        } finally {
+            System.setOut(out);
+        }
+        TestBackend.await(() -> !likedBefore.equals(top.getIs_like()));
+        assertFalse(log.toString().contains("userKey"));
+        assertFalse(log.toString().contains("user_id"));
     }
 
     @Test
