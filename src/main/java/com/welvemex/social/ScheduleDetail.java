@@ -481,7 +481,7 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            System.out.println("in async, requestBody = " + jsonObject.toString());
+            System.out.println("in async, requestBody built");
             // The whole JSON body goes into the request URL, so it is URI-encoded first.
             url = UtilityEventApp.URL_FOR_SCHEDULE_LIKE + com.zenbetra.social.helper.GeneralHelper.uriEncoding(jsonObject.toString());
         }

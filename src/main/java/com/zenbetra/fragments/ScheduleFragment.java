@@ -1220,7 +1220,7 @@ public class ScheduleFragment extends Fragment implements View.OnClickListener, 
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        System.out.println("in async, requestBody = " + jsonObject.toString());
+                        System.out.println("in async, requestBody built");
                         this.url = UtilityEventApp.URL_FOR_SCHEDULE_LIKE + GeneralHelper.uriEncoding(jsonObject.toString());
                     }
 

@@ -1,6 +1,7 @@
 package com.zenbetra.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +35,9 @@ import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
 import com.zenbetra.social.ws_helper.AgendaHelper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -217,6 +221,31 @@ public class AgendaJobsTest {
         TestBackend.await(() -> "Session successfully added to your calendar".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("149 seats left", text(detail.findViewById(android.R.id.content), R.id.tvVoteLeft));
         assertEquals("1", session("4", "3").getString("isLike"));
+    }
+
+    @Test
+    public void likingASessionOnItsDetailOrInMyScheduleKeepsTheUserKeyAndIdOutOfTheLog() throws Exception {
+        signInAs("2");
+        open(0, 2);
+        home.findViewById(R.id.btnMySchedule).performClick();
+        ListView mine = home.findViewById(R.id.lvMySchedule);
+        TestBackend.await(() -> mine.getAdapter() != null && mine.getAdapter().getCount() > 0);
+        String mineId = ((EventAgendaInfo) mine.getAdapter().getItem(0)).getAgendaID();
+        EventAgendaInfo info = new AgendaHelper(app).parceEventAgendaInfo(session("5", "2"));
+        ScheduleDetail detail = Robolectric.buildActivity(ScheduleDetail.class,
+                new Intent(app, ScheduleDetail.class).putExtra("schedule_info_pref", (Parcelable) info)).setup().get();
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true));
+        try {
+            detail.findViewById(R.id.ivScheduleLike).performClick();
+            mine.getAdapter().getView(0, null, mine).findViewById(R.id.ivFavouriteSch).performClick();
+        } finally {
+            System.setOut(out);
+        }
+        TestBackend.await(() -> "1".equals(session("5", "2").getString("isLike")) && "0".equals(session(mineId, "2").getString("isLike")));
+        assertFalse(log.toString().contains("userKey"));
+        assertFalse(log.toString().contains("user_id"));
     }
 
     @Test
