@@ -258,7 +258,7 @@ public class MyWebViewClient extends WebViewClient {
 
 			if (activityIndicator.isShowing())
 				activityIndicator.dismiss();
-			if (eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
+			if (eventAgendaInfo != null && eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
 
 				Intent intent = new Intent(activity, ScheduleDetail.class);
 				intent.putExtra("schedule_info_pref", (Parcelable) eventAgendaInfo);

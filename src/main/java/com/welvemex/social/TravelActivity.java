@@ -323,12 +323,10 @@ public class TravelActivity extends Fragment {
         @Override
         public void getVirtualAssistantSessionData(EventAgendaInfo eventAgendaInfo) {
 
-            // The indicator is dismissed only on "Success". Any other status leaves the
-            // non-cancellable indicator on screen.
-            if (eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
-                if (activityIndicator.isShowing()) {
-                    activityIndicator.dismiss();
-                }
+            if (activityIndicator.isShowing()) {
+                activityIndicator.dismiss();
+            }
+            if (eventAgendaInfo != null && eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
 
                 Intent intent = new Intent(getActivity(), ScheduleDetail.class);
                 intent.putExtra("schedule_info_pref", (Parcelable) eventAgendaInfo);

@@ -2705,7 +2705,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                     if (activityIndicator.isShowing()) {
                         activityIndicator.dismiss();
                     }
-                    if (eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
+                    if (eventAgendaInfo != null && eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
                         Intent intent = new Intent(activity, ScheduleDetail.class);
                         intent.putExtra("schedule_info_pref", (Parcelable) eventAgendaInfo);
                         activity.startActivity(intent);

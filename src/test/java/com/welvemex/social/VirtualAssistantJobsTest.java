@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -111,6 +112,16 @@ public class VirtualAssistantJobsTest {
         new VirtualAssitantSpeakerGetDataAsync(host, request("99", "2"), speaker::set).execute();
         TestBackend.await(() -> speaker.get() != null);
         assertNotEquals("Success", speaker.get().getStatus());
+    }
+
+    @Test
+    public void aSessionThatCannotBeFetchedIsAnsweredAndReleasesTheScreen() throws Exception {
+        AtomicReference<Boolean> answered = new AtomicReference<>();
+        new VirtualAssitantSessionGetDataAsync(host, UtilityEventApp.WS_URL + "no_such_service?json=",
+                session -> answered.set(session == null)).execute();
+        TestBackend.await(() -> answered.get() != null);
+        assertTrue(answered.get());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

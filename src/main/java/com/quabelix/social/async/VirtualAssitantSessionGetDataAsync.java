@@ -44,8 +44,7 @@ public class VirtualAssitantSessionGetDataAsync extends AsyncTask<Void, Void, St
 
 	@Override
 	protected String doInBackground(Void... params) {
-		// Runs off the UI thread; a null result means the callback and the indicator dismissal are
-		// both skipped in onPostExecute.
+		// Runs off the UI thread; a null result reaches the callback in onPostExecute as null.
 		return GeneralHelper.callWS(requestBody);
 	}
 
@@ -54,8 +53,8 @@ public class VirtualAssitantSessionGetDataAsync extends AsyncTask<Void, Void, St
 		super.onPostExecute(result);
 		JSONObject jsonObject = null;
 		EventAgendaInfo eventAgendaInfo = null;
-		// Only a non-null response reaches the callback, so on null the indicator stays up and the
-		// caller is never told.
+		// A null response (the call failed) still reaches the callback, with null, and the
+		// indicator is dismissed.
 		if (result != null) {
 			try {
 				jsonObject = new JSONObject(result);
@@ -178,12 +177,12 @@ public class VirtualAssitantSessionGetDataAsync extends AsyncTask<Void, Void, St
 			} catch (JSONException je) {
 				je.printStackTrace();
 			}
-			// The callback runs before the indicator is dismissed, so work done in it happens
-			// while the indicator is still showing.
-			virtualAssistantSessionDataInterface.getVirtualAssistantSessionData(eventAgendaInfo);
-			if (activityIndicator.isShowing()) {
-				activityIndicator.dismiss();
-			}
+		}
+		// The callback runs before the indicator is dismissed, so work done in it happens
+		// while the indicator is still showing.
+		virtualAssistantSessionDataInterface.getVirtualAssistantSessionData(eventAgendaInfo);
+		if (activityIndicator.isShowing()) {
+			activityIndicator.dismiss();
 		}
 
 	}

@@ -56,7 +56,7 @@ public class VirtualAssitantSpeakerGetDataAsync extends
 		super.onPostExecute(result);
 		SpeakerInfo speakerInfo = null;
 		JSONObject jsonObject = null;
-		// Unlike the session task, the callback and indicator dismissal run even when the response
+		// As in the session task, the callback and indicator dismissal run even when the response
 		// is null, with a null SpeakerInfo.
 		if (result != null) {
 			try {
