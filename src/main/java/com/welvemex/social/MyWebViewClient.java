@@ -236,7 +236,7 @@ public class MyWebViewClient extends WebViewClient {
 
 		@Override
 		public void getVirtualExhibitorAttendeeData(ExhibitorInfo exhibitorInfo) {
-			if (exhibitorInfo.getStatus().equalsIgnoreCase("Success")) {
+			if (exhibitorInfo != null && exhibitorInfo.getStatus().equalsIgnoreCase("Success")) {
 				Intent intent = new Intent(activity, ExhibitorDetails.class);
 				intent.putExtra("exhibitor_activity_class_pref", (Parcelable) exhibitorInfo);
 				activity.startActivity(intent);
@@ -275,7 +275,7 @@ public class MyWebViewClient extends WebViewClient {
 
 		@Override
 		public void getVirtualSpeakerData(SpeakerInfo speakerInfo) {
-			if (speakerInfo.getStatus().equalsIgnoreCase("Success")) {
+			if (speakerInfo != null && speakerInfo.getStatus().equalsIgnoreCase("Success")) {
 				Intent intent = new Intent(activity, SpeakerDetail.class);
 				intent.putExtra("speaker_activity_class_pref", (Parcelable) speakerInfo);
 				activity.startActivity(intent);
@@ -294,7 +294,7 @@ public class MyWebViewClient extends WebViewClient {
 		public void getVirtualDiscussionData(
 				DiscussionForumInfo discussionForumInfo) {
 
-			if (discussionForumInfo.getStatus().equalsIgnoreCase("Success")) {
+			if (discussionForumInfo != null && discussionForumInfo.getStatus().equalsIgnoreCase("Success")) {
 				Intent intent = new Intent(activity,
 						DiscussionForumDetail.class);
 				intent.putExtra("discussion_forum_activity_class_pref",

@@ -170,8 +170,7 @@ public class TravelActivity extends Fragment {
 
                             if (action.equalsIgnoreCase("profile")) {
                                 // The indicator stays up until the exhibitor callback dismisses
-                                // it. That callback dismisses only on "Success", so any other
-                                // status leaves the screen blocked.
+                                // it.
                                 activityIndicator.show();
 
 
@@ -281,16 +280,15 @@ public class TravelActivity extends Fragment {
     private VirtualAssitantExhibitorGetDataAsync.VirtualAssistantExhibitorDataInterface virtualAssistantExhibitorDataInterface = new VirtualAssitantExhibitorGetDataAsync.VirtualAssistantExhibitorDataInterface() {
         @Override
         public void getVirtualExhibitorAttendeeData(ExhibitorInfo exhibitorInfo) {
-            // Only a "Success" status opens the details and dismisses the indicator. If
-            // getStatus() returns null, this throws.
-            if (exhibitorInfo.getStatus().equalsIgnoreCase("Success")) {
+            // Only a "Success" status opens the details. If getStatus() returns null, this throws.
+            if (exhibitorInfo != null && exhibitorInfo.getStatus().equalsIgnoreCase("Success")) {
                 Intent intent = new Intent(getActivity(), ExhibitorDetails.class);
                 // The cast assumes ExhibitorInfo implements Parcelable. Otherwise it throws
                 // ClassCastException.
                 intent.putExtra("exhibitor_activity_class_pref", (Parcelable) exhibitorInfo);
                 startActivity(intent);
-                activityIndicator.dismiss();
             }
+            activityIndicator.dismiss();
         }
     };
 

@@ -2635,7 +2635,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                 public void getVirtualSpeakerData(final SpeakerInfo speakerInfo) {
 
 
-                    if (speakerInfo.getStatus().equalsIgnoreCase("Success")) {
+                    if (speakerInfo != null && speakerInfo.getStatus().equalsIgnoreCase("Success")) {
 
                         Intent intent = new Intent(activity, SpeakerDetail.class);
                         intent.putExtra("speaker_activity_class_pref", (Parcelable) speakerInfo);
@@ -2651,7 +2651,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                 @Override
                 public void getVirtualDiscussionData(final DiscussionForumInfo discussionForumInfo) {
 
-                    if (discussionForumInfo.getStatus().equalsIgnoreCase("Success")) {
+                    if (discussionForumInfo != null && discussionForumInfo.getStatus().equalsIgnoreCase("Success")) {
 
                         Intent intent = new Intent(activity, DiscussionForumDetail.class);
                         intent.putExtra("discussion_forum_activity_class_pref", (Parcelable) discussionForumInfo);
@@ -2668,7 +2668,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                 public void getVirtualExhibitorAttendeeData(final ExhibitorInfo exhibitorInfo) {
 
 
-                    if (exhibitorInfo.getStatus().equalsIgnoreCase("Success")) {
+                    if (exhibitorInfo != null && exhibitorInfo.getStatus().equalsIgnoreCase("Success")) {
 
                         Intent intent = new Intent(activity, ExhibitorDetails.class);
                         intent.putExtra("exhibitor_activity_class_pref", (Parcelable) exhibitorInfo);
