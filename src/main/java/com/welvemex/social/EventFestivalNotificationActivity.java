@@ -280,9 +280,6 @@ public class EventFestivalNotificationActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // The activity is already finishing when the result is set below.
-        super.onBackPressed();
-
         // If the other message screen is alive, RESULT_OK is returned to it; otherwise it is
         // started with an extra flag.
         if (MessageActivityFragment.NOTI_MESSAGE_BOATH_ALIVE) {
@@ -291,5 +288,7 @@ public class EventFestivalNotificationActivity extends Activity {
         } else {
             startActivity(new Intent(mContext, MessageActivityFragment.class).putExtra("is_messageasddfsa", true));
         }
+        // The result is set first: finishing hands the caller the result set so far.
+        super.onBackPressed();
     }
 }
