@@ -112,6 +112,21 @@ public class NotificationJobsTest {
     }
 
     @Test
+    public void aFailedPullKeepsTheListAndEnds() throws Exception {
+        MessageActivityFragment activity = Robolectric.buildActivity(MessageActivityFragment.class,
+                new Intent().putExtra("is_message", false)).setup().get();
+        final PullToRefreshListView list = notificationList(activity);
+        TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        // the server answers "Fail" for an event without notifications
+        new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "102");
+        final TextView header = (TextView) list.getAdapter().getView(0, null, list);
+        header.performClick();
+        assertEquals("Refreshing...", header.getText().toString());
+        TestBackend.await(() -> "Pull to refresh".equals(header.getText().toString()));
+        assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
     public void offlineTheListsSayNoConnectionAndAPullEndsAtOnce() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);

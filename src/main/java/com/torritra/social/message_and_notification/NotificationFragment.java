@@ -97,7 +97,7 @@ public class NotificationFragment extends Fragment {
             public void onRefresh(PullToRefreshBase<ListView> refreshView) {
                 if (InternetReachability.hasConnection(getActivity())) {
                     // The true flag marks this as a user-started refresh; the listener clears the
-                    // pull indicator on both success and empty results.
+                    // pull indicator on success, empty results and failure.
                     new GetNotificationEventFestivalListAsync(mContext, onLoadNotificationFestivalEventListioner, true).execute();
                 } else {
                     InternetReachability.showConnectionErrorMessage(getActivity());
@@ -198,11 +198,11 @@ public class NotificationFragment extends Fragment {
             // The first-time badge flag is cleared on failure as well as on success.
             loginPreferenceUtil.setFirstTimeDisplayBageCount(false);
 
+            listViewEFNotification.onRefreshComplete();
             // The no-data view is shown only when nothing was shown before, so a failed refresh
             // keeps existing items on screen.
             if (resuiltInfoItemsArrayMain == null || resuiltInfoItemsArrayMain.size() <= 0) {
                 onMessageBageRefreshListioner.onNotificationRefreshStart();
-                listViewEFNotification.onRefreshComplete();
                 listViewEFNotification.setVisibility(View.GONE);
                 linLayNoDataFound.setVisibility(View.VISIBLE);
             }
