@@ -248,9 +248,9 @@ public class VirtualAssistant extends AppCompatActivity implements View.OnClickL
     public void onBackPressed() {
         super.onBackPressed();
         activityIndicator.show();
-        socketDisconnect();
         // Listeners are dropped before disconnect so onDisconnect does not rejoin the room.
         mSocket.off();
+        socketDisconnect();
         mSocket.disconnect();
         if (activityIndicator.isShowing()) {
             activityIndicator.dismiss();
@@ -282,8 +282,8 @@ public class VirtualAssistant extends AppCompatActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        socketDisconnect();
         mSocket.off();
+        socketDisconnect();
         mSocket.disconnect();
         mHandler.removeCallbacksAndMessages(null);
         if (activity == this) {
@@ -375,8 +375,9 @@ public class VirtualAssistant extends AppCompatActivity implements View.OnClickL
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Emits a custom "disconnect" event carrying the user and event so the server can drop
-        // this user.
+        // "disconnect" is socket.io's own event: emitted here it goes only to this socket's own
+        // listeners, which the callers drop first, and not to the server. The server drops this
+        // user when the socket disconnects, right after.
         mSocket.emit("disconnect", jsonObject);
     }
 
