@@ -10,7 +10,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Replaces the change animation for feed rows with an in-place update of the like counter text.
+ * Runs the change animation for feed rows, along with an in-place update of the like counter text.
  */
 public class ActivityStreamItemAnimatior extends DefaultItemAnimator {
 
@@ -20,7 +20,7 @@ public class ActivityStreamItemAnimatior extends DefaultItemAnimator {
     @Override
     public boolean animateChange(@NonNull RecyclerView.ViewHolder oldHolder, @NonNull RecyclerView.ViewHolder newHolder, @NonNull ItemHolderInfo preInfo, @NonNull ItemHolderInfo postInfo) {
 
-        super.animateChange(oldHolder, newHolder, preInfo, postInfo);
+        boolean scheduled = super.animateChange(oldHolder, newHolder, preInfo, postInfo);
 
         // Cancels any like animation still running for this holder before the counter text is
         // rewritten.
@@ -36,9 +36,9 @@ public class ActivityStreamItemAnimatior extends DefaultItemAnimator {
         this.updateLikesCounter(viewHolder);
 
 
-        // Returning false tells RecyclerView that no animation was scheduled, so no
-        // runPendingAnimations pass is needed.
-        return false;
+        // The change animation the base class queued is reported, so RecyclerView runs it and
+        // the new row is shown.
+        return scheduled;
     }
 
 
