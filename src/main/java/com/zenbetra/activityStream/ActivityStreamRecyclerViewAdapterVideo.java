@@ -248,6 +248,7 @@ public class ActivityStreamRecyclerViewAdapterVideo extends RecyclerView.Adapter
         // Callbacks are copied from the tab fragments' static fields when the adapter is built; a
         // tab that sets its field later is not seen here, and a null one throws on first use.
         this.deleteFeedVideo = TabFragmentAll.deleteFeedVideo;
+        this.updateCommentCountAll = TabFragmentAll.updateCommentCountVideo;
         this.updateCommentCountPhoto = TabFragmentPhoto.updateCommentCount;
         this.updateCommentCountSelfie = TabFragmentSelfie.updateCommentCountSelfie;
         this.updateCommentCountLink = TabFragmentLinks.updateCommentCount;
