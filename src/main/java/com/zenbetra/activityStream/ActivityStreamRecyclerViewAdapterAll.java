@@ -5,7 +5,9 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Gravity;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
@@ -16,6 +18,7 @@ import com.zenbetra.activityStreamModels.Introduction;
 import com.zenbetra.activityStreamModels.MetaData;
 import com.zenbetra.activityStreamModels.PhotoNewsFeed;
 import com.zenbetra.activityStreamModels.Poll;
+import com.zenbetra.activityStreamModels.PollAnswerNewsFeed;
 import com.zenbetra.activityStreamModels.Post;
 import com.zenbetra.activityStreamModels.SelfieNewsFeed;
 import com.zenbetra.activityStreamModels.User;
@@ -1600,6 +1603,338 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                                     context.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
                                 }
                             });
+                        } else if (post.isPoll()) {
+
+                            if (post.getUser().getUser_id().equalsIgnoreCase(generalHelper.loadPreferences("logged_in_user_id"))) {
+                                holder.linearOption.setVisibility(View.VISIBLE);
+                            } else {
+                                holder.linearOption.setVisibility(View.GONE);
+                            }
+                            holder.progressBar.setVisibility(View.GONE);
+                            holder.linearLinkImg.setVisibility(View.GONE);
+                            holder.tvTitle.setVisibility(View.GONE);
+                            holder.tvDescription.setVisibility(View.GONE);
+                            holder.tvLookingFor.setVisibility(View.GONE);
+                            holder.ivSponsorImage.setVisibility(View.GONE);
+                            holder.ivImage.setVisibility(View.GONE);
+                            holder.linearTitle.setVisibility(View.GONE);
+                            holder.linearBordorLink.setVisibility(View.GONE);
+                            holder.linearImg.setVisibility(View.GONE);
+                            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(500, 500);
+                            holder.linearImg.setLayoutParams(lp1);
+                            holder.linearBorderIntro.setVisibility(View.GONE);
+                            holder.linearIntroduction.setVisibility(View.GONE);
+                            holder.tvLinkIntroduction.setVisibility(View.GONE);
+                            holder.linearVideo.setVisibility(View.GONE);
+                            holder.linearVideoImage.setVisibility(View.GONE);
+                            holder.linearCaption.setVisibility(View.GONE);
+                            holder.tvCaption.setVisibility(View.GONE);
+                            holder.ivProfileImage.setVisibility(View.VISIBLE);
+                            holder.relLikeComment.setVisibility(View.VISIBLE);
+                            holder.tvName.setVisibility(View.VISIBLE);
+                            holder.linearPoll.setVisibility(View.VISIBLE);
+
+                            holder.textSwitcherLikes.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    Intent i = new Intent(context, LikeActivity.class);
+                                    i.putExtra("post", post);
+                                    i.putExtra("feedId", post.getPoll().get_id());
+                                    context.startActivity(i);
+                                    context.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                                }
+                            });
+
+                            if (post.getPoll().getIsLikedBy().equalsIgnoreCase("1")) {
+                                holder.ivLike.setColorFilter(context.getResources().getColor(R.color.red));
+                            } else {
+                                holder.ivLike.setColorFilter(null);
+                            }
+                            holder.tvName.setText(post.getUser().getName());
+
+                            if (!post.getUser().getDesignation().equalsIgnoreCase("")) {
+                                if (!post.getUser().getOrganization().equalsIgnoreCase("")) {
+                                    holder.tvDesignation.setVisibility(View.VISIBLE);
+                                    holder.tvDesignation.setText(post.getUser().getDesignation() + ", " + post.getUser().getOrganization());
+                                } else {
+                                    holder.tvDesignation.setVisibility(View.VISIBLE);
+                                    holder.tvDesignation.setText(post.getUser().getDesignation());
+                                }
+                            } else if (!post.getUser().getOrganization().equalsIgnoreCase("")) {
+                                holder.tvDesignation.setText(post.getUser().getOrganization());
+                                holder.tvDesignation.setVisibility(View.VISIBLE);
+                            } else {
+                                holder.tvDesignation.setVisibility(View.GONE);
+                            }
+
+                            if (!post.getPoll().getLocalCreatedAt().equalsIgnoreCase("")) {
+                                holder.tvTime.setText(getTimeAgo(Long.parseLong(post.getPoll().getLocalCreatedAt())));
+                            }
+
+                            if (!post.getPoll().getLikes().equalsIgnoreCase("")) {
+                                int likes = Integer.valueOf(post.getPoll().getLikes());
+
+                                if (likes == 0) {
+                                    holder.textSwitcherLikes.setVisibility(View.GONE);
+                                } else {
+                                    holder.textSwitcherLikes.setVisibility(View.VISIBLE);
+                                    if (likes <= 1) {
+                                        holder.textSwitcherLikes.setText(post.getPoll().getLikes() + " Like");
+                                    } else {
+                                        holder.textSwitcherLikes.setText(post.getPoll().getLikes() + " Likes");
+                                    }
+                                }
+                            } else {
+                                holder.textSwitcherLikes.setVisibility(View.GONE);
+                            }
+
+                            if (!post.getPoll().getCommentCount().equalsIgnoreCase("")) {
+                                int comments = Integer.valueOf(post.getPoll().getCommentCount());
+
+                                if (comments == 0) {
+                                    holder.tvComment.setVisibility(View.GONE);
+                                } else {
+                                    holder.tvComment.setVisibility(View.VISIBLE);
+                                    if (comments <= 1) {
+                                        holder.tvComment.setText(post.getPoll().getCommentCount() + " Comment");
+                                    } else {
+                                        holder.tvComment.setText(post.getPoll().getCommentCount() + " Comments");
+                                    }
+                                }
+                            } else {
+                                holder.tvComment.setVisibility(View.GONE);
+                            }
+
+                            String imgURl = UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE + post.getUser().getProfilePicUrl();
+                            Picasso.with(context).load(imgURl).placeholder(R.drawable.default_profile_pic).error(R.drawable.default_profile_pic).into(holder.ivProfileImage);
+
+                            holder.tvPollQuestion.setText(post.getPoll().getPollQuestion());
+
+                            // The options are built again on every bind, so a recycled row never
+                            // keeps the options of the poll it showed before. Each option is its
+                            // check box ("CHECK" polls) or radio button with its share beside it
+                            // and a bar below; a change of the option sends the vote.
+                            holder.linearPollOptions.removeAllViews();
+                            for (int i = 0; i < post.getPoll().getPollAnsArray().size(); i++) {
+                                final int optionPosition = i;
+                                final float value = Float.parseFloat(post.getPoll().getPollAnsArray().get(i).getPercent());
+
+                                CompoundButton pollOption;
+                                if (post.getPoll().getResponseType().equalsIgnoreCase("CHECK")) {
+                                    pollOption = new AppCompatCheckBox(context);
+                                } else {
+                                    pollOption = new AppCompatRadioButton(context);
+                                }
+                                pollOption.setText(post.getPoll().getPollAnsArray().get(i).getOption());
+                                pollOption.setTextColor(context.getResources().getColor(R.color.grey3));
+                                pollOption.setTextSize(12f);
+                                pollOption.setButtonDrawable(context.getResources().getDrawable(cbDrawable[i]));
+                                pollOption.setPadding(dpToPx(10), 0, 0, 0);
+                                pollOption.setChecked(post.getPoll().getPollAnsArray().get(i).getIsVoted().equalsIgnoreCase("1"));
+
+                                TextView textView = new TextView(context);
+                                textView.setText(value + "%");
+                                textView.setTextSize(12f);
+                                textView.setTextColor(context.getResources().getColor(R.color.grey3));
+                                textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+
+                                NumberProgressBar bnp = new NumberProgressBar(context);
+                                bnp.setMax(100);
+                                bnp.setProgress(Math.round(value));
+                                bnp.setPadding(dpToPx(25), 0, 0, 0);
+                                bnp.setReachedBarColor(context.getResources().getColor(poll_Colors[i]));
+                                bnp.setUnreachedBarColor(context.getResources().getColor(R.color.pollBorder));
+                                bnp.setProgressTextVisibility(NumberProgressBar.ProgressTextVisibility.Invisible);
+
+                                FrameLayout frameLayout = new FrameLayout(context);
+                                frameLayout.addView(pollOption);
+                                frameLayout.addView(textView);
+                                LinearLayout linearLayoutMain = new LinearLayout(context);
+                                linearLayoutMain.setOrientation(LinearLayout.VERTICAL);
+                                linearLayoutMain.setPadding(0, 5, 0, 0);
+                                linearLayoutMain.addView(frameLayout);
+                                linearLayoutMain.addView(bnp);
+                                holder.linearPollOptions.addView(linearLayoutMain);
+
+                                // Offline, no vote is sent and the row is drawn again from the
+                                // poll, so the option shows the vote the service still holds.
+                                pollOption.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                                    @Override
+                                    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                                        if (InternetReachability.hasConnection(context)) {
+                                            new PostVotePollAsync(post.getPoll(), optionPosition).execute();
+                                        } else {
+                                            InternetReachability.showConnectionErrorMessage(context);
+                                            notifyDataSetChanged();
+                                        }
+                                    }
+                                });
+                            }
+
+                            final int clickPosition = position;
+                            holder.linearProfile.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    postionLikeClick = clickPosition;
+                                    Intent i1 = new Intent(context, ActivityStreamDetails.class);
+                                    i1.putExtra("post", post);
+                                    i1.putExtra("position", clickPosition);
+                                    context.startActivity(i1);
+                                    context.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                                }
+                            });
+
+                        } else if (post.isSelfie()) {
+
+                            if (post.getUser().getUser_id().equalsIgnoreCase(generalHelper.loadPreferences("logged_in_user_id"))) {
+                                holder.linearOption.setVisibility(View.VISIBLE);
+                            } else {
+                                holder.linearOption.setVisibility(View.GONE);
+                            }
+                            holder.pollOptionsRadioButtonAndProgressBars = new HashMap<>();
+                            holder.progressBar.setVisibility(View.GONE);
+                            holder.relLikeComment.setVisibility(View.VISIBLE);
+                            holder.linearVideo.setVisibility(View.GONE);
+                            holder.linearVideoImage.setVisibility(View.GONE);
+                            holder.linearImg.setVisibility(View.VISIBLE);
+                            holder.ivImage.setVisibility(View.VISIBLE);
+                            holder.ivProfileImage.setVisibility(View.VISIBLE);
+                            holder.linearCaption.setVisibility(View.VISIBLE);
+                            holder.tvCaption.setVisibility(View.VISIBLE);
+                            holder.tvName.setVisibility(View.VISIBLE);
+                            holder.linearBorderIntro.setVisibility(View.GONE);
+                            holder.tvLinkIntroduction.setVisibility(View.GONE);
+                            holder.linearBordorLink.setVisibility(View.GONE);
+                            holder.linearIntroduction.setVisibility(View.GONE);
+                            holder.tvLookingFor.setVisibility(View.GONE);
+                            holder.linearPoll.setVisibility(View.GONE);
+                            holder.linearLinkImg.setVisibility(View.GONE);
+                            holder.tvTitle.setVisibility(View.GONE);
+                            holder.tvDescription.setVisibility(View.GONE);
+                            holder.linearTitle.setVisibility(View.GONE);
+                            holder.ivSponsorImage.setVisibility(View.GONE);
+
+                            final int clickPosition = position;
+
+                            holder.linearProfile.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    postionLikeClick = clickPosition;
+                                    Intent i1 = new Intent(context, ActivityStreamDetails.class);
+                                    i1.putExtra("post", post);
+                                    i1.putExtra("position", clickPosition);
+                                    context.startActivity(i1);
+                                    context.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                                }
+                            });
+
+                            holder.tvCaption.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    postionLikeClick = clickPosition;
+                                    Intent i1 = new Intent(context, ActivityStreamDetails.class);
+                                    i1.putExtra("post", post);
+                                    i1.putExtra("position", clickPosition);
+                                    context.startActivity(i1);
+                                    context.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                                }
+                            });
+
+                            holder.textSwitcherLikes.setOnClickListener(new View.OnClickListener() {
+                                @Override
+                                public void onClick(View v) {
+                                    Intent i = new Intent(context, LikeActivity.class);
+                                    i.putExtra("post", post);
+                                    i.putExtra("feedId", post.getSelfieNewsFeed().get_id());
+                                    context.startActivity(i);
+                                    context.overridePendingTransition(R.anim.slide_from_right, R.anim.slide_to_left);
+                                }
+                            });
+
+                            if (post.getSelfieNewsFeed().getIsLikedBy().equalsIgnoreCase("1")) {
+                                holder.ivLike.setColorFilter(context.getResources().getColor(R.color.red));
+                            } else {
+                                holder.ivLike.setColorFilter(null);
+                            }
+
+                            if (!post.getSelfieNewsFeed().getLikes().equalsIgnoreCase("")) {
+                                int likes = Integer.valueOf(post.getSelfieNewsFeed().getLikes());
+
+                                if (likes == 0) {
+                                    holder.textSwitcherLikes.setVisibility(View.GONE);
+                                } else {
+                                    holder.textSwitcherLikes.setVisibility(View.VISIBLE);
+                                    if (likes <= 1) {
+                                        holder.textSwitcherLikes.setText(post.getSelfieNewsFeed().getLikes() + " Like");
+                                    } else {
+                                        holder.textSwitcherLikes.setText(post.getSelfieNewsFeed().getLikes() + " Likes");
+                                    }
+                                }
+                            } else {
+                                holder.textSwitcherLikes.setVisibility(View.GONE);
+                            }
+
+                            if (!post.getSelfieNewsFeed().getCommentCount().equalsIgnoreCase("")) {
+                                int comments = Integer.valueOf(post.getSelfieNewsFeed().getCommentCount());
+
+                                if (comments == 0) {
+                                    holder.tvComment.setVisibility(View.GONE);
+                                } else {
+                                    holder.tvComment.setVisibility(View.VISIBLE);
+                                    if (comments <= 1) {
+                                        holder.tvComment.setText(post.getSelfieNewsFeed().getCommentCount() + " Comment");
+                                    } else {
+                                        holder.tvComment.setText(post.getSelfieNewsFeed().getCommentCount() + " Comments");
+                                    }
+                                }
+                            } else {
+                                holder.tvComment.setVisibility(View.GONE);
+                            }
+                            if (!post.getSelfieNewsFeed().getCreatedAt().equalsIgnoreCase("")) {
+                                holder.tvTime.setText(getTimeAgo(Long.parseLong(post.getSelfieNewsFeed().getCreatedAt())));
+                            }
+
+                            if (!post.getSelfieNewsFeed().getInfo().equalsIgnoreCase("")) {
+                                holder.tvCaption.setText(post.getSelfieNewsFeed().getInfo());
+                            } else {
+                                holder.tvCaption.setVisibility(View.GONE);
+                            }
+
+                            holder.tvName.setText(post.getUser().getName());
+
+                            if (!post.getUser().getDesignation().equalsIgnoreCase("")) {
+                                if (!post.getUser().getOrganization().equalsIgnoreCase("")) {
+                                    holder.tvDesignation.setVisibility(View.VISIBLE);
+                                    holder.tvDesignation.setText(post.getUser().getDesignation() + ", " + post.getUser().getOrganization());
+                                } else {
+                                    holder.tvDesignation.setVisibility(View.VISIBLE);
+                                    holder.tvDesignation.setText(post.getUser().getDesignation());
+                                }
+                            } else if (!post.getUser().getOrganization().equalsIgnoreCase("")) {
+                                holder.tvDesignation.setText(post.getUser().getOrganization());
+                                holder.tvDesignation.setVisibility(View.VISIBLE);
+                            } else {
+                                holder.tvDesignation.setVisibility(View.GONE);
+                            }
+
+                            // As for photos, the container takes the full parent size and the
+                            // feed loads the thumbnail.
+                            LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                            holder.linearImg.setLayoutParams(lp1);
+                            String imageUrlPost = "http://media.example/user/" + post.getSelfieNewsFeed().getThumb();
+                            Picasso.with(context).load(imageUrlPost).error(R.drawable.shadow).placeholder(R.drawable.shadow).into(holder.ivImage, new Callback() {
+                                @Override
+                                public void onSuccess() {
+                                    holder.progressBarImage.setVisibility(View.GONE);
+                                }
+
+                                @Override
+                                public void onError() {
+                                    holder.progressBarImage.setVisibility(View.GONE);
+                                }
+                            });
+                            String imgURl = UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE + post.getUser().getProfilePicUrl();
+                            Picasso.with(context).load(imgURl).placeholder(R.drawable.default_profile_pic).error(R.drawable.default_profile_pic).into(holder.ivProfileImage);
                         }
 
                         // This code runs for every post kind: comment, image, like, card and
@@ -1704,9 +2039,9 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
                                         }
                                     });
 
-                                    // The full-size image uses the photo record, so tapping the
-                                    // image is meaningful only for photo posts.
-                                    String imageUrl = "http://media.example/user/" + post.getPhotoNewsFeed().getImage();
+                                    // The full-size image is taken from the photo or selfie
+                                    // record, the two kinds whose rows show the image.
+                                    String imageUrl = "http://media.example/user/" + (post.isSelfie() ? post.getSelfieNewsFeed().getImage() : post.getPhotoNewsFeed().getImage());
                                     System.out.println("Something with image -- " + imageUrl);
                                     Picasso.with(context).load(imageUrl).error(R.drawable.shadow).placeholder(R.drawable.shadow).into(ivFullScreen, new Callback() {
                                         @Override
@@ -2981,6 +3316,68 @@ public class ActivityStreamRecyclerViewAdapterAll extends RecyclerView.Adapter<A
             // Writes the post back at the same index, so the list slot keeps pointing to the post
             // whose metadata was just updated.
             posts.set(n, post);
+        }
+    }
+
+    // Posts a vote for one option of a feed poll in the background. The service moves a
+    // single-choice vote to that option or turns a multiple-choice vote for it on or off, and
+    // answers each option's new share; the poll is then brought in step and the list redrawn.
+    private class PostVotePollAsync extends AsyncTask<String, String, String> {
+        private Poll poll;
+        private int position;
+
+        public PostVotePollAsync(Poll poll, int position) {
+            this.poll = poll;
+            this.position = position;
+        }
+
+        @Override
+        protected String doInBackground(String... strings) {
+            String response = null;
+            RequestBody body = new FormBody.Builder()
+                    .add("user_id", generalHelper.loadPreferences("logged_in_user_id"))
+                    .add("event_id", generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM))
+                    .add("feedId", poll.get_id())
+                    .add("optionId", poll.getPollAnsArray().get(position).get_id())
+                    .build();
+            Request request = new Request.Builder().url(UtilityEventApp.URL_TO_VOTE_POLL).post(body).build();
+            try {
+                response = client.newCall(request).execute().body().string();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return response;
+        }
+
+        @Override
+        protected void onPostExecute(String s) {
+            super.onPostExecute(s);
+            if (s != null) {
+                try {
+                    JSONObject jsonObject = new JSONObject(s);
+                    if (jsonObject.getInt("status") == 200) {
+                        boolean check = poll.getResponseType().equalsIgnoreCase("CHECK");
+                        JSONObject jsonData = jsonObject.getJSONObject("data");
+                        for (int i = 0; i < poll.getPollAnsArray().size(); i++) {
+                            PollAnswerNewsFeed answer = poll.getPollAnsArray().get(i);
+                            boolean voted = answer.getIsVoted().equalsIgnoreCase("1");
+                            // The chosen option turns on, or off again in a multiple-choice poll;
+                            // a single-choice vote leaves every other option.
+                            boolean votedNow = i == position ? !(check && voted) : check && voted;
+                            if (votedNow != voted) {
+                                answer.setIsVoted(votedNow ? "1" : "0");
+                                answer.setCount(String.valueOf(Integer.parseInt(answer.getCount()) + (votedNow ? 1 : -1)));
+                            }
+                            if (jsonData.has(answer.get_id())) {
+                                answer.setPercent(jsonData.getString(answer.get_id()));
+                            }
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            notifyDataSetChanged();
         }
     }
 

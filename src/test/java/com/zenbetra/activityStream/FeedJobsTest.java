@@ -252,6 +252,31 @@ public class FeedJobsTest {
     }
 
     @Test
+    public void allTabShowsItsPollsAndSelfiesAndVotesInAPoll() throws Exception {
+        final RecyclerView all = allTab();
+        all.scrollToPosition(2);
+        await(() -> row(all, 2) != null);
+        assertEquals("Which track do you like most?", text(all, 2, R.id.tvPollQuestion));
+        assertEquals("Ben Cole", text(all, 2, R.id.tvName));
+        option(row(all, 2), "Mobile").performClick();
+        await(() -> "1".equals(pollOption("f03", "o1").getString("isVoted")));
+        await(() -> "50.0%".equals(share(option(row(all, 2), "Mobile"))) && "50.0%".equals(share(option(row(all, 2), "Cloud"))));
+
+        // A row bound before keeps its caption text hidden, so the selfie is the row that shows it.
+        all.smoothScrollBy(0, 4000);
+        await(() -> rows(all) == 10);
+        for (int i = 0; i < rows(all); i++) {
+            all.scrollToPosition(i);
+            ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(100));
+            if (row(all, i).findViewById(R.id.tvCaption).getVisibility() == View.VISIBLE && "At the registration desk".equals(text(all, i, R.id.tvCaption))) {
+                assertEquals("Asha Rao", text(all, i, R.id.tvName));
+                return;
+            }
+        }
+        throw new AssertionError("no selfie row");
+    }
+
+    @Test
     public void likeAndUnlikeAPostAndSeeWhoLikedIt() throws Exception {
         final RecyclerView all = allTab();
         final int row = rowOf(all, "Who is going to the testing workshop?");
