@@ -252,7 +252,7 @@ public class TravelActivity extends Fragment {
         });
 
         // With a connection but no URL, the NoMap placeholder is shown. Without a connection, the
-        // indicator is left showing, because no page load will ever cancel it.
+        // indicator is cancelled here, because no page load will ever cancel it.
         if (InternetReachability.hasConnection(getActivity())) {
             if(urlToShow.equalsIgnoreCase("")) {
                 activityIndicator.cancel();
@@ -262,6 +262,7 @@ public class TravelActivity extends Fragment {
             else web.loadUrl(urlToShow);
 
         } else {
+            activityIndicator.cancel();
             web.setVisibility(View.GONE);
             viewNoConnection.setVisibility(View.VISIBLE);
         }

@@ -44,6 +44,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -308,6 +309,14 @@ public class PartnerScreensJobsTest {
         screen = host(new TravelActivity("http://summit.example/travel")).getView();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.viewNoConnection).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.webView).getVisibility());
+    }
+
+    // Offline, Travel's loading indicator goes away, so the no-connection view can be used.
+    @Test
+    public void travelOfflineReleasesTheScreen() {
+        goOffline();
+        host(new TravelActivity("http://summit.example/travel"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     // Venue and city texts open to full length with MORE and close with LESS.
