@@ -236,7 +236,7 @@ public class MyWebViewClient extends WebViewClient {
 
 		@Override
 		public void getVirtualExhibitorAttendeeData(ExhibitorInfo exhibitorInfo) {
-			if (exhibitorInfo != null && exhibitorInfo.getStatus().equalsIgnoreCase("Success")) {
+			if (exhibitorInfo != null && "Success".equalsIgnoreCase(exhibitorInfo.getStatus())) {
 				Intent intent = new Intent(activity, ExhibitorDetails.class);
 				intent.putExtra("exhibitor_activity_class_pref", (Parcelable) exhibitorInfo);
 				activity.startActivity(intent);
@@ -258,7 +258,7 @@ public class MyWebViewClient extends WebViewClient {
 
 			if (activityIndicator.isShowing())
 				activityIndicator.dismiss();
-			if (eventAgendaInfo != null && eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
+			if (eventAgendaInfo != null && "Success".equalsIgnoreCase(eventAgendaInfo.getStatus())) {
 
 				Intent intent = new Intent(activity, ScheduleDetail.class);
 				intent.putExtra("schedule_info_pref", (Parcelable) eventAgendaInfo);

@@ -281,8 +281,8 @@ public class TravelActivity extends Fragment {
     private VirtualAssitantExhibitorGetDataAsync.VirtualAssistantExhibitorDataInterface virtualAssistantExhibitorDataInterface = new VirtualAssitantExhibitorGetDataAsync.VirtualAssistantExhibitorDataInterface() {
         @Override
         public void getVirtualExhibitorAttendeeData(ExhibitorInfo exhibitorInfo) {
-            // Only a "Success" status opens the details. If getStatus() returns null, this throws.
-            if (exhibitorInfo != null && exhibitorInfo.getStatus().equalsIgnoreCase("Success")) {
+            // Only a "Success" status opens the details; a reply without a status opens nothing.
+            if (exhibitorInfo != null && "Success".equalsIgnoreCase(exhibitorInfo.getStatus())) {
                 Intent intent = new Intent(getActivity(), ExhibitorDetails.class);
                 // The cast assumes ExhibitorInfo implements Parcelable. Otherwise it throws
                 // ClassCastException.
@@ -325,7 +325,7 @@ public class TravelActivity extends Fragment {
             if (activityIndicator.isShowing()) {
                 activityIndicator.dismiss();
             }
-            if (eventAgendaInfo != null && eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
+            if (eventAgendaInfo != null && "Success".equalsIgnoreCase(eventAgendaInfo.getStatus())) {
 
                 Intent intent = new Intent(getActivity(), ScheduleDetail.class);
                 intent.putExtra("schedule_info_pref", (Parcelable) eventAgendaInfo);

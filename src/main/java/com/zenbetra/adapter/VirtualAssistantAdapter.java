@@ -2668,7 +2668,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                 public void getVirtualExhibitorAttendeeData(final ExhibitorInfo exhibitorInfo) {
 
 
-                    if (exhibitorInfo != null && exhibitorInfo.getStatus().equalsIgnoreCase("Success")) {
+                    if (exhibitorInfo != null && "Success".equalsIgnoreCase(exhibitorInfo.getStatus())) {
 
                         Intent intent = new Intent(activity, ExhibitorDetails.class);
                         intent.putExtra("exhibitor_activity_class_pref", (Parcelable) exhibitorInfo);
@@ -2705,7 +2705,7 @@ public class VirtualAssistantAdapter extends RecyclerView.Adapter<VirtualAssista
                     if (activityIndicator.isShowing()) {
                         activityIndicator.dismiss();
                     }
-                    if (eventAgendaInfo != null && eventAgendaInfo.getStatus().equalsIgnoreCase("Success")) {
+                    if (eventAgendaInfo != null && "Success".equalsIgnoreCase(eventAgendaInfo.getStatus())) {
                         Intent intent = new Intent(activity, ScheduleDetail.class);
                         intent.putExtra("schedule_info_pref", (Parcelable) eventAgendaInfo);
                         activity.startActivity(intent);
