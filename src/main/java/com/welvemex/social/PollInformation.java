@@ -321,6 +321,15 @@ public class PollInformation extends AppCompatActivity implements View.OnClickLi
 						radioOptionPolls[i].setFocusable(false);
 						etOptionRadio.setEnabled(false);
 					}
+					// The user's earlier choice is restored before the change listener is
+					// attached, as in the checkbox branch, so restoring it sends no request.
+					if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
+						if (generalHelper.loadPreferences("user_community_exist").equalsIgnoreCase("1")) {
+							if (pollInfo.getPollAnsArray().get(i).getResponded().equalsIgnoreCase("1")) {
+								radioOptionPolls[i].setChecked(true);
+							}
+						}
+					}
 					// `value` captures the loop index so the listener knows which answer it
 					// belongs to. In this loop `value` is never 0, so the "others" branch is not
 					// reached from here.
@@ -352,17 +361,6 @@ public class PollInformation extends AppCompatActivity implements View.OnClickLi
 							}
 						}
 					});
-					// The change listener is already attached at this point. Restoring the user's
-					// earlier choice therefore fires it and sends a response request on every
-					// screen open. In the checkbox branch the restore happens before the listener
-					// is attached, so that branch sends nothing.
-					if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
-						if (generalHelper.loadPreferences("user_community_exist").equalsIgnoreCase("1")) {
-							if (pollInfo.getPollAnsArray().get(i).getResponded().equalsIgnoreCase("1")) {
-								radioOptionPolls[i].setChecked(true);
-							}
-						}
-					}
 				}
 				// Only position 0 is handled here. Its row is built only when getOthersOption() is
 				// "1" or "true". Otherwise position 0 has no views and its array slots stay null.
@@ -498,6 +496,16 @@ public class PollInformation extends AppCompatActivity implements View.OnClickLi
 								radioOptionPolls[i].setFocusable(false);
 								etOptionRadio.setEnabled(false);
 							}
+							if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
+								if (generalHelper.loadPreferences("user_community_exist").equalsIgnoreCase("1")) {
+									// The "other" choice is restored before the listener is
+									// attached, so it sends no request, the same as for the
+									// regular answers.
+									if (pollInfo.getPollAnsArray().get(i).getOthers_responded().equalsIgnoreCase("1")){
+										radioOptionPolls[i].setChecked(true);
+									}
+								}
+							}
 							radioOptionPolls[i].setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 								@Override
 								public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
@@ -526,15 +534,6 @@ public class PollInformation extends AppCompatActivity implements View.OnClickLi
 									}
 								}
 							});
-							if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
-								if (generalHelper.loadPreferences("user_community_exist").equalsIgnoreCase("1")) {
-									// Restoring the "other" choice after the listener is attached
-									// sends a request, the same as for the regular answers.
-									if (pollInfo.getPollAnsArray().get(i).getOthers_responded().equalsIgnoreCase("1")){
-										radioOptionPolls[i].setChecked(true);
-									}
-								}
-							}
 						}
 					}
 				}

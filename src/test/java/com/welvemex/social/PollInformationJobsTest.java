@@ -84,6 +84,21 @@ public class PollInformationJobsTest {
     }
 
     @Test
+    public void reopeningAnAnsweredPollSendsNoVote() throws Exception {
+        new GeneralHelper(context).savePreferences("logged_in_user_id", "3"); // Chen chose Mobile
+        Socket other = TestBackend.peerSocket();
+        AtomicReference<JSONObject> update = new AtomicReference<>();
+        other.on("updatepolls", args -> update.set((JSONObject) args[0]));
+        other.connect();
+        TestBackend.await(other::connected);
+        PollInformation screen = open(poll("1"));
+        assertTrue(option(screen, "Mobile").isChecked());
+        TestBackend.settle(1500);
+        assertEquals(null, update.get());
+        other.close();
+    }
+
+    @Test
     public void anEndedPollShowsItsResultsAndTakesNoVote() throws Exception {
         PollInfo ended = poll("3");
         PollInformation screen = open(ended);
@@ -143,11 +158,11 @@ public class PollInformationJobsTest {
         TestBackend.await(() -> "Bookmark removed succesfully".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** The poll as the backend holds it, fetched the way the assistant's poll card does. */
+    /** The poll as the backend holds it for the signed-in user, fetched the way the assistant's poll card does. */
     private PollInfo poll(String id) throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         PollInfo[] found = new PollInfo[1];
-        String request = new JSONObject().put("user_id", "1").put("event_id", "101").put("entity_id", id)
+        String request = new JSONObject().put("user_id", new GeneralHelper(context).loadPreferences("logged_in_user_id")).put("event_id", "101").put("entity_id", id)
                 .put("entity_type", "6").put("action", "1").toString();
         new VirtualAssitantPollGetDataAsync(host, UtilityEventApp.URL_FOR_VIRTUAL_ASSISTANT_GET_DATA
                 + GeneralHelper.uriEncoding(request), info -> found[0] = info).execute();
