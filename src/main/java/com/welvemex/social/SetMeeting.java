@@ -532,12 +532,12 @@ public class SetMeeting extends AppCompatActivity implements OnClickListener {
 							if (jsonData.has("is_approved")) {
 								myAppointmentInfo.setIs_approved(jsonData.getString("is_approved"));
 							}
-							// Unlike the fields around it, this uses getString without a has()
-							// check. An element lacking request_time or is_approved throws and
-							// ends parsing here.
+							// Unlike the fields around it, request_time is read without a has()
+							// check: an element lacking it throws and ends parsing here. One
+							// lacking is_approved maps its request_time to "", shown as cancelled.
 							approvedMap.put(
 									jsonData.getString("request_time"),
-									jsonData.getString("is_approved"));
+									jsonData.optString("is_approved"));
 
 							if (jsonData.has("accept_time")) {
 								myAppointmentInfo.setAccept_time(jsonData.getString("accept_time"));
@@ -2352,10 +2352,10 @@ public class SetMeeting extends AppCompatActivity implements OnClickListener {
 							if (jsonData.has("is_approved")) {
 								myAppointmentInfo.setIs_approved(jsonData .getString("is_approved"));
 							}
-							// No has() check here, as in the first task. A missing key throws and
-							// stops parsing.
+							// No has() check here, as in the first task. A missing request_time
+							// throws and stops parsing; a missing is_approved maps to "".
 							approvedMap.put((jsonData .getString("request_time")),
-									(jsonData.getString("is_approved")));
+									(jsonData.optString("is_approved")));
 
 							if (jsonData.has("accept_time")) {
 								myAppointmentInfo.setAccept_time(jsonData .getString("accept_time"));

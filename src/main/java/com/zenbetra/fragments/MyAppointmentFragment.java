@@ -3395,10 +3395,10 @@ public class MyAppointmentFragment extends Fragment implements View.OnClickListe
 							if (jObjData.has("is_approved")) {
 								myAppointmentInfo.setIs_approved((jObjData.getString("is_approved")));
 							}
-							// Unlike the fields above, both keys are read without a has() check. A
-							// JSONException from here is caught below and ends parsing of the rest
-							// of the list.
-							approvedMap.put(jObjData.getString("request_time"), jObjData.getString("is_approved"));
+							// Unlike the fields above, request_time is read without a has() check.
+							// A JSONException from here is caught below and ends parsing of the
+							// rest of the list. A missing is_approved maps to "", shown as pending.
+							approvedMap.put(jObjData.getString("request_time"), jObjData.optString("is_approved"));
 							if (jObjData.has("accept_time")) {
 								myAppointmentInfo.setAccept_time((jObjData.getString("accept_time")));
 							}
