@@ -3579,7 +3579,7 @@ public class MyAppointmentFragment extends Fragment implements View.OnClickListe
 				jObj.put("event", generalHelper.loadPreferences(UtilityEventApp.EVENT_ID_CUSTOM));
 				jObj.put("time", timeCanceled);
 				jObj.put("date", dateSelected);
-				jObj.put("userkey", generalHelper.loadPreferences(UtilityEventApp.USER_KEY));
+				jObj.put("userKey", generalHelper.loadPreferences(UtilityEventApp.USER_KEY));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
