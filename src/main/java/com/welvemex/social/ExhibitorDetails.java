@@ -428,12 +428,15 @@ public class ExhibitorDetails extends AppCompatActivity implements
             case R.id.ivBookmarkExhibitorInfo:
 
                 // A bookmark is sent only when online, fully registered and a community member
-                // ("1"); each failing check gives its own message instead of a request.
+                // ("1"); each failing check gives its own message instead of a request. A screen
+                // opened without an exhibitor has nothing to bookmark and sends nothing.
                 if (InternetReachability.hasConnection(ExhibitorDetails.this)) {
                     if (usaerLoginPreferenceUtil.isRegisterCompleately()) {
                         if (generalHelper.loadPreferences("user_community_exist").equalsIgnoreCase("1")) {
 
-                            new ExhibitorFavouriteAsync(ExhibitorDetails.this).execute();
+                            if (exhibitorInfo != null) {
+                                new ExhibitorFavouriteAsync(ExhibitorDetails.this).execute();
+                            }
                         } else {
                             Toast.makeText(ExhibitorDetails.this, "Please join the community", Toast.LENGTH_LONG).show();
                         }

@@ -49,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -211,6 +212,14 @@ public class PartnerJobsTest {
         empty.findViewById(R.id.ivDownloadBrochure).performClick();
         assertEquals("Brochure is not available", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    // On a screen opened without an exhibitor, the bookmark icon sends nothing.
+    @Test
+    public void exhibitorBookmarkWithoutExhibitorSendsNothing() {
+        ExhibitorDetails empty = start(ExhibitorDetails.class, new Intent(context, ExhibitorDetails.class));
+        empty.findViewById(R.id.ivBookmarkExhibitorInfo).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     // The committee comes from the backend, is cached, and a member's detail shows.
