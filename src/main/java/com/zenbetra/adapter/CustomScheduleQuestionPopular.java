@@ -342,10 +342,10 @@ public class CustomScheduleQuestionPopular extends BaseAdapter {
 
 								} else {
 
-									// Unlike decrements the stored count, e.g. "5" becomes "4";
-									// nothing stops it from going below zero if the count was
-									// already 0.
-									int like = Integer.parseInt(scheduleQuestionPopular.get(position).getLikes());
+									// Unlike decrements the stored count, e.g. "5" becomes "4"; an
+									// empty likes value counts as zero, as for a like. Nothing stops
+									// it from going below zero if the count was already 0.
+									int like = scheduleQuestionPopular.get(position).getLikes().isEmpty() ? 0 : Integer.parseInt(scheduleQuestionPopular.get(position).getLikes());
 									int likeChange = like - 1;
 									String tvLike = String.valueOf(likeChange);
 									scheduleQuestionPopular.get(position).setLikes(tvLike);

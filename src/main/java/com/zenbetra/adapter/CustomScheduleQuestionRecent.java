@@ -499,7 +499,9 @@ public class CustomScheduleQuestionRecent extends BaseAdapter {
 								} else {
 									// Successfully unliked
 
-									int like = Integer
+									// An empty likes field counts as zero, as for a like.
+									int like = final_viewHolder.tvLikes.getText()
+											.length() == 0 ? 0 : Integer
 											.parseInt(final_viewHolder.tvLikes
 													.getText().toString());
 
