@@ -306,9 +306,6 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
         public FetchAllNoteAsyncNewOffline(Context context, String body) {
             mContext = context;
             mRequestBody = body;
-
-            //clear old data offline
-            dataBaseHelper.deleteNoteDataRecent();
         }
 
 
@@ -321,7 +318,7 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // An empty or null reply returns early and leaves the already-cleared cache empty.
+            // An empty or null reply returns early and leaves the cache as it was.
             if (result == null || result.isEmpty()) {
                 return;
             }
@@ -333,6 +330,8 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
                 if (jsonObject.has("msg")) {
                     if (jsonObject.get("msg").equals("Success")) {
 
+                        //clear old data offline
+                        dataBaseHelper.deleteNoteDataRecent();
                         //inserting value in db
                         dataBaseHelper.insertNoteListDataJson(jsonObject);
                         fetchAllNotesList = new ArrayList<FetchAllNote>();
@@ -396,12 +395,11 @@ public class NoteListFragment extends Fragment implements SearchView.OnQueryText
                 JSONObject jsonObject = new JSONObject(result);
                 FetchAllNote fetchAllNote = new FetchAllNote();
 
-                //delete old data
-                dataBaseHelper.deleteNoteDataRecent();
-
                 if (jsonObject.has("msg")) {
                     if (jsonObject.get("msg").equals("Success")) {
 
+                        //delete old data
+                        dataBaseHelper.deleteNoteDataRecent();
                         //insert new data
                         dataBaseHelper.insertNoteListDataJson(jsonObject);
 

@@ -321,6 +321,23 @@ public class AgendaJobsTest {
     }
 
     @Test
+    public void aFailedNotesRefreshKeepsTheNotesStoredForOffline() throws Exception {
+        signInAs("2");
+        String note = Base64.encodeToString("Follow up on the sync library".getBytes("UTF-8"), Base64.DEFAULT);
+        call(UtilityEventApp.URL_FOR_SAVE_USER_NOTE, new JSONObject().put("user_id", "2").put("target_id", "3")
+                .put("note_data", note).put("event_id", "101").put("userKey", "u2"));
+        open(1, 1);
+        TestBackend.await(() -> new DataBaseHelper(app).getNoteListJsonData() != null);
+        // the server answers "Please login" for a user it does not know
+        signInAs("99");
+        open(1, 1);
+        ListView notes = home.findViewById(R.id.lvUserNote);
+        TestBackend.await(() -> notes.getVisibility() == View.GONE);
+        TestBackend.settle(500);
+        assertTrue(String.valueOf(new DataBaseHelper(app).getNoteListJsonData()).contains("Chen"));
+    }
+
+    @Test
     public void bookmarkASpeakerAndSeeTheBookmarksByKind() throws Exception {
         signInAs("2");
         call(UtilityEventApp.URL_FOR_SET_BOOKMARK, new JSONObject().put("user_id", "2").put("bookmark_user_id", "3")
