@@ -96,6 +96,16 @@ public class EventInfoJobsTest {
         assertEquals(View.GONE, again.findViewById(R.id.viewNoConnection).getVisibility());
     }
 
+    @Test
+    public void aFailedRefreshKeepsTheStoredDetails() throws Exception {
+        openHome().pause().stop().destroy();
+        // the server answers "No such event" for an event it does not know
+        new GeneralHelper(app).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM_MAIN, "999");
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        TestBackend.settle(800);
+        assertTrue(String.valueOf(new DataBaseHelper(app).getEventDataJSON()).contains("Open Source Summit 2026"));
+    }
+
     private static String mapText(HomeActivity home) {
         ViewGroup map = (ViewGroup) home.findViewById(R.id.mapInfo);
         return map.getChildCount() == 0 ? "" : ((TextView) map.getChildAt(0)).getText().toString();

@@ -46,17 +46,17 @@ public class GetEventDetailAsyncOffline extends AsyncTask<Void, Void, String> {
         ResuiltInfoItem resuiltInfoItem = new ResuiltInfoItem();
         if (result != null) {
             if (GeneralHelper.isJSONValid(result)) {
-                // The stored event info is cleared as soon as the response is valid JSON, before
-                // the status is checked, so a non-"Success" reply still leaves the table empty.
-                dataBaseHelper.deleteEventInfo();
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if (jsonObject.has("status")) {
                         if (jsonObject.getString("status").equals("Success")) {
                             if (jsonObject.has(DATA)) {
                                 JSONObject jsonData = jsonObject.getJSONObject(DATA);
-                                // The raw JSON is stored before parsing, so a parse failure in the
-                                // next line still leaves the row saved.
+                                // The stored event info is replaced only by a "Success" reply with
+                                // data; any other reply leaves it as it was. The raw JSON is stored
+                                // before parsing, so a parse failure in the next line still leaves
+                                // the row saved.
+                                dataBaseHelper.deleteEventInfo();
                                 dataBaseHelper.insertEventDetailJson(jsonData);
                                 resuiltInfoItem.setEventInfo(eventDetailHelper.parceAndGetEventInfo(jsonData));
                             }
