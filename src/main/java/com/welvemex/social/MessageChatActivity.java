@@ -595,6 +595,8 @@ public class MessageChatActivity extends AppCompatActivity {
             UserChatHistoryBeen userChatHistoryBeen = new UserChatHistoryBeen();
             userChatHistoryBeen.setMessage_text(message);
             userChatHistoryBeen.setMessage_send_time_mili(String.valueOf(System.currentTimeMillis()));
+            userChatHistoryBeen.setUser_sender_id(generalHelper.loadPreferences("logged_in_user_id"));
+            userChatHistoryBeen.setUser_receiver_id(personIdTemp);
 
             dbHelperUserChat.updateSelfChatRecentHistory("" + userChatHistoryBeen.getMessage_id(), userChatHistoryBeen.getUser_receiver_id(), "");
             dbHelperUserChat.insertUserChat(userChatHistoryBeen);
@@ -623,7 +625,7 @@ public class MessageChatActivity extends AppCompatActivity {
 
                 for (int i = 0; i < mArrayListUserChatHistoryBeens.size(); i++) {
 
-                    if (mArrayListUserChatHistoryBeens.get(i).getMessage_id().equals(userStatus.getMessage_id())) {
+                    if (userStatus.getMessage_id().equals(mArrayListUserChatHistoryBeens.get(i).getMessage_id())) {
                         isAvailable = true;
                         break;
                     } else {

@@ -12,6 +12,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.torritra.social.message_and_notification.MessageFragment;
+import com.zenbetra.social.been.UserChatHistoryBeen;
+import com.zenbetra.social.helper.DBHelperUserChat;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UtilityEventApp;
 
@@ -218,6 +220,21 @@ public class MessageJobsTest {
         final MessageChatActivity again = chat("Chen Li", "3");
         TestBackend.await(() -> chatTexts(again).contains("Ben, can we meet after lunch?"));
         assertEquals(shown, chatTexts(again));
+    }
+
+    @Test
+    public void aSentMessageIsStoredWithTheChatAndAPushedReplyThenShows() throws Exception {
+        login("2");
+        final MessageChatActivity activity = chat("Chen Li", "3");
+        TestBackend.await(() -> chatTexts(activity).contains("Ben, can we meet after lunch?"));
+        ((EditText) activity.findViewById(R.id.editTextMessge)).setText("Which hall is it in?");
+        activity.findViewById(R.id.btnSend).performClick();
+        List<UserChatHistoryBeen> stored = new DBHelperUserChat(activity).getUserChatDetail("3");
+        assertEquals(base64("Which hall is it in?"), stored.get(stored.size() - 1).getMessage_text());
+
+        PushJobsTest.deliverGcm(new Intent().putExtra("message", new JSONObject().put("id", "902").put("text", base64("Hall B"))
+                .put("sender_id", "3").put("receiver_id", "2").put("time", "1765300000000").toString()));
+        TestBackend.await(() -> chatTexts(activity).contains("Hall B"));
     }
 
     @Test
