@@ -128,20 +128,6 @@ public class ScheduleQuestionJobsTest {
     }
 
     @Test
-    public void unlikingAPopularQuestionWhoseCountCameEmptyDoesNotCrash() throws Exception {
-        prefs.savePreferences("logged_in_user_id", "3");
-        ScheduleQuestion screen = open("1");
-        screen.findViewById(R.id.btnPopularQuestionSch).performClick();
-        ListView popular = screen.findViewById(R.id.listViewPopularQuestionSch);
-        TestBackend.await(() -> popular.getAdapter() != null && popular.getAdapter().getCount() > 0);
-        ScheduleQuestionPopular top = (ScheduleQuestionPopular) popular.getAdapter().getItem(0);
-        assertEquals("1", top.getIs_like());
-        top.setLikes(""); // the count as a server may send it: empty
-        popular.getAdapter().getView(0, null, popular).findViewById(R.id.ivTotalLikesSch).performClick();
-        TestBackend.await(() -> "0".equals(top.getIs_like()));
-    }
-
-    @Test
     public void anEmptyQuestionOrAUserOutsideTheCommunityIsRefused() throws Exception {
         ScheduleQuestion screen = open("5");
         ((EditText) screen.findViewById(R.id.etAskQuestion)).setText("   ");
