@@ -1325,13 +1325,16 @@ public class TabFragmentAll extends Fragment
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (targetList == postsArrayAll) {
+                // The page request is over, whatever its result, so a scroll may ask for a page
+                // again. A task begun before a refresh leaves the flag to the refresh's task.
+                loading = false;
                 postsArrayAll.addAll(pagePosts);
                 if (pageParsed) {
                     currentPageCallAll++;
                 }
             }
             // A null result comes only from an exception outside the JSON parsing; in that case no
-            // view changes, and the refresh spinner and loading flag stay as they were.
+            // view changes, and the refresh spinner stays as it was.
             if (result != null) {
                 if (result.equalsIgnoreCase("Success")) {
                     swipeRefreshLayout.setRefreshing(false);
@@ -1362,10 +1365,6 @@ public class TabFragmentAll extends Fragment
                             linearWritePost.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        // The loading flag is cleared only in this branch, when an adapter already
-                        // exists. After a first load it is never set, so later pages can be
-                        // requested.
-                        loading = false;
                         if (activityStreamRecyclerViewAdapter != null) {
                             activityStreamRecyclerViewAdapter.notifyDataSetChanged();
                             System.out.println("Came here to Show UI Notify ALL -- " + System.currentTimeMillis());

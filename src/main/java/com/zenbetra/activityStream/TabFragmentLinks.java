@@ -63,8 +63,8 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
     public static int currentPageCallLink = 0;
     /**
      * Guards the scroll-triggered paging so only one page request is queued at a time. It is set
-     * on scroll and cleared in onPostExecute when an adapter already exists, or when no
-     * connection is available.
+     * on scroll and cleared when a request for the current list ends, whatever its result, or
+     * when no connection is available.
      */
     public static boolean loading;
     private RecyclerView recyclerViewAll;
@@ -458,7 +458,7 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
                 }
                 // "Success" is returned even when the response was null or JSON parsing failed.
                 // Only an exception other than JSONException yields null, and onPostExecute then
-                // changes nothing.
+                // changes no view.
                 return "Success";
             } catch (Exception e) {
                 e.printStackTrace();
@@ -473,6 +473,8 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
             if (targetList == postsArrayAll) {
+                // A task begun before a refresh leaves the flag to the refresh's task.
+                loading = false;
                 postsArrayAll.addAll(pagePosts);
                 if (pageParsed) {
                     currentPageCallLink++;
@@ -507,9 +509,6 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
                         }
                     } else {
                         swipeRefreshLayout.setRefreshing(false);
-                        // The paging flag is cleared here, where an adapter already exists, which
-                        // allows the next scroll to fetch another page.
-                        loading = false;
                         if (activityStreamRecyclerViewAdapter != null)
                             activityStreamRecyclerViewAdapter.notifyDataSetChanged();
                         else {

@@ -672,13 +672,16 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            if (result != null && result.equalsIgnoreCase("Success")) {
-                if (targetList == postsArrayAll) {
-                    postsArrayAll.addAll(pagePosts);
-                    if (pageParsed) {
-                        currentPageCallPhoto++;
-                    }
+            if (targetList == postsArrayAll) {
+                // The page request is over, whatever its result. A task begun before a refresh
+                // leaves the flag to the refresh's task.
+                loading = false;
+                postsArrayAll.addAll(pagePosts);
+                if (pageParsed) {
+                    currentPageCallPhoto++;
                 }
+            }
+            if (result != null && result.equalsIgnoreCase("Success")) {
                 if (!flagUpdateRecycler) {
 
                 }
@@ -703,8 +706,7 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
                     }
                 } else {
                     // Later pages only need the existing adapter notified, because it shares
-                    // postsArrayAll, and the paging lock released.
-                    loading = false;
+                    // postsArrayAll.
                     if (activityStreamRecyclerViewAdapter != null) {
                         ((ActivityStreamRecyclerViewAdapterPhoto) recyclerViewAll.getAdapter()).removeLodinFooter();
                         activityStreamRecyclerViewAdapter.notifyDataSetChanged();

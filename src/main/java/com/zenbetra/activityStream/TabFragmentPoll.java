@@ -466,8 +466,13 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
+            // The page request is over, whatever its result. A task begun before a refresh leaves
+            // the flag to the refresh's task.
+            if(targetPosts==postsArrayAll){
+                loading=false;
+            }
             // A null result means doInBackground threw outside the JSON parsing. In that case no
-            // view state changes, and loading stays true.
+            // view state changes.
             if(result!=null){
                 if(result.equalsIgnoreCase("Success")){
                     targetPosts.addAll(pagePosts);
@@ -501,12 +506,10 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
                         }
                     }else{
                         // onPostExecute already runs on the main thread, so posting here only
-                        // defers the work. Clearing loading here is what allows the next
-                        // scroll-triggered page.
+                        // defers the work.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                loading=false;
                                 if(activityStreamRecyclerViewAdapter != null){
                                     activityStreamRecyclerViewAdapter.notifyDataSetChanged();
                                 }else{

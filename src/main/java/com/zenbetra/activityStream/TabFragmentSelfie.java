@@ -586,6 +586,9 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
         protected void onPostExecute(String status) {
             super.onPostExecute(status);
             if (targetPosts == postsArrayAll) {
+                // The page request is over, whatever its result. A task begun before a refresh
+                // leaves the flag to the refresh's task.
+                loading = false;
                 postsArrayAll.addAll(newPosts);
                 if (pageParsed) {
                     currentPageCallSelfie++;
@@ -613,13 +616,11 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
 
                         }
                     } else {
-                        // onPostExecute already runs on the main thread; this path also clears the
-                        // loading flag so the scroll listener can fetch again.
+                        // onPostExecute already runs on the main thread, so posting here only
+                        // defers the work.
                         activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                loading = false;
-
                                 if (activityStreamRecyclerViewAdapter != null) {
                                     activityStreamRecyclerViewAdapter.notifyDataSetChanged();
                                     ((ActivityStreamRecyclerViewAdapterSelfie) recyclerViewAll.getAdapter()).removeLodinFooter();

@@ -78,9 +78,9 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
     public static ActivityStreamRecyclerViewAdapterVideo.PostAppendInterfaceVideo postAppendInterfaceVideo;
     /**
      * Keeps scroll events from starting a second page request while one is pending. It is set in
-     * the scroll listener and cleared when a later page arrives after the adapter already exists,
-     * when no request can start because the device is offline, or when a page arrives for a list
-     * that has since been replaced.
+     * the scroll listener and cleared when a page request ends, whatever its result, when no
+     * request can start because the device is offline, or when a page arrives for a list that has
+     * since been replaced.
      */
     public static boolean loading;
     /**
@@ -671,6 +671,8 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                 loading = false;
                 return;
             }
+            // The page request is over, whatever its result.
+            loading = false;
             if (pageParsed) {
                 postsArrayAll.addAll(pagePosts);
                 currentPageCallVideo = currentPageCallVideo + 1;
@@ -696,8 +698,6 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                     }
 
                 } else {
-                    // Later pages clear the loading flag here. A failed page leaves it set.
-                    loading = false;
                     if (activityStreamRecyclerViewAdapter != null) {
                         activityStreamRecyclerViewAdapter.notifyDataSetChanged();
                         ((ActivityStreamRecyclerViewAdapterVideo) recyclerViewAll.getAdapter()).removeLodinFooter();

@@ -9,8 +9,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,9 +39,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -128,6 +132,13 @@ public class FeedJobsTest {
     private static String text(RecyclerView list, int position, int id) {
         View row = row(list, position);
         return row == null ? null : ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A pull down the tab: what the spinner calls once it has come down (its animation does not run here). */
+    private static void pull(View swipe) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(swipe)).onRefresh();
     }
 
     /** The position of the row with this caption, scrolled into view. */
@@ -241,6 +252,34 @@ public class FeedJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         all.smoothScrollBy(0, 4000);
         await(() -> rows(all) == 10);
+    }
+
+    @Test
+    public void linksTabReadsTheNextPageAfterAPullWhileAPageWasLoading() throws Exception {
+        new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences(UtilityEventApp.EVENT_ID_CUSTOM, "102");
+        TabFragmentLinks links = new TabFragmentLinks();
+        host(links);
+        final RecyclerView list = list(links);
+        await(() -> rows(list) == 5);
+
+        // A slow network: the next page's request waits behind this until the user has pulled.
+        CountDownLatch network = new CountDownLatch(1);
+        AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            try {
+                network.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        list.smoothScrollBy(0, 4000);
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1500));
+        final RecyclerView.Adapter before = list.getAdapter();
+        pull(links.getView().findViewById(R.id.swipeRefreshLayout));
+        network.countDown();
+        await(() -> list.getAdapter() != before && rows(list) == 5);
+
+        list.smoothScrollBy(0, 4000);
+        await(() -> rows(list) == 6);
     }
 
     @Test
