@@ -1220,13 +1220,12 @@ public class TabFragmentAll extends Fragment
                                                     }
                                                     // pollResponse holds a JSON object encoded as a
                                                     // string, keyed by option _id. An option whose _id
-                                                    // is missing from that object throws a
-                                                    // JSONException, which drops every remaining feed on
-                                                    // the page.
+                                                    // is missing from that object, such as one nobody
+                                                    // voted for, gets "0".
                                                     if (jsonFeedData.has("pollResponse")) {
                                                         String string = jsonFeedData.getString("pollResponse");
                                                         JSONObject jsonFeedResponse = new JSONObject(string);
-                                                        pollAnswerNewsFeed.setPercent(jsonFeedResponse.getString(jsonOption.getString("_id")));
+                                                        pollAnswerNewsFeed.setPercent(jsonFeedResponse.optString(jsonOption.getString("_id"), "0"));
                                                     } else {
                                                         pollAnswerNewsFeed.setPercent("0");
                                                     }

@@ -417,10 +417,9 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
                                                 // When pollResponse is present, its value replaces
                                                 // the percent read from the option itself. It is
                                                 // parsed as a JSON string keyed by each option's
-                                                // _id. If an option's _id is absent from that map,
-                                                // getString throws, and the JSONException catch
-                                                // drops every remaining feed on the page.
-                                                pollAnswerNewsFeed.setPercent(jsonFeedResponse.getString(jsonOption.getString("_id")));
+                                                // _id. An option whose _id is absent from that map,
+                                                // such as one nobody voted for, gets "0".
+                                                pollAnswerNewsFeed.setPercent(jsonFeedResponse.optString(jsonOption.getString("_id"), "0"));
                                             }
                                             else{
                                                 pollAnswerNewsFeed.setPercent("0");
