@@ -897,7 +897,8 @@ public class TabFragmentAll extends Fragment
                                             postALL.setDfNewsFeed(dfNewsFeedAll);
                                             postALL.setUser(userAll);
                                             // Parsed posts are collected in pagePosts and added to
-                                            // postsArrayAll in onPostExecute. The local
+                                            // postsArrayAll in onPostExecute once the whole page
+                                            // has parsed. The local
                                             // postArrayAll list declared above is never filled.
                                             pagePosts.add(postALL);
 
@@ -1327,8 +1328,10 @@ public class TabFragmentAll extends Fragment
                 // The page request is over, whatever its result, so a scroll may ask for a page
                 // again. A task begun before a refresh leaves the flag to the refresh's task.
                 loading = false;
-                postsArrayAll.addAll(pagePosts);
+                // A page that failed part way is dropped whole, as the counter stays on it and the
+                // next scroll asks for it again.
                 if (pageParsed) {
+                    postsArrayAll.addAll(pagePosts);
                     currentPageCallAll++;
                 }
             }

@@ -346,8 +346,9 @@ public class TabFragmentDF extends Fragment implements ActivityStreamRecyclerVie
         @Override
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
-            postsArrayAll.addAll(pagePosts);
+            // A page that failed part way is dropped whole, as the counter stays on it.
             if (pageParsed) {
+                postsArrayAll.addAll(pagePosts);
                 currentPageCallDF++;
                 System.out.println("currentPageCallDF == " + currentPageCallDF);
             }

@@ -445,8 +445,9 @@ public class TabFragmentIntro extends Fragment implements ActivityStreamRecycler
                 return;
             }
             loading = false;
-            postsArrayAll.addAll(pagePosts);
+            // A page that failed part way is dropped whole, as the counter stays on it.
             if (pageLoaded) {
+                postsArrayAll.addAll(pagePosts);
                 currentPageCallIntro++;
             }
             // A null result comes only from an exception in doInBackground. In that case the

@@ -365,8 +365,8 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
 
 
                                 // A feed entry without "feeds" throws and ends the loop. Posts
-                                // already added from this page stay in the list, and the counter
-                                // is not advanced.
+                                // already parsed from this page are dropped with it, and the
+                                // counter is not advanced.
                                 JSONObject jsonFeedData = jsonFeed.getJSONObject("feeds");
 
                                 if (jsonFeedData.has("feedType")) {
@@ -475,8 +475,9 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
             if (targetList == postsArrayAll) {
                 // A task begun before a refresh leaves the flag to the refresh's task.
                 loading = false;
-                postsArrayAll.addAll(pagePosts);
+                // A page that failed part way is dropped whole, as the counter stays on it.
                 if (pageParsed) {
+                    postsArrayAll.addAll(pagePosts);
                     currentPageCallLink++;
                 }
             }

@@ -676,8 +676,9 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
                 // The page request is over, whatever its result. A task begun before a refresh
                 // leaves the flag to the refresh's task.
                 loading = false;
-                postsArrayAll.addAll(pagePosts);
+                // A page that failed part way is dropped whole, as the counter stays on it.
                 if (pageParsed) {
+                    postsArrayAll.addAll(pagePosts);
                     currentPageCallPhoto++;
                 }
             }

@@ -474,7 +474,10 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
             // view state changes.
             if(result!=null){
                 if(result.equalsIgnoreCase("Success")){
-                    targetPosts.addAll(pagePosts);
+                    // A page that failed part way is dropped whole, as the counter stays on it.
+                    if(pageParsed){
+                        targetPosts.addAll(pagePosts);
+                    }
                     if(pageParsed && targetPosts==postsArrayAll){
                         currentPageCallPoll++;
                     }

@@ -589,8 +589,9 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
                 // The page request is over, whatever its result. A task begun before a refresh
                 // leaves the flag to the refresh's task.
                 loading = false;
-                postsArrayAll.addAll(newPosts);
+                // A page that failed part way is dropped whole, as the counter stays on it.
                 if (pageParsed) {
+                    postsArrayAll.addAll(newPosts);
                     currentPageCallSelfie++;
                 }
             }
