@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,12 +58,19 @@ public class AppointmentJobsTest {
         new UsaerLoginPreferenceUtil(app).saveRegisterCompleately(true);
     }
 
-    private View openAppointments(String me) {
+    /**
+     * My appointments, once the strip of event days is built: it comes with the screen's
+     * my_appointment answer and selects the first day, the date that the slots work on; the day
+     * buttons are tagged 0, 1, ...
+     */
+    private View openAppointments(String me) throws Exception {
         new GeneralHelper(RuntimeEnvironment.getApplication()).savePreferences("logged_in_user_id", me);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         home.onDrawerItemSelected(null, 53);
         shadowOf(Looper.getMainLooper()).idle();
-        return home.findViewById(R.id.container_body);
+        View screen = home.findViewById(R.id.container_body);
+        TestBackend.await(() -> ((ViewGroup) screen.findViewById(R.id.linDateAppointment)).getChildCount() > 0);
+        return screen;
     }
 
     /** The row of the list that shows this person, once the list has it. */

@@ -210,6 +210,7 @@ public class PollsJobsTest {
         PollsFragment polls = open();
         RecyclerView list = polls.getView().findViewById(R.id.lvPollsAll);
         TestBackend.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        TestBackend.settle(1000); // the screen asks for its list twice on opening: both answers land
         int before = list.getAdapter().getItemCount();
         TestBackend.awaitChatConnected();
 
