@@ -543,10 +543,9 @@ public class ScheduleDetail extends AppCompatActivity implements View.OnClickLis
 
                             // send to calendar here
                             ContentValues event = new ContentValues();
-                            // The agenda ID is stored both as the event ID and as ORGANIZER;
-                            // deleteEvent finds the event again by matching organizer to this ID,
-                            // so both writes must stay in step.
-                            event.put(Events._ID, agendaInfo.getAgendaID());
+                            // The agenda ID is stored as ORGANIZER, and the calendar gives the
+                            // event its own ID; deleteEvent finds the event again by matching
+                            // organizer to the agenda ID.
                             event.put(Events.CALENDAR_ID, 1);
                             event.put(Events.ORGANIZER, agendaInfo.getAgendaID());
                             event.put(Events.TITLE, agendaInfo.getAgendaName());

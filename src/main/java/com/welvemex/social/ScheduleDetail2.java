@@ -612,10 +612,9 @@ public class ScheduleDetail2 extends AppCompatActivity implements
 
                             // add the session to the device calendar
                             ContentValues event = new ContentValues();
-                            // The agenda ID is written both as the row's _ID and as ORGANIZER. The
-                            // removal path looks rows up by ORGANIZER, so the two branches only
-                            // pair up while this stays the same.
-                            event.put(CalendarContract.Events._ID, agendaInfo.getAgendaID());
+                            // The agenda ID is written as ORGANIZER, and the calendar gives the row
+                            // its own _ID. The removal path looks rows up by ORGANIZER, so the two
+                            // branches only pair up while this stays the same.
                             // Calendar ID 1 is fixed, so the event always goes into that calendar
                             // on the device.
                             event.put(CalendarContract.Events.CALENDAR_ID, 1);

@@ -461,11 +461,9 @@ public class SpeakerScheduleDetail extends AppCompatActivity implements
 							tvScheduleLike.setText(strLike);
 							Uri baseUri;
 							ContentValues event = new ContentValues();
-							// The event row reuses the agenda id both as the event id and as the
-							// organizer. Removal relies on the organizer value to find the row
-							// again.
-							event.put(CalendarContract.Events._ID,
-									agendaInfo.getAgenda_id());
+							// The event row takes the agenda id as the organizer, and the calendar
+							// gives it its own event id. Removal relies on the organizer value to
+							// find the row again.
 							event.put(CalendarContract.Events.CALENDAR_ID, 1);
 							event.put(CalendarContract.Events.ORGANIZER,
 									agendaInfo.getAgenda_id());

@@ -502,9 +502,9 @@ public class CustomAdapterForScheduleList extends BaseAdapter {
 									}
 
 									ContentValues event = new ContentValues();
-									// The agenda id is stored both as _id and as organizer.
-									// deleteEvent later finds the event by its organizer value.
-									event.put("_id",arrayListEventAgendaInfo.get(position).getAgendaID());
+									// The agenda id is stored as organizer; the calendar gives
+									// the event its own _id. deleteEvent later finds the event by
+									// its organizer value.
 									event.put("calendar_id", 1);
 									event.put("organizer",arrayListEventAgendaInfo.get(position).getAgendaID());
 									event.put("title",arrayListEventAgendaInfo.get(position).getAgendaName());

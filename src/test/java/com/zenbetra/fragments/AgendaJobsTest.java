@@ -6,9 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -270,6 +273,33 @@ public class AgendaJobsTest {
         detail.findViewById(R.id.ivScheduleLike).performClick();
         TestBackend.await(() -> "Session successfully added to your calendar".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(String.valueOf(likes), text(content, R.id.tvScheduleLike));
+    }
+
+    @Test
+    public void aSessionTakenBackOnItsDetailJoinsACalendarThatHoldsAnEventWithItsId() throws Exception {
+        ContentValues other = new ContentValues();
+        other.put("_id", 1);
+        other.put("title", "Dentist");
+        Uri events = Uri.parse("content://com.android.calendar/events");
+        app.getContentResolver().insert(events, other);
+        signInAs("2");
+        open(0, 2);
+        home.findViewById(R.id.btnMySchedule).performClick();
+        ListView mine = home.findViewById(R.id.lvMySchedule);
+        TestBackend.await(() -> mine.getAdapter() != null && mine.getAdapter().getCount() > 0);
+        int row = 0;
+        while (!name(mine, row).equals("Opening keynote: the state of open source")) {
+            row++;
+        }
+        mine.getAdapter().getView(row, null, mine).findViewById(R.id.relScheduleContent).performClick();
+        Activity detail = TestBackend.next(home, ScheduleDetail2.class);
+        detail.findViewById(R.id.ivScheduleLike).performClick();
+        TestBackend.await(() -> "Session successfully removed from your calendar".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.ivScheduleLike).performClick();
+        TestBackend.await(() -> "Session successfully added to your calendar".equals(ShadowToast.getTextOfLatestToast()));
+        Cursor session = app.getContentResolver().query(events, null, "organizer = ?", new String[]{"1"}, null);
+        assertEquals(1, session.getCount());
+        session.close();
     }
 
     @Test
