@@ -259,6 +259,10 @@ public class TabFragmentAll extends Fragment
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        loading = false;
+                                        return;
+                                    }
 
                                     if (InternetReachability.hasConnection(getContext()))
                                         new GetALLFeedAsync(String.valueOf(currentPageCallAll), getActivity(), false).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);

@@ -156,6 +156,10 @@ public class TabFragmentDF extends Fragment implements ActivityStreamRecyclerVie
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if(getActivity()==null){
+                                    loading=false;
+                                    return;
+                                }
                                 if(InternetReachability.hasConnection(getActivity())){
                                     // Scroll loads pass false for showLoader, so they do not set
                                     // up the first-load indicator.

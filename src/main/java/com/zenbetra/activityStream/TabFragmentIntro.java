@@ -226,6 +226,10 @@ public class TabFragmentIntro extends Fragment implements ActivityStreamRecycler
                             h.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        loading = false;
+                                        return;
+                                    }
                                     if (InternetReachability.hasConnection(getContext())) {
                                         new GetIntroFeedAsync(String.valueOf(currentPageCallIntro), getActivity(), false).execute();
                                     } else {

@@ -207,6 +207,10 @@ public class TabFragmentLinks extends Fragment implements View.OnClickListener, 
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        loading = false;
+                                        return;
+                                    }
                                     if (InternetReachability.hasConnection(getActivity()))
                                         new GetLinksFeedAsync(currentPageCallLink + "", getActivity(), false).execute();
                                     else {

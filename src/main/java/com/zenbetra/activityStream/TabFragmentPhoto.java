@@ -226,6 +226,10 @@ public class TabFragmentPhoto extends Fragment implements ActivityStreamRecycler
                         handler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (getActivity() == null) {
+                                    loading = false;
+                                    return;
+                                }
                                 if (InternetReachability.hasConnection(getActivity())) {
                                     // The page sent is whatever currentPageCallPhoto holds when
                                     // the delay ends, not when scrolling happened.

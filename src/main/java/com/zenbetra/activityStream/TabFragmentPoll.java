@@ -176,6 +176,10 @@ public class TabFragmentPoll extends Fragment implements ActivityStreamRecyclerV
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        loading = false;
+                                        return;
+                                    }
 
                                     if(InternetReachability.hasConnection(getActivity())) {
                                         new GetPollsFeedAsync(String.valueOf(currentPageCallPoll),getActivity(),false).execute();

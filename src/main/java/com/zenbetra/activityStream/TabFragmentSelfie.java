@@ -183,6 +183,10 @@ public class TabFragmentSelfie extends Fragment implements ActivityStreamRecycle
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        loading = false;
+                                        return;
+                                    }
                                     if (InternetReachability.hasConnection(getActivity())) {
                                         // The page number is read when the delayed runnable runs,
                                         // not when the scroll happened, so it picks up any

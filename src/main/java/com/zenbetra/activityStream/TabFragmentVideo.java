@@ -230,6 +230,10 @@ public class TabFragmentVideo extends Fragment implements ActivityStreamRecycler
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        loading = false;
+                                        return;
+                                    }
 
                                     if (InternetReachability.hasConnection(getActivity())) {
                                         // Later pages run with execute(), which uses the serial

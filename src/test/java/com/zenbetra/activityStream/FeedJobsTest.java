@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -252,6 +253,22 @@ public class FeedJobsTest {
         shadowOf(connectivity).setActiveNetworkInfo(network);
         all.smoothScrollBy(0, 4000);
         await(() -> rows(all) == 10);
+    }
+
+    @Test
+    public void leavingTheFeedRightAfterAScrollToItsEndDoesNotCrash() throws Exception {
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class).setup();
+        home.get().onDrawerItemSelected(null, 1);
+        ShadowLooper.shadowMainLooper().idle();
+        ActivityFeedFragment feed = (ActivityFeedFragment) home.get().getSupportFragmentManager().findFragmentById(R.id.container_body);
+        ViewPager pager = (ViewPager) feed.getView().findViewById(R.id.viewPagerActivityFeed);
+        final RecyclerView all = list(((ActivityStreamViewPagerAdapter) pager.getAdapter()).getItem(0));
+        await(() -> rows(all) == 5);
+
+        all.smoothScrollBy(0, 4000);
+        home.get().onBackPressed();
+        home.pause().stop().destroy();
+        ShadowLooper.shadowMainLooper().idleFor(Duration.ofMillis(1500));
     }
 
     @Test
