@@ -36,7 +36,8 @@ import org.json.JSONObject;
 /**
  * Fragment that shows urlToShow in a WebView and turns in-page links on the event host into native
  * screens. The no-argument constructor leaves urlToShow empty, so the fragment then shows the
- * NoMap view instead of loading anything.
+ * NoMap view instead of loading anything; a fragment that the system recreates gets its URL back
+ * from its arguments.
  */
 public class TravelActivity extends Fragment {
 
@@ -51,13 +52,16 @@ public class TravelActivity extends Fragment {
     private ActivityIndicator activityIndicator;
 
     /**
-     * Only this constructor sets urlToShow. A fragment recreated by the system comes back through
-     * the empty constructor, so it loses the URL.
+     * The URL constructor also keeps the URL in the arguments, which a fragment recreated by the
+     * system through this empty constructor gets back.
      */
     public TravelActivity() {}
 
     public TravelActivity(String url) {
         urlToShow = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     @Override
@@ -66,6 +70,9 @@ public class TravelActivity extends Fragment {
         // This fragment assumes its host activity is HomeActivity. The casts below throw
         // ClassCastException under any other host.
         View view = inflater.inflate(R.layout.activity_travel, container, false);
+        if (getArguments() != null) {
+            urlToShow = getArguments().getString("url");
+        }
 
         generalHelper = new GeneralHelper(getActivity());
 

@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.support.v7.widget.Toolbar;
@@ -43,6 +45,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -317,6 +320,27 @@ public class PartnerScreensJobsTest {
         goOffline();
         host(new TravelActivity("http://summit.example/travel"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    // Travel recreated by the system, as on rotation, loads its page again instead of the no-map view.
+    @Test
+    public void travelPageLoadsAgainWhenRecreated() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = controller.get();
+        host(new TravelActivity("http://summit.example/travel"));
+        Bundle state = new Bundle();
+        controller.saveInstanceState(state).pause().stop().destroy();
+        controller = Robolectric.buildActivity(HomeActivity.class).create(state);
+        final View[] screen = new View[1];
+        controller.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(FragmentManager fm, Fragment f, View v, Bundle savedInstanceState) {
+                if (f instanceof TravelActivity) screen[0] = v;
+            }
+        }, false);
+        controller.start();
+        assertEquals(View.GONE, screen[0].findViewById(R.id.NoMap).getVisibility());
+        assertEquals("http://summit.example/travel", shadowOf((WebView) screen[0].findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     // Venue and city texts open to full length with MORE and close with LESS.
