@@ -76,7 +76,7 @@ public class CustomVCardRequestingAdapter extends RecyclerView.Adapter<CustomVCa
             }
             tvVCardDesignation.setText(designation);
             if (info.getProfileImage().isEmpty()) {
-                ivVCardProfile.setImageResource(R.drawable.default_profile_pic);
+                imageLoader.DisplayImage(null, ivVCardProfile, false, null, false, R.drawable.default_profile_pic);
             } else {
                 imageLoader.DisplayImage(UtilityEventApp.URL_FOR_DOWNLOAD_PROFILE_IMAGE + info.getProfileImage(), ivVCardProfile,
                         false, new ProgressBar(context), false, R.drawable.default_profile_pic);

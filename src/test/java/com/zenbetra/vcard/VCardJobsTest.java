@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -13,6 +15,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welvemex.social.AttendeeProfile;
@@ -22,6 +25,7 @@ import com.welvemex.social.TestBackend;
 import com.zenbetra.social.helper.GeneralHelper;
 import com.zenbetra.social.helper.UsaerLoginPreferenceUtil;
 import com.zenbetra.social.helper.UtilityEventApp;
+import com.zenbetra.social.imageloader.ImageLoader;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,6 +118,23 @@ public class VCardJobsTest {
         view.performClick();
         TestBackend.await(() -> ShadowToast.getLatestToast() != null);
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    // A row still loading Elif's picture that is used again for Asha's card, which has none, keeps
+    // the default picture when Elif's arrives.
+    @Test
+    public void rowUsedAgainForACardWithoutPictureKeepsTheDefault() throws Exception {
+        logIn("4");
+        final RecyclerView list = (RecyclerView) show(new VCardRequestedFragment()).findViewById(R.id.recyclerViewVcard);
+        TestBackend.await(() -> list.getChildCount() == 2
+                && ((ImageView) list.getChildAt(1).findViewById(R.id.ivVCardProfile)).getDrawable() instanceof BitmapDrawable);
+        new ImageLoader(host).clearCache();
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().onBindViewHolder(row, 1);
+        list.getAdapter().onBindViewHolder(row, 0);
+        TestBackend.settle(500);
+        Drawable picture = ((ImageView) row.itemView.findViewById(R.id.ivVCardProfile)).getDrawable();
+        assertEquals(R.drawable.default_profile_pic, shadowOf(picture).getCreatedFromResId());
     }
 
     @Test
