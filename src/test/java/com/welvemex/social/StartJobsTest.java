@@ -46,7 +46,8 @@ public class StartJobsTest {
     public void aNewUserIsSentToLoginAfterTheVersionCheck() throws Exception {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals(LoginSocial.class.getName(), next(splash));
-        assertTrue(splash.isFinishing());
+        // The splash's own thread starts the next screen and then finishes, so the finish may come a moment later.
+        TestBackend.await(splash::isFinishing);
     }
 
     @Test
