@@ -253,6 +253,12 @@ public class AgendaJobsTest {
 
     @Test
     public void takeASessionOutOfMyScheduleAndBackOnItsDetail() throws Exception {
+        // The device calendar already holds another event whose id is the session's agenda id.
+        ContentValues other = new ContentValues();
+        other.put("_id", 1);
+        other.put("title", "Dentist");
+        Uri events = Uri.parse("content://com.android.calendar/events");
+        app.getContentResolver().insert(events, other);
         signInAs("2");
         open(0, 2);
         home.findViewById(R.id.btnMySchedule).performClick();
@@ -273,30 +279,6 @@ public class AgendaJobsTest {
         detail.findViewById(R.id.ivScheduleLike).performClick();
         TestBackend.await(() -> "Session successfully added to your calendar".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(String.valueOf(likes), text(content, R.id.tvScheduleLike));
-    }
-
-    @Test
-    public void aSessionTakenBackOnItsDetailJoinsACalendarThatHoldsAnEventWithItsId() throws Exception {
-        ContentValues other = new ContentValues();
-        other.put("_id", 1);
-        other.put("title", "Dentist");
-        Uri events = Uri.parse("content://com.android.calendar/events");
-        app.getContentResolver().insert(events, other);
-        signInAs("2");
-        open(0, 2);
-        home.findViewById(R.id.btnMySchedule).performClick();
-        ListView mine = home.findViewById(R.id.lvMySchedule);
-        TestBackend.await(() -> mine.getAdapter() != null && mine.getAdapter().getCount() > 0);
-        int row = 0;
-        while (!name(mine, row).equals("Opening keynote: the state of open source")) {
-            row++;
-        }
-        mine.getAdapter().getView(row, null, mine).findViewById(R.id.relScheduleContent).performClick();
-        Activity detail = TestBackend.next(home, ScheduleDetail2.class);
-        detail.findViewById(R.id.ivScheduleLike).performClick();
-        TestBackend.await(() -> "Session successfully removed from your calendar".equals(ShadowToast.getTextOfLatestToast()));
-        detail.findViewById(R.id.ivScheduleLike).performClick();
-        TestBackend.await(() -> "Session successfully added to your calendar".equals(ShadowToast.getTextOfLatestToast()));
         Cursor session = app.getContentResolver().query(events, null, "organizer = ?", new String[]{"1"}, null);
         assertEquals(1, session.getCount());
         session.close();
